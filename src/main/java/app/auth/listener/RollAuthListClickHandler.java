@@ -1,0 +1,25 @@
+package app.auth.listener;
+
+import android.view.View;
+
+import com.welraria.auth.activity.RollAuthListActivity;
+
+import db.JoinPoint;
+import fb.AroundClosure;
+
+/**
+ * Closure whose run ignores its argument and replays the call held in state: [0] activity, [1]
+ * clicked View, [2] JoinPoint.
+ */
+public class RollAuthListClickHandler extends AroundClosure {
+    public RollAuthListClickHandler(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // fb.AroundClosure
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        RollAuthListActivity._lambda$initView$3_aroundBody0((RollAuthListActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.comb.adapter;
+
+import android.view.View;
+
+public class DeleteClickClosure extends fb.a {
+    public DeleteClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Slots follow DeleteClickListener.onClick: listener, clicked view, join point.
+        Object[] state = this.state;
+        DeleteClickListener.handleDelete(((DeleteClickListener) state[0]), ((View) state[1]), ((db.a) state[2]));
+        return null;
+    }
+}

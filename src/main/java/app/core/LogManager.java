@@ -1,0 +1,134 @@
+package app.core;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.context.AppUtils;
+
+import com.welraria.base.utils.XUtil;
+
+import n1.LogCallbacks;
+import n1.LogHandler;
+
+import v1.AppConfig;
+import y1.AppPathProvider;
+
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 日志调用日志管理
+ *
+ */
+public class LogManager implements LogHandler {
+    public final Object lock = new Object();
+    public Set<String> tags;
+
+
+    public LogCallbacks.OnTagChangeListener tagChangeListener;
+    public LogCallbacks.OnOutputLogListener outputLogListener;
+
+
+    /**
+     * Gives each process its own log file prefix. For example "pkg:push" becomes "log_push_", and
+     * an empty name or one without ':' becomes "log_main_".
+     */
+    public static void initLogger(boolean useDebugLog) {
+        String processName = AppUtils.getProcessName();
+        u7.a globalLog = new u7.a.a_2().r(3).p();
+        String process = "main";
+        if (!TextUtils.isEmpty(processName)) {
+            int index = processName.indexOf(':');
+            if (index >= 0) {
+                process = processName.substring(index + 1);
+            }
+        }
+
+        String logPrefix = "log_" + process + "_";
+        // The debug branch writes to the debug log directory and keeps files for 2 days. The other
+        // branch writes to the log directory and uses a cache directory.
+        u7.f_2.c(globalLog, useDebugLog ? new j8.a.b(AppPathProvider.getDebugLogDir(AppUtils.getContext()).getPath())
+                .d(new m8.c_2(logPrefix))
+                .a(new k8.d())
+                .c(new l8.b(TimeUnit.DAYS.toMillis(2)))
+                .b() : new j8.b.a(AppPathProvider.getLogDir(AppUtils.getContext()).getPath())
+                .d(logPrefix)
+                .c(AppPathProvider.getLogCacheDir(AppUtils.getContext()).getPath())
+                .a());
+
+    }
+
+
+    @Override
+    public void log(String tag, String msg, Throwable e) {
+        // Messages whose tag is not in the current set are dropped. This also skips the output
+        // listener.
+        if (getTags().contains(tag)) {
+            if (outputLogListener != null) {
+                // The listener gets the stack trace appended after a newline, or only the message
+                // when e is null.
+                outputLogListener.onOutputLog(tag, e == null
+                        ? msg
+                        : msg + "\n" + Log.getStackTraceString(e));
+            }
+            u7.f_2.b(tag, msg, e);
+        }
+    }
+
+    @Override
+    public void reloadTags() {
+        // Clearing and rebuilding under the lock means readers never see a half-built set from
+        // this path.
+        synchronized (lock) {
+            tags = null;
+            getTags();
+        }
+    }
+
+    @Override
+    public Set<String> getTags() {
+        // Fast path reads the field once, so a concurrent reload cannot null it between the check
+        // and the return.
+        Set<String> currentTags = tags;
+        if (currentTags != null) {
+            return currentTags;
+        }
+        synchronized (lock) {
+            if (tags == null) {
+                LogTagPrefs tagPrefs = new LogTagPrefs();
+
+                tags = tagPrefs.getLogTags();
+                // These four tags are always enabled, whatever was stored.
+                tags.add("TAG_FOCUS_LOG");
+                tags.add("TAG_EXCEPTION");
+                tags.add("TAG_NET");
+                tags.add("TAG_DB");
+
+                Set<String> serverTags = AppConfig.getExtraLogTags();
+                // Stored tags are rewritten only when the server adds tags. The fixed four are
+                // saved along with them.
+                if (XUtil.isNotEmpty(serverTags)) {
+                    tags.addAll(serverTags);
+                    tagPrefs.saveLogTags(tags);
+                }
+
+                // Fires only when the set is rebuilt, never on a cached read.
+                if (tagChangeListener != null) {
+                    tagChangeListener.onTagsChanged(tags);
+                }
+            }
+            return tags;
+        }
+    }
+
+    @Override
+    public void setOnTagChangeListener(LogCallbacks.OnTagChangeListener tagChangeListener) {
+        this.tagChangeListener = tagChangeListener;
+    }
+
+    @Override
+    public void setOutputLogListener(LogCallbacks.OnOutputLogListener outputLogListener) {
+        this.outputLogListener = outputLogListener;
+    }
+
+}

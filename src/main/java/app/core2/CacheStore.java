@@ -1,0 +1,9 @@
+package app.core2;
+
+/**
+ * getBaseName identifies the store, and clear empties it.
+ */
+public interface CacheStore {
+  String getBaseName();
+  void clear();
+}

@@ -1,0 +1,24 @@
+package app.lambda.bridge;
+
+import android.view.View;
+
+import com.welraria.user.activity.MedalDetailActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MedalDetailInitView0Action extends AroundClosure {
+
+    public MedalDetailInitView0Action(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Called when the around advice proceeds. State must be activity, view, join point, in
+        // that order.
+        MedalDetailActivity.handleInitView0Click((MedalDetailActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

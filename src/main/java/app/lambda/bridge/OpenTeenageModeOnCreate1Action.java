@@ -1,0 +1,24 @@
+package app.lambda.bridge;
+
+import android.view.View;
+
+import com.welraria.user.activity.OpenTeenageModeActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OpenTeenageModeOnCreate1Action extends AroundClosure {
+
+    public OpenTeenageModeOnCreate1Action(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Called when the around advice proceeds. State must be activity, view, join point, in
+        // that order.
+        OpenTeenageModeActivity.handleOnCreate1Click((OpenTeenageModeActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.lambda.bridge;
+
+import android.view.View;
+
+import com.welraria.user.activity.SportRecordsActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SportRecordsRefreshAction extends AroundClosure {
+
+    public SportRecordsRefreshAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Called when the around advice proceeds. State must be activity, view, join point, in
+        // that order.
+        SportRecordsActivity.refreshRecords((SportRecordsActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.login.click;
+
+import android.view.View;
+
+import com.welraria.login.fragment.CodeLoginFragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CodeLoginLambda5 extends AroundClosure {
+
+    public CodeLoginLambda5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CodeLoginFragment._lambda$initView$5_aroundBody4((CodeLoginFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package app.media;
+
+import f0.IsoFile;
+
+import g0.SchemeTypeBox;
+import g0.TrackBox;
+
+import java.io.File;
+import java.io.IOException;
+
+import m0.DataSource;
+import m0.FileDataSourceImpl;
+
+import n0.CencMp4TrackImplImpl;
+import n0.Movie;
+import n0.Mp4TrackImpl;
+
+import x0.Path;
+
+/**
+ * 封装 mp4 文件读取。
+ *
+ */
+public class Mp4Loader {
+
+    /**
+     * Builds a Movie with one track per trak box, in file order. Track names are the source's
+     * toString plus "[trackId]", so the same file read twice gives matching names.
+     */
+    public static Movie readTracks(DataSource source) throws IOException {
+        IsoFile file = new IsoFile(source);
+        Movie trackCollection = new Movie();
+        for (TrackBox track : file.getMovieBox().getBoxes(TrackBox.class)) {
+            // Null when any box on this path is absent, so a track without this scheme box is read
+            // as a plain track.
+            SchemeTypeBox enc = (SchemeTypeBox) Path.getPath(track, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
+            // Only the "cenc" and "cbc1" schemes get the encrypted implementation; any other
+            // scheme falls through to the plain one.
+            if (enc != null && (enc.getSchemeType().equals("cenc") || enc.getSchemeType().equals("cbc1"))) {
+                CencMp4TrackImplImpl encryptedTrack = new CencMp4TrackImplImpl(source.toString() + "[" + track.getTrackHeaderBox().getTrackId() + "]", track);
+                trackCollection.addTrack(encryptedTrack);
+            } else {
+                Mp4TrackImpl plainTrack = new Mp4TrackImpl(source.toString() + "[" + track.getTrackHeaderBox().getTrackId() + "]", track);
+                trackCollection.addTrack(plainTrack);
+            }
+        }
+        // The movie-level transform matrix is copied from the file's movie header.
+        trackCollection.setMatrix(file.getMovieBox().getMovieHeaderBox().getMatrix());
+        return trackCollection;
+    }
+
+    public static Movie readTracksFromPath(String path) throws IOException {
+        FileDataSourceImpl dataSource = new FileDataSourceImpl(new File(path));
+        return readTracks(dataSource);
+    }
+
+
+}

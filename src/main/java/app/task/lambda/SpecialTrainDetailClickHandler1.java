@@ -1,0 +1,22 @@
+package app.task.lambda;
+
+import android.view.View;
+
+import com.welraria.task.activity.SpecialTrainDetailActivity;
+
+import fb.a;
+
+public class SpecialTrainDetailClickHandler1 extends a {
+
+	public SpecialTrainDetailClickHandler1(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		// state order is activity, View, db.a. run ignores args and always returns null.
+		SpecialTrainDetailActivity._lambda$initView$1_aroundBody10((SpecialTrainDetailActivity) state[0], (View) state[1], (db.a) state[2]);
+		return null;
+	}
+}

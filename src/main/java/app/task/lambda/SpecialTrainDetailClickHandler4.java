@@ -1,0 +1,22 @@
+package app.task.lambda;
+
+import android.view.View;
+
+import com.welraria.task.activity.SpecialTrainDetailActivity;
+
+import fb.a;
+
+public class SpecialTrainDetailClickHandler4 extends a {
+
+	public SpecialTrainDetailClickHandler4(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		// Casts state[0..2] to activity, View and db.a. run ignores args and returns null.
+		SpecialTrainDetailActivity._lambda$initView$4_aroundBody4((SpecialTrainDetailActivity) state[0], (View) state[1], (db.a) state[2]);
+		return null;
+	}
+}

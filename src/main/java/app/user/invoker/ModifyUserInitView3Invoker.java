@@ -1,0 +1,25 @@
+package app.user.invoker;
+
+import android.view.View;
+
+import com.welraria.user.fragment.ModifyUserFragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for around advice. run() ignores its argument and calls _lambda$initView$3_aroundBody4
+ * with state[0] fragment, state[1] view and state[2] join point.
+ */
+public class ModifyUserInitView3Invoker extends AroundClosure {
+    public ModifyUserInitView3Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] objects = this.state;
+        ModifyUserFragment._lambda$initView$3_aroundBody4((ModifyUserFragment) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        return null;
+    }
+}

@@ -1,0 +1,113 @@
+package com.welraria.auth.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welraria.auth.R;
+import com.welraria.auth.viewmodel.RollListViewModel;
+import com.welraria.base.mvvm.BaseActivity;
+import com.welraria.base.utils.XUtil;
+import com.welraria.data.bean.Norberio;
+import com.welraria.framework.LZ;
+
+import auth.adapter.AuthListAdapter;
+import alert.AlertDialogBuilder;
+import auth.BR;
+import auth.MainActivityNavigator;
+import databinding.AuthListBinding;
+
+import java.util.List;
+
+/**
+ * Lists the exercisers still needing roll authentication. Back is disabled, so the page closes
+ * only through the confirm flow or after successData fires.
+ */
+@Route(path = "/auth/RollAuthListActivity")
+public class RollAuthListActivity extends BaseActivity<AuthListBinding, RollListViewModel> {
+
+    private AuthListAdapter authListAdapter;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.fragment_auth_list;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+    private void gotoMainPage() {
+        ARouter.getInstance().build("/app/mainActivity").navigation();
+        finish();
+    }
+
+    private void initView() {
+        // View click lambdas are wrapped by a click aspect woven at build time
+        binding.confirmView.setOnClickListener(view -> showWarningDialogIfNeed());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        authListAdapter = new AuthListAdapter();
+        authListAdapter.setListener(norberio -> {
+            LZ.apiNonNull(MainActivityNavigator.class).gotoAuthenticate(norberio);
+        });
+        binding.recyclerView.setAdapter(authListAdapter);
+    }
+
+    private void showWarningDialogIfNeed() {
+        List<Norberio> exercisers = viewModel.getRelativeNorberio().getValue();
+        // A null or empty list closes the page directly and never marks remote binding finished.
+        if (!XUtil.isNotEmptyList(exercisers)) {
+            finish();
+            return;
+        }
+        // Counts exercisers with no school roll id. Only this count goes into the warning title.
+        int total = 0;
+        for (Norberio ex : exercisers) {
+            if (XUtil.isEmptyText(ex.getSchoolRollId())) {
+                total++;
+            }
+        }
+        if (total > 0) {
+            // Ignore marks binding finished and accepts the unauthenticated entries.
+            // Go-authenticate only dismisses and keeps the user here.
+            AlertDialogBuilder dialog = AlertDialogBuilder.create(this);
+            dialog.setTitle(getString(R.string.auth_roll_warning_title, total))
+                    .setMessage(getString(R.string.auth_roll_warning_msg))
+                    .setNegativeButton(getString(R.string.auth_roll_ignore), v -> {
+                        dialog.dismiss();
+                        viewModel.markRemoteBindingFinish();
+                    })
+                    .setPositiveButton(getString(R.string.auth_roll_go_auth), v -> dialog.dismiss())
+                    .show();
+        } else {
+            viewModel.markRemoteBindingFinish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // back is disabled on this page
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.getRelativeNorberio().observe(this,
+                exercisers -> authListAdapter.setExercisers(exercisers));
+        viewModel.errorData.observe(this, error -> XUtil.showToast(error.getMessage()));
+        // Any successData value, whatever the boolean, opens the main page and finishes this one.
+        viewModel.successData.observe(this, aBoolean -> gotoMainPage());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The list observer reads authListAdapter, which initView sets. LiveData delivers only
+        // once the activity is started, so setting it during onCreate is in time.
+        viewModel.initLocalSource(this);
+        initView();
+    }
+}

@@ -1,0 +1,56 @@
+package com.welraria.login.activity;
+
+import android.view.View;
+
+import app.util.SingleClickAspect;
+
+import closure.BannerClickClosure;
+
+import db.a;
+
+import gb.b;
+
+public class BannerClickListener implements View.OnClickListener {
+    public static a.a_2 onClickStaticPart;
+    public final BannerItemActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public BannerClickListener(BannerItemActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void ajc$preClinit() {
+        b factory;
+        onClickStaticPart = (factory = new b("BannerItemActivity.java", BannerClickListener.class))
+                .e("method-execution",
+                factory.d("1", "onClick", "com.welraria.login.activity.BannerItemActivity$1", "android.view.View", "view", "",
+                "void"), 44);
+    }
+
+    // Body of the click, run by the single-click aspect through its closure
+    public static final void onClickBody(BannerClickListener listener, View view, a joinPoint) {
+        listener.activity.finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Routes the click through the single-click aspect
+        try {
+            a joinPoint = b.b(onClickStaticPart, this, this, view);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] args = {this, view, joinPoint};
+            aspect.aroundClick(new BannerClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

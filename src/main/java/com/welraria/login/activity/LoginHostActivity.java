@@ -1,0 +1,33 @@
+package com.welraria.login.activity;
+
+import login.databinding.HostFragmentBinding;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welraria.base.mvvm.BaseActivity;
+import com.welraria.data.viewModel.AccountViewModel;
+import com.welraria.login.R;
+
+import variables.BindingVariables;
+
+@Route(path = "/login/AuthHostActivity")
+public class LoginHostActivity extends BaseActivity<HostFragmentBinding, AccountViewModel> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel.initLocalSource(this);
+    }
+
+    @Override
+    public int initVariableId() {
+        return BindingVariables.viewModel;
+    }
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_login_host;
+    }
+
+}

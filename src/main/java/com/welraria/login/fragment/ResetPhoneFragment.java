@@ -1,0 +1,269 @@
+package com.welraria.login.fragment;
+
+import databinding.AuthCodeBinding;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.Navigation;
+
+import com.welraria.base.mvvm.BaseFragment;
+import com.welraria.base.utils.XUtil;
+import com.welraria.data.resultBody.GetCodeResult;
+import com.welraria.kernel.http.exception.BaseException;
+import com.welraria.login.R;
+import com.welraria.login.viewmodel.ResetViewModel;
+
+import app.util.StringFormatUtils;
+
+import user.UserInfo2;
+
+import app.core2.Services;
+
+import variables.BR;
+
+/**
+ * Both reset fragments take ResetViewModel from the activity, so they share one instance and its
+ * events for as long as the activity lives.
+ */
+public class ResetPhoneFragment extends BaseFragment<AuthCodeBinding, ResetViewModel> {
+
+    private boolean isWatching = false;
+    private boolean isCountDown = false;
+
+    private CountDownTimer countDownTimer;
+
+
+    /**
+     * Locks the send-code button (i) for 60 seconds and shows the remaining seconds on it once per
+     * second.
+     */
+    private void beginCountDown() {
+        isCountDown = true;
+        binding.i.setClickable(false);
+        binding.i.setTextColor(getResources().getColor(R.color.color_text_c4c3c5));
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Whole seconds, rounded down, so 59999 ms shows 59.
+                int lastTime = (int) (millisUntilFinished / 1000);
+                binding.i.setText(getResources().getString(R.string.login_string_code_refresh_code_rest_time, lastTime));
+                // When the display reaches 0 seconds, onFinish is called directly instead of
+                // waiting for the timer.
+                if (lastTime < 1) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                isCountDown = false;
+                binding.i.setText(getResources().getString(R.string.login_string_code_refresh_code));
+                binding.i.setTextColor(getResources().getColor(R.color.color_text_orange));
+                binding.i.setClickable(true);
+                // Nulling the timer makes a later finishCountDown a no-op, so the button is not
+                // restored twice.
+                countDownTimer = null;
+            }
+        }.start();
+    }
+
+    /**
+     * Calls onFinish by hand because cancel() never fires it; this re-enables the button at once.
+     */
+    private void finishCountDown() {
+        if (isCountDown && countDownTimer != null) {
+            isCountDown = false;
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+        }
+    }
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_auth_code;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.events.countDownStart.observe(getViewLifecycleOwner(), unused -> beginCountDown());
+        viewModel.events.countDownStop.observe(getViewLifecycleOwner(), unused -> finishCountDown());
+        viewModel.codeType.observe(getViewLifecycleOwner(), this::initView);
+        viewModel.codeResult.observe(getViewLifecycleOwner(), this::initGetCodeResult);
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), this::receiveError);
+        // A successful phone change closes the whole activity, not just this fragment.
+        viewModel.phoneModified.observe(getViewLifecycleOwner(), aBoolean -> requireActivity().finish());
+    }
+    /**
+     * Runs again on every codeType emission, so the text watchers are added again each time.
+     */
+    private void initView(int codeType) {
+        binding.h.setText(R.string.add_phone_title);
+        binding.d.setVisibility(View.GONE);
+        // 清除手机号屏幕中的输入
+        binding.d.setOnClickListener(view -> binding.a.setText(""));
+        binding.g.setText(R.string.add_phone_tip);
+        binding.c.setOnClickListener(view -> Navigation.findNavController(view).popBackStack());
+        // 13 fits 11 digits plus the two spaces of the 3-4-4 layout, as in "138 0013 8000".
+        binding.a.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        binding.j.setOnClickListener(v -> startVerify(codeType));
+        binding.i.setOnClickListener(v -> startGetVerifyCode(codeType));
+        initTextWatcher();
+    }
+
+    @Override
+    public ResetViewModel initViewModel() {
+        ViewModelProvider provider = ViewModelProviders.of(requireActivity());
+        return provider.get(ResetViewModel.class);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        finishCountDown();
+    }
+
+    private void initTextWatcher() {
+        // phone
+        binding.a.addTextChangedListener(new TextWatcher() {
+            @SuppressLint("UseCompatLoadingForDrawables")
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // setText below fires this listener again. The flag blocks that nested call and is
+                // cleared only in afterTextChanged.
+                if (isWatching) {
+                    return;
+                }
+                isWatching = true;
+
+                if (s == null || s.length() == 0) return;
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < s.length(); i++) {
+                    // Spaces are kept only at positions 3 and 8; any other space is dropped.
+                    if (i != 3 && i != 8 && s.charAt(i) == ' ') {
+                        continue;
+                    } else {
+                        sb.append(s.charAt(i));
+                        // When the text reaches 4 or 9 characters, a space goes in before the last
+                        // one, so "1380" becomes "138 0".
+                        if ((sb.length() == 4 || sb.length() == 9) && sb.charAt(sb.length() - 1) != ' ') {
+                            sb.insert(sb.length() - 1, ' ');
+                        }
+                    }
+                }
+                if (!sb.toString().equals(s.toString())) {
+                    // The cursor goes after the edited character. If that spot is now a space,
+                    // typing steps over it and deleting steps back before it.
+                    int index = start + 1;
+                    if (sb.length() >= index && sb.charAt(start) == ' ') {
+                        if (before == 0) {
+                            index++;
+                        } else {
+                            index--;
+                            binding.a.setText(sb.subSequence(0, sb.length() - 1));
+                        }
+                    } else {
+                        if (before == 1) {
+                            index--;
+                        }
+                    }
+
+                    binding.a.setText(sb.toString());
+                    binding.a.setSelection(index);
+                }
+            }
+
+            @SuppressLint("UseCompatLoadingForDrawables")
+            @Override
+            public void afterTextChanged(Editable s) {
+                // 移除空格
+                String phoneNumber = StringFormatUtils.removeSpaces(s.toString());
+                //输入框不为空，显示清除按钮
+                binding.d.setVisibility(XUtil.isNotEmpty(phoneNumber) ? View.VISIBLE : View.GONE);
+                // At 11 digits, focus is dropped. Focusable-in-touch-mode lets a tap bring it
+                // back.
+                if (phoneNumber.length() == 11) {
+                    binding.a.setFocusable(false);
+                    binding.a.setFocusableInTouchMode(true);
+                    binding.a.clearFocus();
+                }
+                // 判断手机号格式是否正确来改变跳转按钮的样式
+                // 1.判断手机号格式是否正确
+                boolean isPhoneNumber = StringFormatUtils.isPhoneNumber(phoneNumber);
+                // 2.改变样式
+                binding.i.setTextColor(getResources().getColor(isCountDown || !isPhoneNumber ? R.color.color_text_c4c3c5 : R.color.color_text_orange));
+                isWatching = false;
+            }
+        });
+        // code
+        binding.b.addTextChangedListener(new TextWatcher() {
+            @SuppressLint("UseCompatLoadingForDrawables")
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @SuppressLint("UseCompatLoadingForDrawables")
+            @Override
+            public void afterTextChanged(Editable s) {
+
+
+            }
+        });
+    }
+
+
+    private void initGetCodeResult(GetCodeResult result) {
+        XUtil.showToast(getResources().getString(result.isSuccess() ? R.string.login_string_toast_code_has_send : R.string.login_string_toast_send_error));
+    }
+
+
+    private void startGetVerifyCode(int codeType) {
+        String phone = StringFormatUtils.removeSpaces(binding.a.getText().toString());
+        // A code is not requested for the number the current user already has.
+        String userPhone = Services.get(UserInfo2.class).getPhone();
+        if (TextUtils.equals(userPhone, phone)) {
+            XUtil.showToastRes(R.string.string_same_phone_warning);
+            return;
+        }
+        viewModel.getVerifyCode(phone, codeType);
+    }
+
+    /**
+     * 点击下一步的时候，提交新手机号和验证码
+     */
+    private void startVerify(int codeType) {
+        String phone = StringFormatUtils.removeSpaces(binding.a.getText().toString());
+        String code = StringFormatUtils.removeSpaces(binding.b.getText().toString());
+        viewModel.modifyPhone(phone, code, codeType);
+    }
+
+    private void receiveError(BaseException error) {
+        XUtil.showToast(error.message);
+    }
+}

@@ -1,0 +1,227 @@
+package com.welraria.login.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.Navigation;
+
+import com.welraria.base.mvvm.BaseFragment;
+import com.welraria.base.utils.XUtil;
+import com.welraria.data.resultBody.GetCodeResult;
+import com.welraria.kernel.http.exception.BaseException;
+import com.welraria.login.R;
+import com.welraria.login.viewmodel.ResetViewModel;
+
+import app.core2.Services;
+
+import databinding.FragmentAuthCodeBinding;
+
+import user.UserInfo;
+
+import app.util.StringFormatUtils;
+
+import variables.BindingVariables;
+
+import widget.SimpleTextWatcher;
+
+public class VerifyCodeFragment extends BaseFragment<FragmentAuthCodeBinding, ResetViewModel> {
+    private boolean isWatching = false;
+    private boolean isCountDown = false;
+    private CountDownTimer countDownTimer;
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_auth_code;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BindingVariables.viewModel;
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.events.successSignal.observe(getViewLifecycleOwner(), unused -> beginCountDown());
+        viewModel.events.failureSignal.observe(getViewLifecycleOwner(), unused -> finishCountDown());
+        viewModel.codeType.observe(getViewLifecycleOwner(), this::initView);
+        viewModel.codeResult.observe(getViewLifecycleOwner(), this::onFormatting);
+        viewModel.verifyPassed.observe(getViewLifecycleOwner(),
+                new Observer<Boolean>() {
+                    @Override
+                    public void onChanged(Boolean aBoolean) {
+                        Navigation.findNavController(requireView()).navigate(R.id.action_verifyCode_to_resetPwd);
+                    }
+                });
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), this::receiveError);
+    }
+
+    private void receiveError(BaseException baseException) {
+        XUtil.showToast(baseException.message);
+    }
+
+    private void onFormatting(GetCodeResult getCodeResult) {
+        String msg = getResources().getString(getCodeResult.isSuccess() ?
+                R.string.login_string_toast_code_has_send : R.string.login_string_toast_send_error);
+        XUtil.showToast(msg);
+    }
+
+    private void beginCountDown() {
+        isCountDown = true;
+        binding.tvGetCode.setClickable(false);
+        binding.tvGetCode.setTextColor(getResources().getColor(R.color.color_text_c4c3c5));
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                int time = (int) (millisUntilFinished / 1000);
+                binding.tvGetCode.setText(getResources().getString(R.string.login_string_code_refresh_code_rest_time, time));
+                if (time < 1) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                isCountDown = false;
+                binding.tvGetCode.setText(getResources().getString(R.string.login_string_code_refresh_code));
+                binding.tvGetCode.setTextColor(getResources().getColor(R.color.color_text_orange));
+                binding.tvGetCode.setClickable(true);
+                countDownTimer = null;
+            }
+        };
+        countDownTimer.start();
+    }
+
+    private void finishCountDown() {
+        if (isCountDown && countDownTimer != null) {
+            isCountDown = false;
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        finishCountDown();
+    }
+
+    @Override
+    public ResetViewModel initViewModel() {
+        return ViewModelProviders.of(requireActivity()).get(ResetViewModel.class);
+    }
+
+    private void initView(int type) {
+        binding.ivBack.setOnClickListener(v -> requireActivity().finish());
+        binding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        binding.btnVerify.setOnClickListener(v -> startVerify(type));
+        initTextWatcher();
+        binding.etCode.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                viewModel.verifyCode.setValue(StringFormatUtils.removeSpaces(s.toString()));
+            }
+        });
+        binding.tvGetCode.setOnClickListener(v -> startGetVerifyCode(type));
+        binding.ivClearPhone.setVisibility(View.GONE);
+        binding.ivClearPhone.setOnClickListener(v -> binding.etPhone.setText(""));
+    }
+
+    private void startGetVerifyCode(int type) {
+        String phone = binding.etPhone.getText().toString();
+        phone = StringFormatUtils.removeSpaces(phone);
+        String oldPhone = Services.getService(UserInfo.class).getPhone();
+        if (!TextUtils.equals(oldPhone, phone)) {
+            XUtil.showToastRes(R.string.string_input_current_phone_verify);
+            return;
+        }
+        viewModel.getVerifyCode(phone, type);
+    }
+
+    private void startVerify(int type) {
+        String phone = binding.etPhone.getText().toString();
+        String verifyCode = binding.etCode.getText().toString();
+        phone = StringFormatUtils.removeSpaces(phone);
+        verifyCode = StringFormatUtils.removeSpaces(verifyCode);
+        viewModel.startAuth(phone, verifyCode, type);
+    }
+
+
+    private void initTextWatcher() {
+        binding.etPhone.addTextChangedListener(new TextWatcher() {
+            @Override
+            @SuppressLint("UseCompatLoadingForDrawables")
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                //ignore
+            }
+
+            @Override
+            @SuppressLint("UseCompatLoadingForDrawables")
+            public void afterTextChanged(Editable s) {
+                String formatPhone = StringFormatUtils.removeSpaces(s.toString());
+                boolean showPhoneDelete = XUtil.isNotEmpty(formatPhone);
+                binding.ivClearPhone.setVisibility(showPhoneDelete ? View.VISIBLE : View.GONE);
+                if (formatPhone.length() == 11) {
+                    binding.etPhone.setFocusable(false);
+                    binding.etPhone.setFocusableInTouchMode(true);
+                    binding.etPhone.clearFocus();
+                }
+                boolean phoneRight = StringFormatUtils.isPhoneNumber(formatPhone);
+                binding.tvGetCode.setTextColor(getResources().getColor((isCountDown || !phoneRight) ? R.color.color_text_c4c3c5 : R.color.color_text_orange));
+                isWatching = false;
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                if (isWatching) {
+                    return;
+                }
+                isWatching = true;
+                if (s == null || s.length() == 0) return;
+                // Format the phone number as "xxx xxxx xxxx"
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < s.length(); i++) {
+                    if (i == 3 || i == 8 || (s.charAt(i) != ' ')) {
+                        sb.append(s.charAt(i));
+                        if ((sb.length() == 4 || sb.length() == 9) && sb.charAt(sb.length() - 1) != ' ') {
+                            sb.insert(sb.length() - 1, ' ');
+                        }
+                    }
+                }
+                if (!sb.toString().equals(s.toString())) {
+                    int index = start + 1;
+                    if (sb.length() >= index && sb.charAt(start) == ' ') {
+                        if (before == 0) {
+                            index++;
+                        } else {
+                            index--;
+                            binding.etPhone.setText(sb.subSequence(0, sb.length() - 1));
+                        }
+
+                    } else {
+                        if (before == 1) {
+                            index--;
+                        }
+                    }
+
+                    binding.etPhone.setText(sb.toString());
+                    binding.etPhone.setSelection(index);
+                }
+            }
+        });
+    }
+}

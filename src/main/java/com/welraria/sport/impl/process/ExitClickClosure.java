@@ -1,0 +1,21 @@
+package com.welraria.sport.impl.process;
+
+import android.view.View;
+
+import fb.AroundClosure;
+
+import db.JoinPoint;
+
+public class ExitClickClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] args) {
+        // Unpacks the process, view and join point stored by onExitClicked; args is unused.
+        Object[] state = this.state;
+        BaseProcess.onExitClickedBody((BaseProcess) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+
+    public ExitClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

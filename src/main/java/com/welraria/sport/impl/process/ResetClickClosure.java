@@ -1,0 +1,23 @@
+package com.welraria.sport.impl.process;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ResetClickClosure extends AroundClosure {
+  public ResetClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = getState();
+    {
+      DemoProcess.onResetClickedAroundBody((DemoProcess) state[0], (View) state[1], (JoinPoint) state[2]);
+    }
+
+    return null;
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.welraria.sport.impl.process.game;
+
+import android.view.View;
+
+import joinpoint.JoinPoint;
+
+import closure.AroundClosure;
+
+public class GamePointProcess$ClickClosure extends AroundClosure {
+    /**
+     * state holds the process, the clicked view and the join point, in that order.
+     */
+    public GamePointProcess$ClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // Unpacks state in the order onClick built it and runs handleClick.
+        GamePointProcess.handleClick((GamePointProcess)(GamePointProcess)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        return null;
+    }
+}

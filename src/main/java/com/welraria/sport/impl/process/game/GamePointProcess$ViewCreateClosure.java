@@ -1,0 +1,20 @@
+package com.welraria.sport.impl.process.game;
+
+import android.view.View;
+
+import joinpoint.JoinPoint;
+
+import closure.AroundClosure;
+
+public class GamePointProcess$ViewCreateClosure extends AroundClosure {
+    public GamePointProcess$ViewCreateClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // Unpacks state in the order showStateController built it and runs the controller body.
+        GamePointProcess.showStateControllerBody((GamePointProcess)(GamePointProcess)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        return null;
+    }
+}

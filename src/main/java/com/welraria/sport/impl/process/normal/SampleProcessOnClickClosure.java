@@ -1,0 +1,24 @@
+package com.welraria.sport.impl.process.normal;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs SampleProcess.handleClick from the array captured in onClick. Indices 0 to 2 must keep that
+ * order.
+ */
+public class SampleProcessOnClickClosure extends AroundClosure {
+
+    public SampleProcessOnClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SampleProcess.handleClick((SampleProcess) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

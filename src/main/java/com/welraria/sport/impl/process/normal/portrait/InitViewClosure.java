@@ -1,0 +1,22 @@
+package com.welraria.sport.impl.process.normal.portrait;
+
+import android.view.View;
+
+import db.JoinPoint;
+
+import fb.AroundClosure;
+
+public class InitViewClosure extends AroundClosure {
+    public InitViewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        // Reads the stored state, not the argument; indexes follow the array built in
+        // onSkipRestClick.
+        Object[] state1 = this.state;
+        PortraitRestProcess.initViewBody((PortraitRestProcess) state1[0], (View) state1[1], (JoinPoint) state1[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.welraria.sport.impl.process.pk;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PGameMouseProcess$OnViewCreateClosure extends AroundClosure {
+
+    /**
+     * Creates an instance of AroundClosure.
+     */
+    public PGameMouseProcess$OnViewCreateClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // State order must be [process, root, joinPoint], matching the array built in
+        // onRootViewClick.
+        PGameMouseProcess.onViewCreateAroundBody((PGameMouseProcess) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welraria.sport.impl.process.pk;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PMovementProcess$AjcClosure1 extends AroundClosure {
+    public PMovementProcess$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+            // State holds the process, the view and the join point in the order onClick packed
+            // them. The args parameter is ignored.
+            Object[] state = getState();
+        PMovementProcess.onClick_aroundBody0((PMovementProcess) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,112 @@
+package com.welraria.uniapp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welraria.base.mvvm.BaseActivity;
+import com.welraria.framework.LZ;
+import com.lxj.xpopup.core.BasePopupView;
+
+import bindingids.BR;
+import app.databinding2.AbstractProgressBarBinding;
+import dialog.AlertDialogBuilder;
+import popup.DialogHelper;
+import app.util.LogUtils;
+import uniapp.UniAppHost;
+
+/**
+ * Shows a loading popup. The view model then either finishes this screen or reports an error, and
+ * an error leads to a dialog whose only action is exit.
+ */
+@Route(path = "/uniapp/UniLoadingActivity")
+public class UniLoadingActivity extends BaseActivity<AbstractProgressBarBinding, LoadingViewModel> {
+
+    private BasePopupView popupView;
+    private AlertDialogBuilder commonDialog;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_uni_load;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.playerControllerViewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showPopWindow();
+        // The layout's own progress bar stays hidden while the popup is shown instead.
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * The null checks allow this to run more than once. It is called from both showUniDialog and
+     * onDestroy.
+     */
+    private void dismissProcess() {
+        if (popupView != null) {
+            popupView.dismiss();
+            popupView = null;
+        }
+        if (commonDialog != null) {
+            commonDialog.dismiss();
+            commonDialog = null;
+        }
+    }
+
+    private void showPopWindow() {
+        if (popupView == null) {
+            // The popup cannot be closed by an outside touch or the back key. It is destroyed on
+            // dismiss, so the reference is cleared afterwards.
+            popupView = new DialogHelper.LoadingPopupBuilder(this).setDestroyOnDismiss(true)
+                    .setDismissOnTouchOutside(false).setDismissOnBackPressed(Boolean.FALSE)
+                    .setShadowBackground(false).build();
+            popupView.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissProcess();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Releases the host before the default back handling finishes the activity.
+        LZ.apiNonNull(UniAppHost.class).release();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.loadFinished.observe(this, integer -> loadSuccess());
+        viewModel.loadError.observe(this, error -> showUniDialog(error));
+    }
+
+    private void loadSuccess() {
+        finish();
+    }
+
+    private void showUniDialog(int error) {
+        LogUtils.debug("TAG_UNI_APP", " showUniDialog " + error);
+        // Clears the loading popup and any earlier dialog before creating a new one.
+        dismissProcess();
+        commonDialog = AlertDialogBuilder.create(this);
+        // -2 is the view model's timeout code. Every other code shows the suggestion message.
+        String string = getString(error == -2 ? R.string.uni_web_load_failed : R.string.uni_x5_suggest);
+        commonDialog.hideTitle().setContent(string);
+        commonDialog.setCanceledOnTouchOutside(false);
+        // With cancel hidden and outside touch disabled, confirm is the only way to close the
+        // dialog. It finishes the activity and releases the host.
+        commonDialog.hideCancel().setConfirm(R.string.uni_exit, v -> {
+            finish();
+            LZ.apiNonNull(UniAppHost.class).release();
+        }).show();
+    }
+}

@@ -1,0 +1,150 @@
+package q5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.welraria.record.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Binding for the result video screen. Besides plain views it collects a PlayerView and an
+ * AVLoadingIndicatorView, 46 views in all, and binds no data to them.
+ */
+public class ResultVideoBinding extends ResultVideoBindingBase {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    public long dirtyFlags;
+
+    @Override
+    public boolean hasPendingBindings() {
+        // Read under the lock shared with invalidateAll and executeBindings, so a pending rebind
+        // requested from another thread is not missed.
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // One flag bit is enough because there is no expression whose parts could be rebound
+            // separately.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Always false, since no observable field is registered and so no change can trigger a
+        // rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int i, @Nullable Object obj) {
+        // Accepts any variable id and stores nothing, because no expression in the layout reads a
+        // variable.
+        return true;
+    }
+
+    static {
+        // Ids fill slots 1 to 46 of the array from mapBindings. Slot 0 is the root layout and is
+        // not listed. A slot number may appear only once.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.v_result_video_status, 1);
+        sparseIntArray.put(R.id.app_bar_layout_result_video, 2);
+        sparseIntArray.put(R.id.rl_pause_result_video, 3);
+        sparseIntArray.put(R.id.video_view_result_video, 4);
+        sparseIntArray.put(R.id.iv_pre_video, 5);
+        sparseIntArray.put(R.id.v_gray_bg, 6);
+        sparseIntArray.put(R.id.iv_pause, 7);
+        sparseIntArray.put(R.id.rl_loading_result_video, 8);
+        sparseIntArray.put(R.id.loading_view_result_video, 9);
+        sparseIntArray.put(R.id.iv_loading_error_result_video, 10);
+        sparseIntArray.put(R.id.tv_loading_status, 11);
+        sparseIntArray.put(R.id.iv_back_result_video, 12);
+        sparseIntArray.put(R.id.tv_title_result_video, 13);
+        sparseIntArray.put(R.id.iv_share_result_video, 14);
+        sparseIntArray.put(R.id.rl_video_list, 15);
+        sparseIntArray.put(R.id.rv_video_list_result_video, 16);
+        sparseIntArray.put(R.id.tv_skip_all_tips, 17);
+        sparseIntArray.put(R.id.iv_avatar_result_video, 18);
+        sparseIntArray.put(R.id.tv_user_name_result_video, 19);
+        sparseIntArray.put(R.id.tv_sport_date_result_video, 20);
+        sparseIntArray.put(R.id.tv_task_name_result_video, 21);
+        sparseIntArray.put(R.id.tv_task_skip_count_result_video, 22);
+        sparseIntArray.put(R.id.tv_make_up_result_video, 23);
+        sparseIntArray.put(R.id.tv_action_completion_result_video, 24);
+        sparseIntArray.put(R.id.card_sport_data_result_video, 25);
+        sparseIntArray.put(R.id.tv_sport_result_result_video, 26);
+        sparseIntArray.put(R.id.tv_duration_result_video, 27);
+        sparseIntArray.put(R.id.tv_sport_time_result_video, 28);
+        sparseIntArray.put(R.id.tv_rest_time_result_video, 29);
+        sparseIntArray.put(R.id.tv_result_duration, 30);
+        sparseIntArray.put(R.id.tv_result_rest_time, 31);
+        sparseIntArray.put(R.id.tv_result_rute_calories, 32);
+        sparseIntArray.put(R.id.card_feel_result_video, 33);
+        sparseIntArray.put(R.id.tv_feel_result_video, 34);
+        sparseIntArray.put(R.id.iv_feel_result_video, 35);
+        sparseIntArray.put(R.id.tv_feel_this_time_result_video, 36);
+        sparseIntArray.put(R.id.tv_display_result_video, 37);
+        sparseIntArray.put(R.id.card_sport_item_list_result_video, 38);
+        sparseIntArray.put(R.id.tv_sport_project_result_video, 39);
+        sparseIntArray.put(R.id.tv_sport_project_tip_result_video, 40);
+        sparseIntArray.put(R.id.rl_item_list_result_video, 41);
+        sparseIntArray.put(R.id.rv_item_list_result_video, 42);
+        sparseIntArray.put(R.id.tv_re_upload, 43);
+        sparseIntArray.put(R.id.card_like_list, 44);
+        sparseIntArray.put(R.id.tv_result_task_like, 45);
+        sparseIntArray.put(R.id.rv_result_task_like, 46);
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public ResultVideoBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // 47 slots are the 46 mapped ids plus the root. The count has to follow the largest slot
+        // in the map.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 47, sIncludes, sViewsWithIds));
+    }
+
+    public ResultVideoBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Indices follow the static map. video_view_result_video is at 4, so objArr[4] is the
+        // PlayerView passed last, and loading_view_result_video at 9 is the
+        // AVLoadingIndicatorView.
+        super(dataBindingComponent, view, 0, (AppBarLayout) objArr[2], (CardView) objArr[33], (CardView) objArr[44], (CardView) objArr[25], (CardView) objArr[38], (ImageView) objArr[18], (ImageView) objArr[12], (ImageView) objArr[35], (ImageView) objArr[10], (ImageView) objArr[7], (ImageView) objArr[5], (ImageView) objArr[14], (AVLoadingIndicatorView) objArr[9], (RelativeLayout) objArr[41], (RelativeLayout) objArr[8], (RelativeLayout) objArr[3], (RelativeLayout) objArr[15], (RecyclerView) objArr[42], (RecyclerView) objArr[46], (RecyclerView) objArr[16], (TextView) objArr[24], (TextView) objArr[37], (TextView) objArr[27], (TextView) objArr[34], (TextView) objArr[36], (TextView) objArr[11], (TextView) objArr[23], (TextView) objArr[43], (TextView) objArr[29], (TextView) objArr[30], (TextView) objArr[31], (TextView) objArr[32], (TextView) objArr[45], (TextView) objArr[17], (TextView) objArr[20], (TextView) objArr[39], (TextView) objArr[40], (TextView) objArr[26], (TextView) objArr[28], (TextView) objArr[21], (TextView) objArr[22], (TextView) objArr[13], (TextView) objArr[19], (View) objArr[6], (View) objArr[1], (PlayerView) objArr[4]);
+        // Every bit is set here, then narrowed to 1 by invalidateAll below, which also requests
+        // the first rebind.
+        this.dirtyFlags = -1;
+        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        this.rootLayout = relativeLayout;
+        // The root's tag is cleared after the views are collected. setRootTag then records this
+        // binding on the root view so it can be found from it.
+        relativeLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,26 @@
+package rope.aspect;
+
+import android.view.View;
+
+import com.welraria.rope.fragment.CountRopeFragment;
+
+import fb.a;
+
+public class CountRopeInitView0Call extends a {
+    public CountRopeInitView0Call(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored. State slots 0 to 2 must be the CountRopeFragment, a View and
+     * a db.a.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        {
+            CountRopeFragment._lambda$initView$0_aroundBody2((CountRopeFragment) state[0], (View) state[1], (db.a) state[2]);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package rope.aspect;
+
+import android.view.View;
+
+import com.welraria.rope.fragment.RopeFragment;
+
+import fb.a;
+
+public class RopeInitView5Call extends a {
+    public RopeInitView5Call(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored. State must hold the RopeFragment, a View and a db.a, in that
+     * order.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        {
+            RopeFragment._lambda$initView$5_aroundBody0((RopeFragment) state[0], (View) state[1], (db.a) state[2]);
+        }
+        return null;
+    }
+}

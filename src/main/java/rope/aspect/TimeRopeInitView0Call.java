@@ -1,0 +1,26 @@
+package rope.aspect;
+
+import android.view.View;
+
+import com.welraria.rope.fragment.TimeRopeFragment;
+
+import fb.a;
+
+public class TimeRopeInitView0Call extends a {
+    public TimeRopeInitView0Call(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored. State slots 0 to 2 must be the TimeRopeFragment, a View and a
+     * db.a.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        {
+            TimeRopeFragment._lambda$initView$0_aroundBody2((TimeRopeFragment) state[0], (View) state[1], (db.a) state[2]);
+        }
+        return null;
+    }
+}

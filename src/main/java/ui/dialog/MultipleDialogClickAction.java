@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.view.View;
+
+import db.JoinPoint;
+import fb.AroundClosure;
+
+/**
+ * Closure the click aspect runs. Its state holds the dialog, the view and the join point, in that
+ * order.
+ */
+public class MultipleDialogClickAction extends AroundClosure {
+    public MultipleDialogClickAction(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        MultipleItemDialog.handleClick((MultipleItemDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package ui.dialog;
+
+import android.view.View;
+
+import com.welraria.ui.custome.TelPhonePopWindow;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Bridges the aspect's proceed call back to TelPhonePopWindow.handlePhoneClick.
+ */
+public class TelPhonePhoneClickClosure extends AroundClosure {
+
+    public TelPhonePhoneClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state must hold the window, the clicked view and the join point, in that order.
+        // Otherwise the casts throw.
+        TelPhonePopWindow.handlePhoneClick((TelPhonePopWindow) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

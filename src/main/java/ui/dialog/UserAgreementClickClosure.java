@@ -1,0 +1,24 @@
+package ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Bridges the aspect's proceed call back to UserAgreementDialog.handleClick.
+ */
+public class UserAgreementClickClosure extends AroundClosure {
+
+    public UserAgreementClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slots 0 to 2 must match the array built in onClick. The args are unused.
+        UserAgreementDialog.handleClick((UserAgreementDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

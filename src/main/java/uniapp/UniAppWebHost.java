@@ -1,0 +1,89 @@
+package uniapp;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.welraria.base.utils.XUtil;
+
+import app.context.AppUtils;
+import app.util.CacheFileUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ *
+ * uniapp 应用生命周期管理
+ */
+public class UniAppWebHost implements UniAppHost {
+
+    public Disposable disposable;
+
+
+    @Override
+    public void release() {
+        // Does nothing when no disposable is held. The field is not cleared, so repeated calls
+        // dispose the same one again.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void ensureWwwDir(@NonNull String appId, String retainCode) {
+        File tmpWebDir = new File(retainCode);
+        File appWww = new File(getBasePath(AppUtils.getContext())
+                + File.separator + "__UNI__PLACEHOLDER" + File.separator + "www");
+        // A www directory with entries is deleted whole and then recreated empty below. An
+        // existing empty one is kept.
+        if (appWww.exists() && XUtil.hasItems(appWww.list())) {
+            CacheFileUtils.deleteFile(appWww);
+        }
+        // mkdirs also creates missing parents. Its result is not checked.
+        if (!appWww.exists()) {
+            appWww.mkdirs();
+        }
+    }
+
+    @Override
+    public void openPage(@NonNull Context context, String pagePath) {
+        // Pages always open under this fixed app id, not the value of getAppId().
+        openPageAt(context, "__UNI__PLACEHOLDER", pagePath);
+    }
+
+    @Override
+    public boolean needReload() {
+        // Fires reloadPage with an empty JSON payload.
+        return fireEvent("reloadPage");
+    }
+
+    @Override
+    public String getBasePath(Context context) {
+        return "";
+    }
+
+    public boolean fireEvent(String eventName) {
+        return dispatchEvent(eventName, new JSONObject());
+    }
+
+    @Override
+    public String getAppId() {
+        return "";
+    }
+
+    public void openPageAt(@NonNull Context context, @NonNull String appId, String pagePath) {
+
+    }
+
+    public boolean dispatchEvent(String eventName, Object jsonObj) {
+        return false;
+    }
+
+    public static void prepare(Context context) {
+
+    }
+}

@@ -63,7 +63,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         }else {
             // 显示选中的图片
             holder.removeButton.setVisibility(View.VISIBLE);
-            Glide.with(holder.imageView).load(selectedImages.get(position).w())
+            Glide.with(holder.imageView).load(selectedImages.get(position).getRealPath())
                     .into(holder.imageView);
         }
         // 设置点击事件

@@ -3,33 +3,33 @@ package gesture;
 import android.graphics.PointF;
 import android.view.View;
 
-import edge.EdgeChecker;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
-import edgeutil.EdgeUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A set delegate replaces both built-in checks entirely, and threshold and checkEdge are then
  * ignored.
  */
-public class EdgeDetector implements EdgeChecker {
+public class EdgeDetector implements ScrollBoundaryDecider {
     public boolean checkEdge = true;
     public PointF threshold;
-    public EdgeChecker delegate;
+    public ScrollBoundaryDecider delegate;
 
     @Override
-    public boolean isAtTop(View childView) {
+    public boolean canRefresh(View childView) {
         if(delegate != null) {
-            return delegate.isAtTop(childView);
+            return delegate.canRefresh(childView);
         }
-        return EdgeUtils.isAtTop(childView, threshold);
+        return SmartUtil.canRefresh(childView, threshold);
     }
 
     @Override
-    public boolean isAtBottom(View childView) {
+    public boolean canLoadMore(View childView) {
         if(delegate != null) {
-            return delegate.isAtBottom(childView);
+            return delegate.canLoadMore(childView);
         }
         // checkEdge affects only the bottom check.
-        return EdgeUtils.isAtBottom(childView, threshold, checkEdge);
+        return SmartUtil.canLoadMore(childView, threshold, checkEdge);
     }
 }

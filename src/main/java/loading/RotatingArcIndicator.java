@@ -7,9 +7,9 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import indicator.BaseIndicator;
+import com.wang.avi.Indicator;
 
-public class RotatingArcIndicator extends BaseIndicator {
+public class RotatingArcIndicator extends Indicator {
     public float scale = 1;
     public float rotation;
 
@@ -32,7 +32,7 @@ public class RotatingArcIndicator extends BaseIndicator {
     }
 
     @Override
-    public ArrayList<ValueAnimator> createAnimators() {
+    public ArrayList<ValueAnimator> onCreateAnimators() {
         ArrayList<ValueAnimator> animectors = new ArrayList<>();
         // Goes 0 to 360 in 750 ms, one full turn per cycle.
         ValueAnimator animector = ValueAnimator.ofFloat(0, 180, 360);

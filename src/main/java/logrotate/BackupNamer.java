@@ -2,13 +2,13 @@ package logrotate;
 
 import java.io.File;
 
-import app.file.filter.FileFilter;
+import app.file.filter.FileCondition;
 import app.file.filter.KeyedFileFilter;
 
 public class BackupNamer implements KeyedFileFilter {
-    public FileFilter filter;
+    public FileCondition filter;
 
-    public BackupNamer(FileFilter filter) {
+    public BackupNamer(FileCondition filter) {
         this.filter = filter;
     }
 

@@ -18,7 +18,9 @@ import com.luck.picture.lib.basic.PictureCommonFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ActivityState;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
+import com.luck.picture.lib.permissions.PermissionUtil;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
  * @description 运行时权限
@@ -104,9 +106,9 @@ public class PermissionHelper {
     public final void requestMissing(Fragment fragment,
                                      List<String[]> groupedPermissions,
                                      int requestCode,
-                                     ImmersionBarBuilder callback) {
+                                     PermissionResultCallback callback) {
         // Returns without calling the callback, so the caller gets neither onGranted nor onDenied.
-        if (ActivityState.isInvalid(fragment.getActivity())) {
+        if (ActivityCompatHelper.isDestroy(fragment.getActivity())) {
             return;
         }
 
@@ -137,7 +139,7 @@ public class PermissionHelper {
 
             if (missingPermissions.size() > 0) {
                 PictureCommonFragment commonFragment = (PictureCommonFragment)fragment;
-                commonFragment.D0(callback);
+                commonFragment.setPermissionsResultAction(callback);
                 String[] permissions = new String[missingPermissions.size()];
                 missingPermissions.toArray(permissions);
                 // The same missing set and request code are sent through both the fragment and the
@@ -154,7 +156,7 @@ public class PermissionHelper {
     }
 
 
-    public void requestPermissions(Fragment fragment, String[] requestPermission, ImmersionBarBuilder callback) {
+    public void requestPermissions(Fragment fragment, String[] requestPermission, PermissionResultCallback callback) {
         List<String[]> groupPermissions = new ArrayList<>();
         groupPermissions.add(requestPermission);
         // Wraps the array as a single group and uses the fixed request code 10086.
@@ -165,8 +167,8 @@ public class PermissionHelper {
      * Unlike in requestMissing, callback must be non-null here. Which method runs is decided by
      * GrantResults.isAllGranted.
      */
-    public void onRequestResult(int[] grantResults, ImmersionBarBuilder callback) {
-        if (GrantResults.isAllGranted(grantResults)) {
+    public void onRequestResult(int[] grantResults, PermissionResultCallback callback) {
+        if (PermissionUtil.isAllGranted(grantResults)) {
             callback.onGranted();
         } else {
             callback.onDenied();

@@ -28,9 +28,9 @@ public class PrefRegistry extends NamedRegistry<CacheStore> implements ServiceLo
         String rawName = className.getCanonicalName();
 
         CacheStore basePref = null;
-        if (XUtil.e(rawName)) {
+        if (XUtil.isNotEmpty(rawName)) {
             String tokenSuffix = "";
-            if (XUtil.e(token)) {
+            if (XUtil.isNotEmpty(token)) {
                 initPrefService();
                 // The suffix is the hashCode of the transformed token and may be negative.
                 // Example: "pref.UserPref" with hash -1234 gives key "pref.UserPref-1234".
@@ -79,7 +79,7 @@ public class PrefRegistry extends NamedRegistry<CacheStore> implements ServiceLo
         String rawName = className.getCanonicalName();
 
         CacheStore basePref = null;
-        if (XUtil.e(rawName)) {
+        if (XUtil.isNotEmpty(rawName)) {
             basePref = entries.get(rawName);
             if (basePref != null) {
                 return (T) basePref;

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.base.presenter.BasePresenter;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.core2.RxTransformers;
+import rx.RxTransformers;
 import data.api.NorberioApi;
 
 public class AccountSettingPresenter extends BasePresenter<AccountSettingActivity> {
@@ -21,7 +21,7 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingActivit
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.showLoading())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

@@ -12,7 +12,7 @@ import java.util.List;
 import app.base.presenter.BasePresenter;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.core2.RxTransformers;
+import rx.RxTransformers;
 import data.api.NorberioApi;
 
 /**
@@ -117,7 +117,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionActivity> {
                 .deleteCollections(request)
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.showLoading())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> items) {

@@ -16,7 +16,7 @@ import app.device.info.DeviceInfoProvider;
 import app.norberio.repo.NorberioRepository;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.core2.RxTransformers;
+import rx.RxTransformers;
 import app.version.VersionApi;
 
 public class SettingPresenter extends BasePresenter<SettingActivity> {

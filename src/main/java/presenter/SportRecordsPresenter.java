@@ -14,13 +14,13 @@ import com.welraria.user.bean.resultBody.CalendarRecordsOfOneDay;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import app.base.bean.UserInfo;
+import user.UserInfo2;
 import app.base.presenter.BasePresenter;
 import app.core2.Services;
-import app.db.DaoLocator;
+import dao.DaoLocator;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.core2.RxTransformers;
+import rx.RxTransformers;
 import app.util.DateUtils;
 import data.api.NorberioApi;
 import recordapi.RecordQueryApi;
@@ -37,7 +37,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
                 .flatMap(norberioId -> RetrofitManager.getInstance().createService(NorberioApi.class).getCalendarAbstract((String) norberioId))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.showLoading())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<CalendarAbstract>() {
                     @Override
                     public void onSuccess(CalendarAbstract calendarAbstract) {
@@ -60,7 +60,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
      * Emits exactly one id and then completes, so the following flatMap makes exactly one request.
      */
     private void emitCurrentUserId(ObservableEmitter<String> emitter) throws Throwable {
-        emitter.onNext(Services.getService(UserInfo.class).getId());
+        emitter.onNext(Services.getService(UserInfo2.class).getId());
         emitter.onComplete();
     }
 
@@ -99,7 +99,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
     }
 
     private void emitCurrentUserId1FIdToLoadRecordsOfDay(ObservableEmitter<String> emitter) throws Throwable {
-        emitter.onNext(Services.getService(UserInfo.class).getId());
+        emitter.onNext(Services.getService(UserInfo2.class).getId());
         emitter.onComplete();
     }
 
@@ -137,7 +137,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
         if (firstDate == null || firstDate == 0) {
             return;
         }
-        String userId = Services.getService(UserInfo.class).getId();
+        String userId = Services.getService(UserInfo2.class).getId();
         IFirstRecordDateDao dao = DaoLocator.getDao(IFirstRecordDateDao.class);
         dao.insert(new FirstRecordDate(userId, firstDate));
     }
@@ -146,7 +146,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
      * A missing row and a stored 0 both count as uncached. Only then is getStarDate called.
      */
     private Observable<BaseResponse<Long>> loadFirstRecordDate(Boolean aBoolean) throws Throwable {
-        String userId = Services.getService(UserInfo.class).getId();
+        String userId = Services.getService(UserInfo2.class).getId();
         IFirstRecordDateDao dao = DaoLocator.getDao(IFirstRecordDateDao.class);
         FirstRecordDate firstRecordDate = dao.getNorberioById(userId);
         long firstDate = firstRecordDate == null ? 0L : firstRecordDate.getFirstDate();
@@ -169,7 +169,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
                 .flatMap(norberioId -> RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResult((String) norberioId, recordId, date))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.showLoading())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<GetSportRecordInfoAIResult>() {
                     @Override
                     public void onSuccess(GetSportRecordInfoAIResult result) {
@@ -187,7 +187,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
     }
 
     private void emitCurrentUserId2LoadAiRecordInfo(ObservableEmitter<String> emitter) throws Throwable {
-        emitter.onNext(Services.getService(UserInfo.class).getId());
+        emitter.onNext(Services.getService(UserInfo2.class).getId());
         emitter.onComplete();
     }
 
@@ -200,7 +200,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
                 .flatMap(norberioId -> RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResultConcise((String) norberioId, recordId, date))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.showLoading())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<GetSportRecordInfoResult>() {
                     @Override
                     public void onSuccess(GetSportRecordInfoResult result) {
@@ -218,7 +218,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
     }
 
     private void emitCurrentUserId3FIdToLoadVideoRecordInfo(ObservableEmitter<String> emitter) throws Throwable {
-        emitter.onNext(Services.getService(UserInfo.class).getId());
+        emitter.onNext(Services.getService(UserInfo2.class).getId());
         emitter.onComplete();
     }
 }

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.presenter.BasePresenter;
-import app.db.DaoLocator;
+import dao.DaoLocator;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.core2.RxTransformers;
+import rx.RxTransformers;
 import app.util.DateUtils;
 import data.api.NorberioApi;
 
@@ -123,7 +123,7 @@ public class SportStatisticsPresenter extends BasePresenter<SportStatisticsActiv
         });
     }
 
-    private ObservableSource fetchStatisticsAfterFirstDate(String norberioId, int timeUnitType, int year, int month, BaseResponse<Long> response) throws Throwable {
+    private ObservableSource<BaseResponse<PersonalStatisticAbstractResult>> fetchStatisticsAfterFirstDate(String norberioId, int timeUnitType, int year, int month, BaseResponse<Long> response) throws Throwable {
         // Overwrites the cutoff with the response value. A null or 0 falls back to
         // DateUtils.firstDayOfMonthMillis() and is not stored.
         firstRecordDate = response.getData();

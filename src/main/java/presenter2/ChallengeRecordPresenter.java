@@ -9,7 +9,7 @@ import app.api.ExerciseApi;
 import app.base.presenter.BasePresenter;
 import app.core2.Services;
 import app.network.RetrofitManager;
-import user.UserInfo;
+import user.UserInfo2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -60,7 +60,7 @@ public class ChallengeRecordPresenter extends BasePresenter<ChallengeRecordActiv
     public static void emitCurrentUserId(ObservableEmitter<String> emitter) throws Throwable {
         // A null id passed to onNext becomes an error in RxJava3, and that error reaches the error
         // consumer.
-        String userId = Services.<UserInfo>getService(UserInfo.class).getId();
+        String userId = Services.<UserInfo2>getService(UserInfo2.class).getId();
         emitter.onNext(userId);
     }
 

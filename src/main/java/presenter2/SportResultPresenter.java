@@ -14,7 +14,7 @@ import app.base.presenter.BasePresenter;
 import app.core2.Services;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import user.UserInfo;
+import user.UserInfo2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -43,7 +43,7 @@ public class SportResultPresenter extends BasePresenter<SportResultActivity> {
     }
 
     public static void emitNorberioById(ObservableEmitter<Norberio> emitter) throws Throwable {
-        String userId = Services.<UserInfo>getService(UserInfo.class).getId();
+        String userId = Services.<UserInfo2>getService(UserInfo2.class).getId();
         // With an empty id nothing is emitted and the stream never completes, so showUserInfo is
         // never called.
         if (!TextUtils.isEmpty(userId)) {
@@ -62,7 +62,7 @@ public class SportResultPresenter extends BasePresenter<SportResultActivity> {
         RetrofitManager.getInstance()
                 .createService(RecordQueryApi.class)
                 .getExerciseApplaud(exerciseId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BaseResponse<List<GetRecordLikeResult>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<GetRecordLikeResult>> response) {

@@ -23,7 +23,7 @@ import app.base.presenter.BasePresenter;
 import app.core2.Services;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import user.UserInfo;
+import user.UserInfo2;
 import dao.DaoLocator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -132,7 +132,7 @@ public class SportResultVideoPresenter extends BasePresenter<SportResultVideoAct
         RetrofitManager.getInstance()
                 .createService(RecordQueryApi.class)
                 .getExerciseApplaud(exerciseId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BaseResponse<List<GetRecordLikeResult>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<GetRecordLikeResult>> data) {
@@ -156,7 +156,7 @@ public class SportResultVideoPresenter extends BasePresenter<SportResultVideoAct
         videoUrlDisposable = RetrofitManager.getInstance()
                 .createService(ExerciseApi.class)
                 .getExerciseVideoUrl(exerciseId, projectCode, projectNumber)
-                .doOnSubscribe(this).compose(RxTransformers.ioToMain()).compose(RxTransformers.showErrors())
+                .doOnSubscribe(this).compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new Consumer<GetRemoteVideoUrlResult>() {
             @Override
             public void accept(GetRemoteVideoUrlResult result) throws Throwable {
@@ -183,7 +183,7 @@ public class SportResultVideoPresenter extends BasePresenter<SportResultVideoAct
      * Same lookup as in loadNorberio: an empty id emits nothing and never completes.
      */
     public static void emitNorberioById(ObservableEmitter<Norberio> emitter) throws Throwable {
-        String id = Services.<UserInfo>getService(UserInfo.class).getId();
+        String id = Services.<UserInfo2>getService(UserInfo2.class).getId();
         if (!TextUtils.isEmpty(id)) {
             Norberio norberio = DaoLocator.getDao(INorberioDao.class).getNorberioById(id);
             emitter.onNext(norberio);
@@ -204,7 +204,7 @@ public class SportResultVideoPresenter extends BasePresenter<SportResultVideoAct
         ExerciseRecordManager manager = SportSdk.getInstance().getExerciseRecordManager(view);
         Observable.<List<VideoProjectDetail>>create(emitter -> buildProjectDetails(finishDetails, result, manager, emitter))
                 .doOnSubscribe(this)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(this::showProjectDetails);
     }
 
@@ -214,7 +214,7 @@ public class SportResultVideoPresenter extends BasePresenter<SportResultVideoAct
         // Null or empty input still emits an empty list, so showVideoProjects always receives a
         // non-null list.
         if (XUtil.isNotEmpty(finishDetails)) {
-            String userId = Services.<UserInfo>getService(UserInfo.class).getId();
+            String userId = Services.<UserInfo2>getService(UserInfo2.class).getId();
             // The record id is read once and shared by every project in this result.
             String exerciseId = result.getRecordSumary().getRecordId();
             for (ProjectFinishDetail finish : finishDetails) {

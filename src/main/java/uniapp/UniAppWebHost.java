@@ -40,7 +40,7 @@ public class UniAppWebHost implements UniAppHost {
                 + File.separator + "__UNI__PLACEHOLDER" + File.separator + "www");
         // A www directory with entries is deleted whole and then recreated empty below. An
         // existing empty one is kept.
-        if (appWww.exists() && XUtil.hasItems(appWww.list())) {
+        if (appWww.exists() && XUtil.isNotEmpty(appWww.list())) {
             CacheFileUtils.deleteFile(appWww);
         }
         // mkdirs also creates missing parents. Its result is not checked.

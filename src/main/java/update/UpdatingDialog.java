@@ -22,11 +22,11 @@ import app.util.PermissionManager;
 
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.resultBody.CheckVersionUpdateResult;
-import com.welraria.downloader.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.welraria.framework.ThreadUtil;
 import com.welraria.ui.R;
 
-import u3.d;
+import listener.SimpleDownloadListener;
 
 import java.io.File;
 
@@ -142,13 +142,13 @@ public class UpdatingDialog extends Dialog implements View.OnClickListener,
         String finalName = cacheEachDir + "/welraria/" + filename;
         File tempFile = new File(tempName);
         File finalFile = new File(finalName);
-        new com.welraria.downloader.a.a_2(packageUrl, tempFile)
-                .e(true)
-                .d(30)
-                .a()
-                .k(new d() {
+        new com.liulishuo.okdownload.DownloadTask.Builder(packageUrl, tempFile)
+                .setPassIfAlreadyCompleted(true)
+                .setMinIntervalMillisCallbackProcess(30)
+                .build()
+                .enqueue(new SimpleDownloadListener() {
                     @Override
-                    public void progress(@NonNull com.welraria.downloader.a task, long currentOffset,
+                    public void progress(@NonNull com.liulishuo.okdownload.DownloadTask task, long currentOffset,
                                          long totalLength) {
                         super.progress(task, currentOffset, totalLength);
                         showProgress((int) totalLength);
@@ -156,20 +156,20 @@ public class UpdatingDialog extends Dialog implements View.OnClickListener,
                     }
 
                     @Override
-                    public void taskEnd(@NonNull com.welraria.downloader.a task,
+                    public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task,
                                         @NonNull EndCause cause, @Nullable Exception realCause,
-                                        @NonNull v3.a.b model) {
+                                        @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model model) {
                         super.taskEnd(task, cause, realCause, model);
-                        if (cause == EndCause.COMPLETED && task.m() != null
-                                && task.m().renameTo(finalFile)) {
+                        if (cause == EndCause.COMPLETED && task.getFile() != null
+                                && task.getFile().renameTo(finalFile)) {
                             listener.onFileReady(finalFile);
                         } else {
                             if (realCause != null) {
                                 LogUtils.debug("TAG_DOWN_UPLOAD",
-                                        "taskEnd: " + task.b() + " Exception: "
+                                        "taskEnd: " + task.getFilename() + " Exception: "
                                                 + realCause.getMessage());
                             }
-                            CacheFileUtils.deleteFile(task.m());
+                            CacheFileUtils.deleteFile(task.getFile());
                             ThreadUtil.execInUiThread(UpdatingDialog::showRetryToast);
                         }
                         dismiss();

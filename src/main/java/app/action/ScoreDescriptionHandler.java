@@ -21,7 +21,7 @@ public class ScoreDescriptionHandler extends AroundClosure {
         // args is ignored. state must hold the activity, the clicked View and the JoinPoint at
         // indexes 0, 1 and 2. Otherwise the casts throw ClassCastException.
         Object[] state = this.state;
-        ScoreDescriptionActivity.closeActivity((ScoreDescriptionActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ScoreDescriptionActivity.closeActivityBody((ScoreDescriptionActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         // Always returns null.
         return null;
     }

@@ -20,7 +20,7 @@ public class SportDescriptionCloseHandler extends AroundClosure {
         // args is ignored. The state order must be activity, View, JoinPoint. A different order
         // fails on the casts.
         Object[] state = this.state;
-        SportDescriptionActivity.closeActivity((SportDescriptionActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        SportDescriptionActivity.closeActivityBody((SportDescriptionActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         // Always returns null.
         return null;
     }

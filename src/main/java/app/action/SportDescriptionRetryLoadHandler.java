@@ -20,7 +20,7 @@ public class SportDescriptionRetryLoadHandler extends AroundClosure {
         // args is ignored. The state order must be activity, View, JoinPoint. A different order
         // fails on the casts.
         Object[] state = this.state;
-        SportDescriptionActivity.retryLoad((SportDescriptionActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        SportDescriptionActivity.retryLoadBody((SportDescriptionActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         // Always returns null.
         return null;
     }

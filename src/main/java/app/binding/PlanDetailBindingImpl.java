@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.task.BR;
+import com.welraria.sport.BR;
 
 import com.welraria.task.R;
 

@@ -59,6 +59,18 @@ public abstract class TaskHomeBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** The same views under the names the task records screen reads. */
+  @NonNull
+  public final ImageView backButton;
+  @NonNull
+  public final ImageView completeTipsButton;
+  @NonNull
+  public final RelativeLayout emptyLayout;
+  @NonNull
+  public final RecyclerView recordList;
+  @NonNull
+  public final TextView tvCompleteCount;
+
   /**
    * Arguments are positional, thirteen views after the count. A subclass must pass them in exactly
    * this order, since swapping two views of the same type would still compile.
@@ -83,5 +95,10 @@ public abstract class TaskHomeBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.backButton = topImage;
+    this.completeTipsButton = middleImage;
+    this.emptyLayout = footerLayout;
+    this.recordList = listView;
+    this.tvCompleteCount = titleText;
   }
 }

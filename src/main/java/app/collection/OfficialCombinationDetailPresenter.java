@@ -15,7 +15,7 @@ import api.favorite.FavoriteCombinationApi;
 
 import app.base.presenter.BasePresenter;
 import app.core2.Services;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
@@ -28,20 +28,20 @@ public class OfficialCombinationDetailPresenter extends BasePresenter<OfficialCo
     @Override
     public void onStop() {
         super.onStop();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     @Override
     public void onNewIntent(Bundle intent) {
         super.onNewIntent(intent);
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     public void addCollection(AddCollectionRequest addCollectionRequest) {
         RetrofitManager.getInstance().createService(FavoriteCombinationApi.class)
                 .addCollection(addCollectionRequest)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<AddCollectionResult>() {
                     @Override
@@ -64,7 +64,7 @@ public class OfficialCombinationDetailPresenter extends BasePresenter<OfficialCo
         RetrofitManager.getInstance().createService(FavoriteCombinationApi.class)
                 .deleteCollections(deleteRequest)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<String>>() {
                     @Override
@@ -89,7 +89,7 @@ public class OfficialCombinationDetailPresenter extends BasePresenter<OfficialCo
         RetrofitManager.getInstance().createService(FavoriteCombinationApi.class)
                 .getCollectionList(getCollectionListBody)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BaseResponse<GetCollectionListResult>>() {
                     @Override
                     public void onSuccess(BaseResponse<GetCollectionListResult> response) {

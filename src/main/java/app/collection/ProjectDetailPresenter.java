@@ -5,19 +5,19 @@ import android.os.Bundle;
 import com.welraria.comb.activity.ProjectDetailActivity;
 
 import app.base.presenter.BasePresenter;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 
 public class ProjectDetailPresenter extends BasePresenter<ProjectDetailActivity> {
 
     @Override
     public void onStop() {
         super.onStop();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     @Override
     public void onNewIntent(Bundle intent) {
         super.onNewIntent(intent);
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import app.util.StorageHelper;
 
-import v1.AppConfig;
+import config.AppConfig;
 
-import w.Router;
+import router.Router;
 
 /**
  * 程序启动引导

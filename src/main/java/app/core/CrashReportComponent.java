@@ -18,9 +18,9 @@ import com.welraria.framework.SimpleCompInitTask;
 import com.welraria.framework.ioc.Ioc;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import n1.LogDelegate;
+import cn.welraria.log.LogDelegate;
 
-import v1.AppConfig;
+import config.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

@@ -7,11 +7,17 @@ import app.context.AppUtils;
 
 import com.welraria.base.utils.XUtil;
 
-import n1.LogCallbacks;
-import n1.LogHandler;
+import cn.welraria.log.LogCallbacks;
+import cn.welraria.log.LogHandler;
 
-import v1.AppConfig;
-import y1.AppPathProvider;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+
+import config.AppConfig;
+import storage.AppPathProvider;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +41,7 @@ public class LogManager implements LogHandler {
      */
     public static void initLogger(boolean useDebugLog) {
         String processName = AppUtils.getProcessName();
-        u7.a globalLog = new u7.a.a_2().r(3).p();
+        LogConfiguration globalLog = new LogConfiguration.Builder().logLevel(3).build();
         String process = "main";
         if (!TextUtils.isEmpty(processName)) {
             int index = processName.indexOf(':');
@@ -47,11 +53,11 @@ public class LogManager implements LogHandler {
         String logPrefix = "log_" + process + "_";
         // The debug branch writes to the debug log directory and keeps files for 2 days. The other
         // branch writes to the log directory and uses a cache directory.
-        u7.f_2.c(globalLog, useDebugLog ? new j8.a.b(AppPathProvider.getDebugLogDir(AppUtils.getContext()).getPath())
-                .d(new m8.c_2(logPrefix))
-                .a(new k8.d())
-                .c(new l8.b(TimeUnit.DAYS.toMillis(2)))
-                .b() : new j8.b.a(AppPathProvider.getLogDir(AppUtils.getContext()).getPath())
+        XLog.init(globalLog, useDebugLog ? new FilePrinter.Builder(AppPathProvider.getDebugLogDir(AppUtils.getContext()).getPath())
+                .fileNameGenerator(new PrefixFileNameGenerator(logPrefix))
+                .backupStrategy(new NeverBackupStrategy())
+                .cleanStrategy(new FileLastModifiedCleanStrategy(TimeUnit.DAYS.toMillis(2)))
+                .build() : new j8.b.a(AppPathProvider.getLogDir(AppUtils.getContext()).getPath())
                 .d(logPrefix)
                 .c(AppPathProvider.getLogCacheDir(AppUtils.getContext()).getPath())
                 .a());
@@ -71,7 +77,7 @@ public class LogManager implements LogHandler {
                         ? msg
                         : msg + "\n" + Log.getStackTraceString(e));
             }
-            u7.f_2.b(tag, msg, e);
+            XLog.tag(tag).d(msg, e);
         }
     }
 

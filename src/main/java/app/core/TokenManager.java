@@ -5,7 +5,7 @@ import account.SessionListener;
 import app.core2.Services;
 import app.util.LogUtils;
 
-import i3.UserInfo2;
+import user.UserInfo2;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;

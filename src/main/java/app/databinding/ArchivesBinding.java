@@ -17,7 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.welraria.data.viewModel.MainContainerViewModel;
 import com.welraria.home.R;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 public class ArchivesBinding extends BaseArchivesBinding {
 

@@ -20,7 +20,7 @@ import com.welraria.home.viewmodel.HomeViewModel;
 import com.welraria.ui.custome.LinearGradientRoundProgress;
 import com.welraria.ui.widget.LooperPagerViewLayout;
 
-import binding.BR;
+import com.welraria.sport.BR;
 import app.bindingadapters.ViewBindingAdapters;
 import command.EventCallback;
 

@@ -35,6 +35,14 @@ public abstract class CalraTecLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText; // 标题文本
 
+    /** The same views under the names the medal list screen reads. */
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final RecyclerView rvMedals;
+    @NonNull
+    public final TextView tvLeagueName;
+
     public CalraTecLayoutBinding(
             Object _bindingComponent,
             View _root,
@@ -55,5 +63,8 @@ public abstract class CalraTecLayoutBinding extends ViewDataBinding {
         this.topBar = topBar;
         this.calraTec = calraTec;
         this.titleText = titleText;
+        this.ivBack = backIcon;
+        this.rvMedals = calraTec;
+        this.tvLeagueName = titleText;
     }
 }

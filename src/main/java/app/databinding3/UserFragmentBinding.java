@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welraria.user.R;
-import app.binding.BR;
+import com.welraria.sport.BR;
 import app.bindingadapters.ViewBindingAdapters;
 
 /**

@@ -11,19 +11,19 @@ import com.welraria.framework.LZ;
 
 import app.core2.Services;
 
-import app.service.PkShareService;
-import app.service.UserInfo2;
+import service.PkShareService;
+import user.UserInfo2;
 
-import app.dao.DaoLocator;
+import dao.DaoLocator;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import app.provider.ForceMainProvider;
+import l2.ForceMainProvider;
 
-import app.navigation.MainActivityNavigator;
+import navigator.MainActivityNavigator;
 
 public class DeepLinkRouter implements ForceMainProvider {
 
@@ -36,7 +36,7 @@ public class DeepLinkRouter implements ForceMainProvider {
     public static void syncNorberio(Boolean b1) throws Throwable {
         UserInfo2 service = Services.getService(UserInfo2.class);
         String id = service.getId();
-        Norberio exer = DaoLocator.get(INorberioDao.class).getNorberioById(id);
+        Norberio exer = DaoLocator.getDao(INorberioDao.class).getNorberioById(id);
         MainActivityNavigator navigator = LZ.apiNonNull(MainActivityNavigator.class);
         navigator.updateNorberio(exer);
     }
@@ -44,7 +44,7 @@ public class DeepLinkRouter implements ForceMainProvider {
     @Override
     public boolean handleIntent(Intent intent) {
         String deepLink = intent.getDataString();
-        if (XUtil.e(deepLink)) {
+        if (XUtil.isNotEmpty(deepLink)) {
             Uri contentUri = Uri.parse(deepLink);
             // TextUtils.equals handles null, so a link without a type matches neither branch.
             // Matching is exact and case-sensitive.
@@ -53,7 +53,7 @@ public class DeepLinkRouter implements ForceMainProvider {
             // 跳转到活动
             if (TextUtils.equals(type, "ACTIVITY")) {
                 String activityId = contentUri.getQueryParameter("activityId");
-                if (XUtil.e(activityId)) {
+                if (XUtil.isNotEmpty(activityId)) {
                     Services.getService(PkShareService.class).openActivity(activityId);
                     // True only when a link was routed. Every other path falls through to false.
                     return true;
@@ -62,8 +62,8 @@ public class DeepLinkRouter implements ForceMainProvider {
             // 跳转到AIPK
             else if (TextUtils.equals(type, "AIPK")) {
                 String shareId = contentUri.getQueryParameter("shareId");
-                if (XUtil.e(shareId)) {
-                    Services.getService(PkShareService.class).openPkShare(shareId);
+                if (XUtil.isNotEmpty(shareId)) {
+                    Services.getService(PkShareService.class).setShareId(shareId);
                     return true;
                 }
             }
@@ -95,7 +95,7 @@ public class DeepLinkRouter implements ForceMainProvider {
             extras = new HashMap<>();
         }
         // Returns null when the key fails the check or nothing is stored under it.
-        if (XUtil.e(key)) {
+        if (XUtil.isNotEmpty(key)) {
             return extras.get(key);
         }
         return null;

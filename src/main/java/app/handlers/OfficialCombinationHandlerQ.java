@@ -17,7 +17,7 @@ public class OfficialCombinationHandlerQ extends AroundClosure {
       Object[] state = this.state;
       // Reads the state captured at construction, ignoring run's args: slot 0 activity, 1 View, 2
       // JoinPoint.
-      OfficialCombinationDetailActivity.openRiskCheckList((OfficialCombinationDetailActivity)state[0], (View)state[1],  (JoinPoint)state[2]);
+      ((OfficialCombinationDetailActivity)state[0]).openRiskCheckList((View)state[1]);
       return null;
    }
 }

@@ -10,7 +10,7 @@ import app.util.NetworkUtils;
 
 import app.session.SessionListener;
 
-import app.common.ExceptionUtil;
+import exception.ExceptionUtil;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -57,7 +57,7 @@ public class ProxyHandler implements InvocationHandler {
     }
 
     public final Throwable unwrapError(Throwable throwable) {
-        LogUtils.error("TAG_EXCEPTION", "ProxyHandler Throwable "+ ExceptionUtil.describe(throwable));
+        LogUtils.error("TAG_EXCEPTION", "ProxyHandler Throwable "+ ExceptionUtil.getStackTraceString(throwable));
 
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
@@ -114,7 +114,7 @@ public class ProxyHandler implements InvocationHandler {
         return Observable.error(e);
     }
 
-    private ObservableSource invokeRemote(Method method, Object[] args, Object b)
+    private ObservableSource<Object> invokeRemote(Method method, Object[] args, Object b)
             throws Throwable {
         if (!NetworkUtils.isNetworkConnected(AppUtils.getContext())) {
             // When offline, the target is never called and subscribers get code 1002.
@@ -131,7 +131,7 @@ public class ProxyHandler implements InvocationHandler {
         if (e instanceof BaseException) {
             boolean unauthorized = ((BaseException) e).getErrorCode() == 401;
             if(unauthorized){
-                ((BaseException)e).setMessage(AppUtils. getString2(R.string.user_string_need_login));
+                ((BaseException)e).setMessage(AppUtils. getString(R.string.user_string_need_login));
             }
             return unauthorized;
         }
@@ -142,7 +142,7 @@ public class ProxyHandler implements InvocationHandler {
         if (e instanceof BaseException) {
             boolean needLogin = ((BaseException) e).getErrorCode() == 40037;
             if(needLogin){
-                ((BaseException)e).setMessage(AppUtils. getString2(R.string.user_string_need_login));
+                ((BaseException)e).setMessage(AppUtils. getString(R.string.user_string_need_login));
             }
             return needLogin;
         }

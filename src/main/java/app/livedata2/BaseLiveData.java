@@ -1,9 +1,9 @@
 package app.livedata2;
 
-import app.livedata.CoreLiveData;
+import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData;
 
 /**
- * Declares no members; everything, including the flag, is inherited from CoreLiveData.
+ * Declares no members; everything, including the flag, is inherited from ProtectedUnPeekLiveData.
  */
-public class BaseLiveData<T> extends CoreLiveData<T> {
+public class BaseLiveData<T> extends ProtectedUnPeekLiveData<T> {
 }

@@ -4,7 +4,7 @@ public class FlagLiveData<T> extends BaseLiveData<T> {
 
     // 设置父类的标志位并返回该值
     public static boolean assignFlag(FlagLiveData flagLiveData, boolean b) {
-        flagLiveData.flag = b;
+        flagLiveData.isAllowNullValue = b;
         return b;
     }
 

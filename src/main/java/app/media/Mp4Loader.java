@@ -1,21 +1,21 @@
 package app.media;
 
-import f0.IsoFile;
+import com.coremedia.iso.IsoFile;
 
-import g0.SchemeTypeBox;
-import g0.TrackBox;
+import com.coremedia.iso.boxes.SchemeTypeBox;
+import com.coremedia.iso.boxes.TrackBox;
 
 import java.io.File;
 import java.io.IOException;
 
-import m0.DataSource;
-import m0.FileDataSourceImpl;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
 
-import n0.CencMp4TrackImplImpl;
-import n0.Movie;
-import n0.Mp4TrackImpl;
+import com.googlecode.mp4parser.authoring.CencMp4TrackImplImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Mp4TrackImpl;
 
-import x0.Path;
+import com.googlecode.mp4parser.util.Path;
 
 /**
  * 封装 mp4 文件读取。

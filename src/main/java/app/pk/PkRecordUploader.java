@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
 
     /**
      * Returns null after posting -2 for empty input or -3 for an illegal param, so callers must
-     * check for null. sportResult replaces the parsed value only when XUtil.e accepts it.
+     * check for null. sportResult replaces the parsed value only when XUtil.isNotEmpty accepts it.
      */
     @Override
     public PkUploadingParam parseParam(String uploadingParam, String sportResult) {
@@ -84,7 +84,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
             return null;
         }
         uploadParam = new Gson().fromJson(uploadingParam, PkUploadingParam.class);
-        if (XUtil.e(sportResult)) {
+        if (XUtil.isNotEmpty(sportResult)) {
             uploadParam.setSportResult(sportResult);
         }
         if (uploadParam.isIllegal()) {
@@ -119,7 +119,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
         // The raw cache is retyped first, so the chain and the observer both see PkUploadingParam
         // and UploadSportRecordBody.
         SportUploadingCache<PkUploadingParam, UploadSportRecordBody> wrapperCache = wrapCache(cache);
-        buildUploadRequest(wrapperCache).compose(RxTransformers.ioToMain())
+        buildUploadRequest(wrapperCache).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(subscribeConsumer)
                 .subscribe(createUploadObserver(wrapperCache.getParam()));
     }
@@ -157,7 +157,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
         // The success log is posted before onSuccess for each result. A failure is only logged.
         RetrofitManager.getInstance().createService(PkDataApi.class).createPkData(pkRecordApi)
                 .doOnSubscribe(subscribeConsumer)
-                .compose(RxTransformers.ioToMainWithLoading())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .doOnNext(this::postPkSuccessLog)
                 .subscribe(new ApiObserver<PkRecordResult>() {
                     @Override
@@ -227,7 +227,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
             RetrofitManager.getInstance().createService(RecordUploadApi.class)
                     .uploadScreenSnap(request)
                     .doOnSubscribe(subscribeConsumer)
-                    .compose(RxTransformers.ioToMainWithLoading()).subscribe();
+                    .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult()).subscribe();
         }
     }
 

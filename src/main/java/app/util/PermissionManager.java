@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.welraria.base.R;
 
 import app.context.AppUtils;
-import db.JoinPoint;
-import db.ProceedingJoinPoint;
-import e2.AlertDialogBuilder;
-import gb.Factory;
-import ja.RxPermissions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import dialog.AlertDialogBuilder;
+import org.aspectj.runtime.reflect.Factory;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class PermissionManager {
     public static JoinPoint.StaticPart cameraSettingsClickPart;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.rope.fragment.CountRopeFragment;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CountRopeInitView1Call extends a {
+public class CountRopeInitView1Call extends AroundClosure {
     public CountRopeInitView1Call(Object[] args) {
         super(args);
     }
@@ -19,7 +19,7 @@ public class CountRopeInitView1Call extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         {
-            CountRopeFragment._lambda$initView$1_aroundBody0((CountRopeFragment) state[0], (View) state[1], (db.a) state[2]);
+            CountRopeFragment._lambda$initView$1_aroundBody0((CountRopeFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

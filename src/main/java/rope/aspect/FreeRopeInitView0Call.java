@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.rope.fragment.FreeRopeFragment;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class FreeRopeInitView0Call extends a {
+public class FreeRopeInitView0Call extends AroundClosure {
     public FreeRopeInitView0Call(Object[] args) {
         super(args);
     }
@@ -19,7 +19,7 @@ public class FreeRopeInitView0Call extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         {
-            FreeRopeFragment._lambda$initView$0_aroundBody0((FreeRopeFragment) state[0], (View) state[1], (db.a) state[2]);
+            FreeRopeFragment._lambda$initView$0_aroundBody0((FreeRopeFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.rope.fragment.RopeFragment;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RopeInitView0Call extends a {
+public class RopeInitView0Call extends AroundClosure {
     public RopeInitView0Call(Object[] args) {
         super(args);
     }
@@ -18,7 +18,7 @@ public class RopeInitView0Call extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         {
-            RopeFragment._lambda$initView$0_aroundBody10((View) state[0], (db.a) state[1]);
+            RopeFragment._lambda$initView$0_aroundBody10((View) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         }
         return null;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.rope.fragment.RopeFragment;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RopeInitView2Call extends a {
+public class RopeInitView2Call extends AroundClosure {
     public RopeInitView2Call(Object[] args) {
         super(args);
     }
@@ -19,7 +19,7 @@ public class RopeInitView2Call extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         {
-            RopeFragment._lambda$initView$2_aroundBody6((RopeFragment) state[0], (View) state[1], (db.a) state[2]);
+            RopeFragment._lambda$initView$2_aroundBody6((RopeFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

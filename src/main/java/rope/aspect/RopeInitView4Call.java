@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.rope.fragment.RopeFragment;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RopeInitView4Call extends a {
+public class RopeInitView4Call extends AroundClosure {
     public RopeInitView4Call(Object[] args) {
         super(args);
     }
@@ -19,7 +19,7 @@ public class RopeInitView4Call extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         {
-            RopeFragment._lambda$initView$4_aroundBody2((RopeFragment) state[0], (View) state[1], (db.a) state[2]);
+            RopeFragment._lambda$initView$4_aroundBody2((RopeFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.rope.fragment.TimeRopeFragment;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TimeRopeInitView1Call extends a {
+public class TimeRopeInitView1Call extends AroundClosure {
     public TimeRopeInitView1Call(Object[] args) {
         super(args);
     }
@@ -19,7 +19,7 @@ public class TimeRopeInitView1Call extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         {
-            TimeRopeFragment._lambda$initView$1_aroundBody0((TimeRopeFragment) state[0], (View) state[1], (db.a) state[2]);
+            TimeRopeFragment._lambda$initView$1_aroundBody0((TimeRopeFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import app.util.SingleClickAspect;
 import b7.MultipleDialogBinding;
 import com.welraria.ui.R;
-import db.JoinPoint;
-import gb.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Two-button dialog configured by the with* setters before it is first shown. Texts left empty

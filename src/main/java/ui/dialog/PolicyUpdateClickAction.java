@@ -2,8 +2,8 @@ package ui.dialog;
 
 import android.view.View;
 
-import db.JoinPoint;
-import fb.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure the click aspect runs. Its state holds the dialog, the view and the join point, in that

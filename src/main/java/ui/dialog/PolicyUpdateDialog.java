@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingUtil;
 import app.util.SingleClickAspect;
 import b7.PolicyUpdateDialogBinding;
 import com.welraria.ui.R;
-import db.JoinPoint;
-import gb.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Dialog announcing a policy change. policyType chooses the title, head and content strings, and

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import app.util.SingleClickAspect;
 import b7.RedeemMemberDialogBinding;
 import com.welraria.ui.R;
-import db.JoinPoint;
-import gb.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Input dialog whose submit hands the typed text to the listener. Texts left empty keep the

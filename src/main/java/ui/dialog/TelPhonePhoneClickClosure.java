@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Bridges the aspect's proceed call back to TelPhonePopWindow.handlePhoneClick.
+ * Bridges the aspect's proceed call back to TelPhonePopWindow.dialPhone().
  */
 public class TelPhonePhoneClickClosure extends AroundClosure {
 
@@ -21,7 +21,7 @@ public class TelPhonePhoneClickClosure extends AroundClosure {
         Object[] state = this.state;
         // The state must hold the window, the clicked view and the join point, in that order.
         // Otherwise the casts throw.
-        TelPhonePopWindow.handlePhoneClick((TelPhonePopWindow) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((TelPhonePopWindow) state[0]).dialPhone();
         return null;
     }
 }

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import indicator.BaseIndicator;
+import com.wang.avi.Indicator;
 
 import java.util.ArrayList;
 
-public class ThreeBallIndicator extends BaseIndicator {
+public class ThreeBallIndicator extends Indicator {
     public float[] scales = {1.0f, 1.0f, 1.0f};
 
     /**
@@ -44,7 +44,7 @@ public class ThreeBallIndicator extends BaseIndicator {
      * @return the animators
      */
     @Override
-    public ArrayList<ValueAnimator> createAnimators() {
+    public ArrayList<ValueAnimator> onCreateAnimators() {
         ArrayList<ValueAnimator> animators = new ArrayList<>();
 
         // Each ball shrinks to 0.3 and back every 750 ms, repeating forever. The start delays, 120
@@ -60,7 +60,7 @@ public class ThreeBallIndicator extends BaseIndicator {
             anim.setStartDelay(delays[i]);
             addUpdateListener(anim, animation -> {
                 scales[index] = (float) animation.getAnimatedValue();
-                invalidate();
+                postInvalidate();
             });
 
             animators.add(anim);

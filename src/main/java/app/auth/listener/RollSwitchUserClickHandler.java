@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.welraria.auth.activity.RollSwitchUserActivity;
 
-import db.JoinPoint;
-import fb.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose run ignores its argument and replays the call held in state: [0] activity, [1]

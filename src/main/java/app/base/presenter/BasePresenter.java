@@ -75,7 +75,7 @@ public class BasePresenter<T extends ActivityView> implements PresenterLifecycle
     }
 
     @Override
-    public void attach(T view) {
+    public void attachView(T view) {
         this.view = view;
         // Replaces any earlier composite, including one disposed in onStop; the old one is not
         // disposed here.

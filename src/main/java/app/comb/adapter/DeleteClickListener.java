@@ -22,16 +22,16 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            db.a joinPoint = gb.b.b(joinPointStaticPart, DeleteClickListener.this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointStaticPart, DeleteClickListener.this, this, v);
             SingleClickAspect singleClickAspect = SingleClickAspect.getAspect();
             Object linkClosure[] = new Object[]{this, v, joinPoint};
-            singleClickAspect.around(new DeleteClickClosure(linkClosure).linkClosureAndJoinPoint(69648));
+            singleClickAspect.aroundClick(new DeleteClickClosure(linkClosure).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    public static final void handleDelete(DeleteClickListener arg, View v, db.a joinPoint) {
+    public static final void handleDelete(DeleteClickListener arg, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // The removed project goes to sortListener before the views are notified.
         ExerciseProject project = arg.adapter.projects.remove(arg.position);
         arg.adapter.sortListener.onDeleteProject(project);
@@ -44,12 +44,12 @@ public class DeleteClickListener implements View.OnClickListener {
 
     // Creates the static join point for onClick
     public static void ajc$preClinit__0() {
-        gb.b jp = new gb.b("SelectPopAdapter.java", DeleteClickListener.class);
-        db.a.a_2 mSign = jp.e("method-execution", jp.d("1", "onClick", "com.welraria.comb.adapter.SelectPopAdapter$1", "android.view.View", "v", "", "void"), 81);
+        org.aspectj.runtime.reflect.Factory jp = new org.aspectj.runtime.reflect.Factory("SelectPopAdapter.java", DeleteClickListener.class);
+        org.aspectj.lang.JoinPoint.StaticPart mSign = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.welraria.comb.adapter.SelectPopAdapter$1", "android.view.View", "v", "", "void"), 81);
         joinPointStaticPart = mSign;
     }
 
-    public static db.a.a_2 joinPointStaticPart;
+    public static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
 
     // Static Call
     static {ajc$preClinit__0();}

@@ -75,18 +75,18 @@ public class ExerciseTagAdapter extends RecyclerView.Adapter<ExerciseTagAdapter.
         @Override
         public void onClick(View v) {
             // The click work lives in handleClick. onClick wraps the listener, view and join point
-            // in a closure and hands it to SingleClickAspect.around.
+            // in a closure and hands it to SingleClickAspect.aroundClick.
             try {
-                db.a joinPoint = gb.b.b(joinPointStaticPart, TagClickListener.this, this, v);
+                org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointStaticPart, TagClickListener.this, this, v);
                 SingleClickAspect aspectOf = SingleClickAspect.getAspect();
                 Object linkClosure[] = new Object[]{this, v, joinPoint};
-                aspectOf.around(new TagClickClosure(linkClosure).linkClosureAndJoinPoint(69648));
+                aspectOf.aroundClick(new TagClickClosure(linkClosure).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }
         }
 
-        public static final void handleClick(TagClickListener arg, View v, db.a joinPoint) {
+        public static final void handleClick(TagClickListener arg, View v, org.aspectj.lang.JoinPoint joinPoint) {
             // The old position is kept so that row can be redrawn without the highlight. Clicking
             // the tag that is already selected notifies the same row twice.
             int oldSelectPos = arg.adapter.selectedPosition;
@@ -99,15 +99,15 @@ public class ExerciseTagAdapter extends RecyclerView.Adapter<ExerciseTagAdapter.
 
         // Creates the static join point for onClick
         public static void ajc$preClinit__0() {
-            gb.b jp = new gb.b("ExerciseTagAdapter.java", TagClickListener.class);
-            db.a.a_2 signature = jp.e("method-execution", jp.d("1", "onClick", "com.welraria.comb.adapter.ExerciseTagAdapter$1", "android.view.View", "view", "", "void"), 72);
+            org.aspectj.runtime.reflect.Factory jp = new org.aspectj.runtime.reflect.Factory("ExerciseTagAdapter.java", TagClickListener.class);
+            org.aspectj.lang.JoinPoint.StaticPart signature = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.welraria.comb.adapter.ExerciseTagAdapter$1", "android.view.View", "view", "", "void"), 72);
             joinPointStaticPart = signature;
         }
 
         /**
          * Assigned by the static block below when the class loads, before any onClick reads it.
          */
-        public static db.a.a_2 joinPointStaticPart;
+        public static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
 
         // Static Call
         static {ajc$preClinit__0();}

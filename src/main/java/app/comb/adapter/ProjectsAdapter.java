@@ -60,35 +60,35 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.Projec
 
         @Override
         public void onClick(View v) {
-            // handleClick does the work. onClick passes it to SingleClickAspect.around as a
+            // handleClick does the work. onClick passes it to SingleClickAspect.aroundClick as a
             // closure holding the listener, view and join point.
             try {
-                db.a joinPoint = gb.b.b(joinPointStaticPart, ProjectClickListener.this, this, v);
+                org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointStaticPart, ProjectClickListener.this, this, v);
                 SingleClickAspect singleClickAspect = SingleClickAspect.getAspect();
                 Object[] linkClosureAndJoinPoint = {this, v, joinPoint};
-                singleClickAspect.around(new ProjectClickClosure(linkClosureAndJoinPoint).linkClosureAndJoinPoint(69648));
+                singleClickAspect.aroundClick(new ProjectClickClosure(linkClosureAndJoinPoint).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }
 
         }
 
-        public static final void handleClick(ProjectClickListener arg, View v, db.a joinPoint) {
+        public static final void handleClick(ProjectClickListener arg, View v, org.aspectj.lang.JoinPoint joinPoint) {
             // listener must be set before a click; it is not checked for null.
             arg.adapter.listener.onProjectClick(arg.project);
         }
 
         // Creates the static join point for onClick
         public static void ajc$preClinit__0() {
-            gb.b jp = new gb.b("ProjectsAdapter.java", ProjectClickListener.class);
-            db.a.a_2 memberSignature = jp.e("method-execution", jp.d("1", "onClick", "com.welraria.comb.adapter.ProjectsAdapter$1", "android.view.View", "view", "", "void"), 65);
+            org.aspectj.runtime.reflect.Factory jp = new org.aspectj.runtime.reflect.Factory("ProjectsAdapter.java", ProjectClickListener.class);
+            org.aspectj.lang.JoinPoint.StaticPart memberSignature = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.welraria.comb.adapter.ProjectsAdapter$1", "android.view.View", "view", "", "void"), 65);
             joinPointStaticPart = memberSignature;
         }
 
         /**
          * Assigned by the static block below when the class loads, before any onClick reads it.
          */
-        public static db.a.a_2 joinPointStaticPart;
+        public static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
 
         // Static Call
         static {ajc$preClinit__0();}

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.welraria.base.hardware.ClientInfo;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.context.AppUtils;
 import app.util.CloseUtils;
 import app.util.LogUtils;

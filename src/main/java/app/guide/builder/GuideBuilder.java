@@ -5,8 +5,8 @@ import android.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.guide.callback.GuideCallback;
-import app.guide.callback.OverlayCallback;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public class GuideBuilder {
     public Activity activity;
     public androidx.fragment.app.Fragment supportFragment;
     public Fragment fragment;
-    public GuideCallback callback;
-    public OverlayCallback overlayCallback;
+    public OnGuideChangedListener callback;
+    public OnPageChangedListener overlayCallback;
     public View anchorView;
     public String label;
     public boolean alwaysShow;
@@ -28,7 +28,7 @@ public class GuideBuilder {
      * addPage appends without checks, so pages keep insertion order and duplicates or nulls stay
      * in the list.
      */
-    public List<com.app.hubert.guide.model.a> pages = new ArrayList<>();
+    public List<com.app.hubert.guide.model.GuidePage> pages = new ArrayList<>();
 
     public GuideBuilder(androidx.fragment.app.Fragment fragment) {
         this.supportFragment = fragment;
@@ -49,18 +49,18 @@ public class GuideBuilder {
     }
 
     // 生成指引页
-    public com.app.hubert.guide.core.a build() {
+    public com.app.hubert.guide.core.Controller build() {
         // Runs first so the guide is never constructed with an empty label or a detached fragment.
         validate();
-        com.app.hubert.guide.core.a guide = new com.app.hubert.guide.core.a(this);
-        guide.m();
+        com.app.hubert.guide.core.Controller guide = new com.app.hubert.guide.core.Controller(this);
+        guide.show();
         return guide;
     }
 
     /**
      * add a guide page
      */
-    public GuideBuilder addPage(com.app.hubert.guide.model.a page) {
+    public GuideBuilder addPage(com.app.hubert.guide.model.GuidePage page) {
         pages.add(page);
         return this;
     }

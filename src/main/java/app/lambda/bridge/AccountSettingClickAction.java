@@ -18,7 +18,7 @@ public class AccountSettingClickAction extends AroundClosure {
         Object[] state = this.state;
         // Called when the around advice proceeds. State must be activity, view, join point, in
         // that order.
-        AccountSettingActivity.handleClick((AccountSettingActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((AccountSettingActivity)state[0]).onClick((View)state[1]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class OpenTeenageModeOnCreate0Action extends AroundClosure {
         Object[] state = this.state;
         // Called when the around advice proceeds. State must be activity, view, join point, in
         // that order.
-        OpenTeenageModeActivity.handleOnCreate0Click((OpenTeenageModeActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        OpenTeenageModeActivity._lambda$onCreate$0_aroundBody2((OpenTeenageModeActivity)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

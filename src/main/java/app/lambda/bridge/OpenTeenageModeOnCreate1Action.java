@@ -18,7 +18,7 @@ public class OpenTeenageModeOnCreate1Action extends AroundClosure {
         Object[] state = this.state;
         // Called when the around advice proceeds. State must be activity, view, join point, in
         // that order.
-        OpenTeenageModeActivity.handleOnCreate1Click((OpenTeenageModeActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        OpenTeenageModeActivity._lambda$onCreate$1_aroundBody0((OpenTeenageModeActivity)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

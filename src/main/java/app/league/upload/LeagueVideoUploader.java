@@ -33,7 +33,7 @@ import app.http.ErrorConverter;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
 
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 
 import app.device.info.DeviceInfoProvider;
 
@@ -144,7 +144,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                 .doOnSubscribe(onSubscribe)
                 .doOnNext(ignore -> UploadingSportProxy.markCacheUploaded(realCache))
                 .doOnNext(result -> UploadingSportProxy.markNorberioActive(onSubscribe, body.getId()))
-                .compose(RxTransformers.mainTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> onUploadResult(realCache, result))
                 .doOnNext(result -> onRecordUploaded(realCache, result))
                 .doOnNext(result -> postRefreshEvent(body, result))
@@ -180,7 +180,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
         RefreshReportResult reloadEvent = new RefreshReportResult(body.getId(), 0);
         reloadEvent.setFrom(param.getFrom());
         reloadEvent.setValue(new Gson().toJson(param));
-        GuideBuilderHolder.getInstance().post(reloadEvent);
+        RxBus.get().post(reloadEvent);
     }
 
     private void onUploadResult(SportUploadingCache cache, LeagueUploadResult result) throws Throwable {
@@ -192,7 +192,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
     }
 
     public static void postRefreshEvent(LeagueRecordRequest body, LeagueUploadResult result) throws Throwable {
-        GuideBuilderHolder.getInstance().post(new RefreshReportResult(body.getId(), 1));
+        RxBus.get().post(new RefreshReportResult(body.getId(), 1));
     }
 
     public static void refreshStatistics(LeagueUploadResult result) throws Throwable {
@@ -200,7 +200,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
     }
 
     public static void postReloadWebEvent(LeagueUploadResult result) throws Throwable {
-        GuideBuilderHolder.getInstance().post(new ReloadWebEvent());
+        RxBus.get().post(new ReloadWebEvent());
     }
 
     public static void refreshSummary(LeagueUploadResult result) throws Throwable {
@@ -289,7 +289,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
 
         LogUtils.debug("TAG_NET", "uploadLeagueVideo find need upload size " + videos.size());
 
-        if (XUtil.isNotEmptyList(videos)) {
+        if (XUtil.isNotEmpty(videos)) {
             List<FileUploadingCache> copy = new ArrayList<>(videos.size());
             copy.addAll(videos);
             // Pending entries, with state 0, are stored before any network call. The DAO gets its
@@ -302,7 +302,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                 FileUploadingCache<LeagueUploadingParam, LeagueUploadVideoRequest> item = videos.get(i);
                 concat[i] = RetrofitManager.getInstance().createService(LeagueUploadApi.class)
                         .uploadVideo(((LeagueUploadVideoRequest) item.getBody()).createParts())
-                        .compose(RxTransformers.mainTransformer())
+                        .compose(RxTransformers.applySchedulers())
                         .doOnNext(value -> onVideoUploaded(item, forceSaveRecordFile, value))
                         .doOnError(e -> onVideoUploadError(realCache, item, e));
             }
@@ -321,7 +321,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
         long recordSumId = realCache.getBody().getExerciseRecord().getRecordSummaryId();
 
         List<ExerciseRecord.ImageRecord> imageRecords = RecordUtil.queryExerciseImageRecord(recordSumId);
-        if (XUtil.isNotEmptyList(imageRecords)) {
+        if (XUtil.isNotEmpty(imageRecords)) {
             LogUtils.debug("TAG_NET", "uploadScreenSnap find records size " + imageRecords.size());
             List<UploadScreenSnapRequest.ScreenSnap> snaps = new ArrayList<>(imageRecords.size());
             for (ExerciseRecord.ImageRecord record : imageRecords) {
@@ -347,7 +347,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
             request.setNorberioId(realCache.getBody().getId());
             request.setLeagueId(realCache.getBody().getLeagueId());
             RetrofitManager.getInstance().createService(RecordUploadApi.class).uploadScreenSnap(request)
-                    .compose(RxTransformers.mainTransformer()).subscribe();
+                    .compose(RxTransformers.applySchedulers()).subscribe();
         } else {
             LogUtils.debug("TAG_NET", "uploadScreenSnap no ImageRecord ==> recordSumId: " + recordSumId);
         }
@@ -376,7 +376,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                                           FileUploadingCache item, Throwable e) throws Throwable {
         cache.setStateCode(ErrorConverter.convert(e).errorCode);
         cache.setRetryCount(cache.retryCount + 1);
-        cache.setErrorMsg(ExceptionUtil.getErrorMessage(e));
+        cache.setErrorMsg(ExceptionUtil.getStackTraceString(e));
         LogUtils.debug("TAG_NET", "uploadLeagueVideo failed " + ((LeagueUploadVideoRequest) item.getBody()).getProjectNumber());
     }
 }

@@ -10,7 +10,7 @@ import app.core2.Services;
 import com.welraria.data.bean.Norberio;
 import com.welraria.data.db.INorberioDao;
 
-import store.UserInfo2;
+import user.UserInfo2;
 
 import dao.DaoLocator;
 

@@ -164,7 +164,7 @@ public final class PictureSelectionCache {
     public static String getFirstPath() {
         // An empty selection gives "" rather than null. Otherwise this returns q() of the first
         // selected item.
-        return (PictureSelectionCache.selectedMedia.size() > 0) ? PictureSelectionCache.selectedMedia.get(0).q() : "";
+        return (PictureSelectionCache.selectedMedia.size() > 0) ? PictureSelectionCache.selectedMedia.get(0).getMimeType() : "";
     }
 
     /**

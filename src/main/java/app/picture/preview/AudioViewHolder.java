@@ -7,46 +7,48 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.R;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.adapter.holder.BaseRecyclerMediaHolder;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.SelectMainStyle;
 
-import j9.p_2;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.StyleUtils;
 
 /**
  * 音频视图持有者
  */
-public class AudioViewHolder extends MediaViewHolder {
+public class AudioViewHolder extends BaseRecyclerMediaHolder {
 
     public final TextView durationView;
 
     /**
-     * Each style value is applied only when its p_2 check passes; otherwise the layout's own value
+     * Each style value is applied only when its StyleUtils check passes; otherwise the layout's own value
      * stays.
      */
-    public AudioViewHolder(@NonNull View itemView, PictureSelectionConfig config) {
+    public AudioViewHolder(@NonNull View itemView, SelectorConfig config) {
         super(itemView, config);
         this.durationView = itemView.findViewById(R.id.tv_duration);
-        SelectMainStyle selectMainStyle = PictureSelectionConfig.T0.c();
-        int drawableLeft = selectMainStyle.g();
-        if (p_2.c(drawableLeft)) {
+        SelectMainStyle selectMainStyle = config.selectorStyle.getSelectMainStyle();
+        int drawableLeft = selectMainStyle.getAdapterDurationDrawableLeft();
+        if (StyleUtils.checkStyleValidity(drawableLeft)) {
             this.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, 0, 0, 0);
         }
-        int size = selectMainStyle.j();
-        if (p_2.b(size)) {
+        int size = selectMainStyle.getAdapterDurationTextSize();
+        if (StyleUtils.checkSizeValidity(size)) {
             this.durationView.setTextSize(size);
         }
-        int color = selectMainStyle.i();
-        if (p_2.c(color)) {
+        int color = selectMainStyle.getAdapterDurationTextColor();
+        if (StyleUtils.checkStyleValidity(color)) {
             this.durationView.setTextColor(color);
         }
-        int backgroundColor = selectMainStyle.f();
-        if (p_2.c(backgroundColor)) {
+        int backgroundColor = selectMainStyle.getAdapterDurationBackgroundResources();
+        if (StyleUtils.checkStyleValidity(backgroundColor)) {
             // The style value goes in as a resource id, not a color int.
             this.durationView.setBackgroundResource(backgroundColor);
         }
-        int[] relativeLayoutRules = selectMainStyle.h();
-        if (p_2.a(relativeLayoutRules) && this.durationView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+        int[] relativeLayoutRules = selectMainStyle.getAdapterDurationGravity();
+        if (StyleUtils.checkArrayValidity(relativeLayoutRules) && this.durationView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             ((RelativeLayout.LayoutParams) this.durationView.getLayoutParams()).removeRule(12);
             for (int value : relativeLayoutRules) {
                 ((RelativeLayout.LayoutParams) this.durationView.getLayoutParams()).addRule(value);
@@ -56,16 +58,16 @@ public class AudioViewHolder extends MediaViewHolder {
     }
 
     @Override
-    public void bindMedia(LocalMedia media, int position) {
-        super.bindMedia(media, position);
-        durationView.setText(j9.d.b(media.m()));
+    public void bindData(LocalMedia media, int position) {
+        super.bindData(media, position);
+        durationView.setText(DateUtils.formatDurationTime(media.getDuration()));
 
     }
 
     @Override
-    public void showAudioPlaceholder(String cut) {
+    public void loadCover(String cut) {
         // The cut argument is not used, so every item shows the same placeholder.
-        image.setImageResource(R.drawable.ps_audio_placeholder);
+        ivPicture.setImageResource(R.drawable.ps_audio_placeholder);
     }
 
 

@@ -11,16 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.R;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
+import com.luck.picture.lib.utils.BitmapUtils;
+import com.luck.picture.lib.utils.DensityUtil;
+import com.luck.picture.lib.utils.MediaUtils;
 
 /**
  * Base holder for one preview page. Subclasses load the media and react to binding.
  */
 public abstract class PreviewHolder extends RecyclerView.ViewHolder {
 
-    public final PictureSelectionConfig config;
+    public final SelectorConfig config;
     public PhotoView previewImage;
     public PreviewEventListener listener;
     public LocalMedia media;
@@ -35,10 +39,10 @@ public abstract class PreviewHolder extends RecyclerView.ViewHolder {
      */
     public PreviewHolder(@NonNull View itemView) {
         super(itemView);
-        this.config = PictureSelectionConfig.c();
-        screenWidth = j9.e.f(itemView.getContext());
-        screenHeight = j9.e.h(itemView.getContext());
-        maxSize = j9.e.e(itemView.getContext());
+        this.config = SelectorProviders.getInstance().getSelectorConfig();
+        screenWidth = DensityUtil.getRealScreenWidth(itemView.getContext());
+        screenHeight = DensityUtil.getScreenHeight(itemView.getContext());
+        maxSize = DensityUtil.getRealScreenHeight(itemView.getContext());
         previewImage = itemView.findViewById(R.id.preview_image);
         initView(itemView);
     }
@@ -65,7 +69,7 @@ public abstract class PreviewHolder extends RecyclerView.ViewHolder {
         this.media = media;
 
         int[] size = computeMediaSize(media);
-        int[] screenSize = j9.c_2.b(size[0], size[1]);
+        int[] screenSize = BitmapUtils.getMaxImageSize(size[0], size[1]);
         loadImage(media, screenSize[0], screenSize[1]);
         adjustLayoutParams(media);
         setImageScaleType(media);
@@ -74,16 +78,16 @@ public abstract class PreviewHolder extends RecyclerView.ViewHolder {
     }
 
     public int[] computeMediaSize(LocalMedia media) {
-        // i() and h() are used only when D() holds and both are positive. Otherwise A() and o()
-        // are returned, even when they are zero.
-        if (media.D() && media.i() > 0 && media.h() > 0) {
-            return new int[]{media.i(), media.h()};
+        // The crop size is used only when isCut() holds and both are positive. Otherwise the
+        // media size is returned, even when it is zero.
+        if (media.isCut() && media.getCropImageWidth() > 0 && media.getCropImageHeight() > 0) {
+            return new int[]{media.getCropImageWidth(), media.getCropImageHeight()};
         }
-        return new int[]{media.A(), media.o()};
+        return new int[]{media.getWidth(), media.getHeight()};
     }
 
     public void setImageScaleType(LocalMedia media) {
-        if (j9.i_2.m(media.A(), media.o())) {
+        if (MediaUtils.isLongImage(media.getWidth(), media.getHeight())) {
             previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             previewImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -92,7 +96,7 @@ public abstract class PreviewHolder extends RecyclerView.ViewHolder {
 
     public void adjustLayoutParams(LocalMedia media) {
         // 竖屏时调整ImageView尺寸
-        if (!config.N && screenWidth < screenHeight && media.A() > 0 && media.o() > 0) {
+        if (!config.isPreviewZoomEffect && screenWidth < screenHeight && media.getWidth() > 0 && media.getHeight() > 0) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) previewImage.getLayoutParams();
             params.width = screenWidth;
             params.height = maxSize;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.util.LogUtils;
 
-import store.PkShareService;
+import service.PkShareService;
 
 import app.core2.Services;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welraria.magicplayer.R;
 
-import magicplayer.BindingIds;
+import com.welraria.sport.BR;
 import viewmodel.PlayerViewModel;
 
 /**
@@ -95,7 +95,7 @@ public class PlayerControlsBindingImpl extends PlayerControlsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only viewModel is accepted. Any other id returns false to show it was not set.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlayerViewModel) variable);
         }
         else {

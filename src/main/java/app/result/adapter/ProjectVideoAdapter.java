@@ -224,14 +224,14 @@ public class ProjectVideoAdapter extends RecyclerView.Adapter<ProjectVideoAdapte
      */
     public final void updateMargins(VideoViewHolder holder, int position) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) VideoViewHolder.getResultLayout(holder).getLayoutParams();
-        layoutParams.setMarginStart(DensityUtil.dp2px(VideoViewHolder.getResultLayout(holder).getContext(), position == 0 ? 20 : 12));
-        layoutParams.setMarginEnd(DensityUtil.dp2px(VideoViewHolder.getResultLayout(holder).getContext(), position == items.size() - 1 ? 20 : 0));
+        layoutParams.setMarginStart(DensityUtil.dpToPx(VideoViewHolder.getResultLayout(holder).getContext(), position == 0 ? 20 : 12));
+        layoutParams.setMarginEnd(DensityUtil.dpToPx(VideoViewHolder.getResultLayout(holder).getContext(), position == items.size() - 1 ? 20 : 0));
         VideoViewHolder.getResultLayout(holder).setLayoutParams(layoutParams);
 
         // The name view gets the same margins so it stays aligned with the card above it.
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) VideoViewHolder.getNameView(holder).getLayoutParams();
-        layoutParams1.setMarginStart(DensityUtil.dp2px(VideoViewHolder.getNameView(holder).getContext(), position == 0 ? 20 : 12));
-        layoutParams1.setMarginEnd(DensityUtil.dp2px(VideoViewHolder.getNameView(holder).getContext(), position == items.size() - 1 ? 20 : 0));
+        layoutParams1.setMarginStart(DensityUtil.dpToPx(VideoViewHolder.getNameView(holder).getContext(), position == 0 ? 20 : 12));
+        layoutParams1.setMarginEnd(DensityUtil.dpToPx(VideoViewHolder.getNameView(holder).getContext(), position == items.size() - 1 ? 20 : 0));
         VideoViewHolder.getNameView(holder).setLayoutParams(layoutParams1);
     }
 
@@ -259,7 +259,7 @@ public class ProjectVideoAdapter extends RecyclerView.Adapter<ProjectVideoAdapte
                 // 圆角+居中裁剪
                 .transform(new MultiTransformation<>(
                         new CenterCrop(),  // 居中裁剪
-                        new RoundedCorners(DensityUtil.dp2px(VideoViewHolder.getThumbnailView(holder).getContext(), 7))     // 圆角半径
+                        new RoundedCorners(DensityUtil.dpToPx(VideoViewHolder.getThumbnailView(holder).getContext(), 7))     // 圆角半径
                 ))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Glide ties the request to the thumbnail's context lifecycle.

@@ -24,7 +24,7 @@ import com.welraria.ui.custome.RoundProgress;
 
 import app.api.ExerciseApi;
 import app.network.RetrofitManager;
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.LogUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welraria.share.SharePopWindow;
 
-public class SharePopWindowTask extends fb.a {
+public class SharePopWindowTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public SharePopWindowTask(Object[] objs) {
         super(objs);
@@ -15,7 +15,7 @@ public class SharePopWindowTask extends fb.a {
         Object[] state = this.state;
         {
             // state must hold the SharePopWindow, the clicked View and a db.a, in order.
-            SharePopWindow.handleShareClick((SharePopWindow) state[0], (View) state[1], (db.a) state[2]);
+            SharePopWindow.handleShareClick((SharePopWindow) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import com.welraria.share.ShareWebPopWindow;
 /**
  * 网页分享弹窗（aop拦截）
  */
-public class ShareWebPopWindowTask extends fb.a {
+public class ShareWebPopWindowTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public ShareWebPopWindowTask(Object[] objs) {
         super(objs);
@@ -18,7 +18,7 @@ public class ShareWebPopWindowTask extends fb.a {
         Object[] state = this.state;
         {
             // state must hold the ShareWebPopWindow, the clicked View and a db.a, in that order.
-            ShareWebPopWindow.handleShareClick((ShareWebPopWindow) state[0], (View) state[1], (db.a) state[2]);
+            ShareWebPopWindow.handleShareClick((ShareWebPopWindow) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

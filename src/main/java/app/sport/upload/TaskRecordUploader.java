@@ -40,7 +40,7 @@ import app.train.upload.UploadingSportProxy;
 
 import recordapi.RecordUploadApi;
 
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import app.network.ApiObserver;
 import rx.RxTransformers;
 
@@ -174,7 +174,7 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
     }
 
     /**
-     * handleResponse runs before the doOnNext steps, so they only see results that passed it. The
+     * handleResult runs before the doOnNext steps, so they only see results that passed it. The
      * cache is marked uploaded before any event is posted. On failure the failure is recorded on
      * the cache and a status-0 report event is posted, after which the error still reaches the
      * subscriber.
@@ -185,7 +185,7 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
         return RetrofitManager.getInstance()
                 .createService(RecordUploadApi.class)
                 .uploadExerciseDataByVideo(body)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .doOnNext(result -> UploadingSportProxy.markCacheUploaded(cache))
                 .doOnNext(result -> notifyRecordInfo(body, result))
                 .doOnNext(result -> refreshExerciseSummary(body, result))
@@ -202,7 +202,7 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
         RefreshReportResult event = new RefreshReportResult(body.getId(), 0);
         event.setFrom(param.getFrom());
         event.setValue(new Gson().toJson(param));
-        GuideBuilderHolder.getInstance().post(event);
+        RxBus.get().post(event);
     }
 
     /**
@@ -210,12 +210,12 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
      * value.
      */
     public static void refreshReportResult(UploadSportRecordBody body, UploadingParam param, GetSportRecordInfoResult it) throws Throwable {
-        GuideBuilderHolder.getInstance().post(
+        RxBus.get().post(
                 new RefreshReportResult(body.getId(), 1).setFrom(param.getFrom()));
     }
 
     public static void refreshExerciseSummary(UploadSportRecordBody body, GetSportRecordInfoResult it) throws Throwable {
-        GuideBuilderHolder.getInstance().post(new RefreshExerciseSummary(body.getId()));
+        RxBus.get().post(new RefreshExerciseSummary(body.getId()));
     }
 
     /**
@@ -247,7 +247,7 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
         }
         List<ExerciseRecord.ImageRecord> imageRecords =
                 RecordUtil.queryExerciseImageRecord(recordSumId);
-        if (XUtil.isNotEmptyList(imageRecords)) {
+        if (XUtil.isNotEmpty(imageRecords)) {
             LogUtils.debug("TAG_NET", "uploadScreenSnap find records size " + imageRecords.size());
             // The list is presized to the record count. Skipped files leave it shorter. If every
             // file is skipped, the request is still sent with an empty list.
@@ -280,7 +280,7 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
             RetrofitManager.getInstance().createService(RecordUploadApi.class)
                     .uploadScreenSnap(screenSnapRequest)
                     .doOnSubscribe(disposer)
-                    .compose(RxTransformers.handleResponse())
+                    .compose(RxTransformers.handleResult())
                     .subscribe();
         } else {
             LogUtils.debug("TAG_NET", "uploadScreenSnap no ImageRecord ==> recordSumId: " + recordSumId);

@@ -50,7 +50,7 @@ public class SportDayExpandableAdapter extends BaseExpandableListAdapter {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vLine.getLayoutParams();
         // The first child's line starts flush; later ones indent by 16dp, converted to pixels for
         // the margin.
-        layoutParams.setMarginStart(DensityUtil.dp2px(vLine.getContext(), (childPosition == 0) ? 0.0F : 16.0F));
+        layoutParams.setMarginStart(DensityUtil.dpToPx(vLine.getContext(), (childPosition == 0) ? 0.0F : 16.0F));
         RelativeLayout rlBg = convertView.findViewById(R.id.rl_bg);
         // The last child takes the bottom-rounded shape so the day's card closes; the others stay
         // square.

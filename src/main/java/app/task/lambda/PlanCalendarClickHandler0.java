@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.task.activity.PlanCalendarActivity;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlanCalendarClickHandler0 extends a {
+public class PlanCalendarClickHandler0 extends AroundClosure {
 
 	public PlanCalendarClickHandler0(Object[] state) {
 		super(state);
@@ -17,7 +17,7 @@ public class PlanCalendarClickHandler0 extends a {
 		Object[] state = this.state;
 		// Casts state[0..2] to activity, View and db.a. A shorter array throws
 		// ArrayIndexOutOfBoundsException.
-		PlanCalendarActivity._lambda$initView$0_aroundBody2((PlanCalendarActivity) state[0], (View) state[1], (db.a) state[2]);
+		PlanCalendarActivity._lambda$initView$0_aroundBody2((PlanCalendarActivity) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.task.activity.SpecialTrainDetailActivity;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SpecialTrainDetailClickHandler3 extends a {
+public class SpecialTrainDetailClickHandler3 extends AroundClosure {
 
 	public SpecialTrainDetailClickHandler3(Object[] state) {
 		super(state);
@@ -17,7 +17,7 @@ public class SpecialTrainDetailClickHandler3 extends a {
 		Object[] state = this.state;
 		// state order is activity, View, db.a. A shorter array throws
 		// ArrayIndexOutOfBoundsException.
-		SpecialTrainDetailActivity._lambda$initView$3_aroundBody6((SpecialTrainDetailActivity) state[0], (View) state[1], (db.a) state[2]);
+		SpecialTrainDetailActivity._lambda$initView$3_aroundBody6((SpecialTrainDetailActivity) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}
 }

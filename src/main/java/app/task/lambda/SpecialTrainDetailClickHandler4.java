@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.task.activity.SpecialTrainDetailActivity;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SpecialTrainDetailClickHandler4 extends a {
+public class SpecialTrainDetailClickHandler4 extends AroundClosure {
 
 	public SpecialTrainDetailClickHandler4(Object[] state) {
 		super(state);
@@ -16,7 +16,7 @@ public class SpecialTrainDetailClickHandler4 extends a {
 	public Object run(Object[] args) {
 		Object[] state = this.state;
 		// Casts state[0..2] to activity, View and db.a. run ignores args and returns null.
-		SpecialTrainDetailActivity._lambda$initView$4_aroundBody4((SpecialTrainDetailActivity) state[0], (View) state[1], (db.a) state[2]);
+		SpecialTrainDetailActivity._lambda$initView$4_aroundBody4((SpecialTrainDetailActivity) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}
 }

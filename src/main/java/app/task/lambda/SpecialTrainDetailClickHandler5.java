@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welraria.task.activity.SpecialTrainDetailActivity;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SpecialTrainDetailClickHandler5 extends a {
+public class SpecialTrainDetailClickHandler5 extends AroundClosure {
 
 	public SpecialTrainDetailClickHandler5(Object[] state) {
 		super(state);
@@ -16,7 +16,7 @@ public class SpecialTrainDetailClickHandler5 extends a {
 	public Object run(Object[] args) {
 		Object[] state = this.state;
 		// Expects activity, View and db.a at indices 0 to 2. A mismatch throws ClassCastException.
-		SpecialTrainDetailActivity._lambda$initView$5_aroundBody2((SpecialTrainDetailActivity) state[0], (View) state[1], (db.a) state[2]);
+		SpecialTrainDetailActivity._lambda$initView$5_aroundBody2((SpecialTrainDetailActivity) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}
 }

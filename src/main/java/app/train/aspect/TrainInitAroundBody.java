@@ -20,7 +20,7 @@ public class TrainInitAroundBody extends AroundClosure {
         // Uses the captured state, not args: [0] fragment, [1] view, [2] join point. Any other
         // order breaks the casts.
         Object[] state = this.state;
-        TrainFragment._lambda$init$1_aroundBody0((TrainFragment)state[0], (View)state[1], (JoinPoint)state[2]);
+        TrainFragment.onUploadClickAroundBody((TrainFragment)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

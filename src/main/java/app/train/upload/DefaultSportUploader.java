@@ -7,7 +7,7 @@ import app.context.AppUtils;
 import app.device.info.DeviceInfoProvider;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -60,7 +60,7 @@ public class DefaultSportUploader implements SportUploader<UploadingParam, Uploa
         // The parsed value stays in uploadParam even when it is later rejected.
         uploadParam = new Gson().fromJson(paramJson, UploadingParam.class);
         // A non-blank sport result replaces the value parsed from the JSON.
-        if (XUtil.hasText(sportResult)) {
+        if (XUtil.isNotEmpty(sportResult)) {
             uploadParam.setSportResult(sportResult);
         }
         if (uploadParam.isIllegal()) {

@@ -7,7 +7,7 @@ import com.welraria.framework.SimpleCompInitTask;
 import com.welraria.train.db.ISportUploadCacheDao;
 import com.welraria.train.db.UploadingDbWrapper;
 
-import app.storage.StorageListener;
+import storage.StorageListener;
 
 public class UploadComponent implements IComponent {
 

@@ -32,7 +32,7 @@ import exception.ExceptionUtil;
 import api.VersionApi;
 import app.device.info.DeviceInfoProvider;
 import app.context.AppUtils;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -86,7 +86,7 @@ public class UploadingSportProxy {
         B body = cache.getBody();
         T param = cache.getParam();
         return RetrofitManager.getInstance().createService(RecordUploadApi.class).uploadExerciseDataByAI(body)
-                .compose(RxTransformers.networkTransformer())
+                .compose(RxTransformers.handleResult())
                 .doOnNext(getSportRecordInfoAIResult -> onResultMarkUploaded(cache, getSportRecordInfoAIResult))
                 .doOnNext(getSportRecordInfoAIResult -> onResultMarkActive(consumer, body, getSportRecordInfoAIResult))
                 .doOnNext(getSportRecordInfoAIResult -> onResultRefreshSummary(body, getSportRecordInfoAIResult))
@@ -108,7 +108,7 @@ public class UploadingSportProxy {
         if (XUtil.isNotEmpty(mapJson)) {
             HashMap<String, String> custom = new Gson().fromJson(mapJson, new TypeToken<HashMap<String, String>>() {
             }.getType());
-            if (XUtil.isNotEmptyMap(custom)) {
+            if (XUtil.isNotEmpty(custom)) {
                 String uploadParamJson = custom.get("key_upload_param");
                 if (XUtil.isNotEmpty(uploadParamJson)) {
                     return new Gson().fromJson(uploadParamJson, UploadingParam.class);
@@ -142,8 +142,8 @@ public class UploadingSportProxy {
             case 1000: {
                 markCacheUploaded(cache);
                 markNorberioActive(consumer, body.getId());
-                GuideBuilderHolder.getInstance().post(new RefreshExerciseSummary(body.getId()));
-                GuideBuilderHolder.getInstance().post(new RefreshReportResult(body.getId(), 1).setFrom(param.getFrom()));
+                RxBus.get().post(new RefreshExerciseSummary(body.getId()));
+                RxBus.get().post(new RefreshReportResult(body.getId(), 1).setFrom(param.getFrom()));
                 break;
             }
             default: {
@@ -152,7 +152,7 @@ public class UploadingSportProxy {
                 RefreshReportResult reportResult = new RefreshReportResult(body.getId(), 0);
                 reportResult.setFrom(param.getFrom());
                 reportResult.setValue(new Gson().toJson(param));
-                GuideBuilderHolder.getInstance().post(reportResult);
+                RxBus.get().post(reportResult);
             }
         }
     }
@@ -285,7 +285,7 @@ public class UploadingSportProxy {
         if (XUtil.isNotEmpty(mapJson)) {
             HashMap<String, String> custom = new Gson().fromJson(mapJson, new TypeToken<HashMap<String, String>>() {
             }.getType());
-            if (XUtil.isNotEmptyMap(custom)) {
+            if (XUtil.isNotEmpty(custom)) {
                 String uploadParamJson = custom.get("key_upload_param");
                 return (T) strategy.parseParam(uploadParamJson, sportResult);
             }
@@ -311,7 +311,7 @@ public class UploadingSportProxy {
                     .map(aBoolean -> prepareUpload(strategy, param, aBoolean))
                     .doOnNext(this::saveCache)
                     .flatMap(strategy::buildUploadRequest)
-                    .compose(RxTransformers.schedulerTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(strategy.createObserver(param));
         } else {
             LogUtils.debug("TAG_FOCUS_LOG", "startUploading param is null");
@@ -347,11 +347,11 @@ public class UploadingSportProxy {
     }
 
     public static void onResultRefreshSummary(UploadSportRecordBody body, GetSportRecordInfoAIResult getSportRecordInfoAIResult) throws Throwable {
-        GuideBuilderHolder.getInstance().post(new RefreshExerciseSummary(body.getId()));
+        RxBus.get().post(new RefreshExerciseSummary(body.getId()));
     }
 
     public static void onResultRefreshReport(UploadSportRecordBody body, UploadingParam param, GetSportRecordInfoAIResult getSportRecordInfoAIResult) throws Throwable {
-        GuideBuilderHolder.getInstance().post(new RefreshReportResult(body.getId(), 1).setFrom(param.getFrom()));
+        RxBus.get().post(new RefreshReportResult(body.getId(), 1).setFrom(param.getFrom()));
     }
 
     public void cancelCache(SportUploadingCache<?, ?> cache) {

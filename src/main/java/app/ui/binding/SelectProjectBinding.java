@@ -90,7 +90,7 @@ public class SelectProjectBinding extends SelectProjectBindingBase {
         boolean variableSet = true;
         // Only the viewModel id is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (combids.BindingIds.viewModel == variableId) {
+        if (com.welraria.sport.BR.viewModel == variableId) {
             setViewModel((SelectProjectViewModel) variable);
         } else {
             variableSet = false;

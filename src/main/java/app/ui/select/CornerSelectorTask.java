@@ -5,9 +5,9 @@ import android.view.View;
 import com.welraria.comb.view.CornerSelectorView;
 
 /**
- * Replays a click on CornerSelectorView.onViewClicked from the arguments captured in state.
+ * Replays a click on CornerSelectorView.onClick from the arguments captured in state.
  */
-public class CornerSelectorTask extends fb.a {
+public class CornerSelectorTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public CornerSelectorTask(Object[] objs) {
         super(objs);
@@ -18,7 +18,7 @@ public class CornerSelectorTask extends fb.a {
         Object[] state = this.state;
         {
             // state must hold the CornerSelectorView, the clicked View and a db.a, in that order.
-            CornerSelectorView.onViewClicked((CornerSelectorView) state[0], (View) state[1], (db.a) state[2]);
+            ((CornerSelectorView) state[0]).onClick((View) state[1]);
         }
         return null;
     }

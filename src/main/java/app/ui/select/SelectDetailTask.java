@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welraria.comb.view.SelectDetailView;
 
-public class SelectDetailTask extends fb.a {
+public class SelectDetailTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public SelectDetailTask(Object[] objs) {
         super(objs);
@@ -15,7 +15,7 @@ public class SelectDetailTask extends fb.a {
         Object[] state = this.state;
         {
             // state must hold the SelectDetailView, the clicked View and a db.a, in that order.
-            SelectDetailView.onViewClicked((SelectDetailView) state[0], (View) state[1], (db.a) state[2]);
+            ((SelectDetailView) state[0]).onClick((View) state[1]);
         }
         return null;
     }

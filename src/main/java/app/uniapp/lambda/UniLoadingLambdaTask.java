@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welraria.uniapp.UniLoadingActivity;
 
-public class UniLoadingLambdaTask extends fb.a {
+public class UniLoadingLambdaTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public UniLoadingLambdaTask(Object[] objs) {
         super(objs);
@@ -16,7 +16,7 @@ public class UniLoadingLambdaTask extends fb.a {
         {
             // Runs the showUniDialog click body. state holds the UniLoadingActivity, the clicked
             // View and a db.a.
-            UniLoadingActivity._lambda$showUniDialog$1_aroundBody0((UniLoadingActivity) state[0], (View) state[1], (db.a) state[2]);
+            UniLoadingActivity._lambda$showUniDialog$1_aroundBody0((UniLoadingActivity) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         }
         return null;
     }

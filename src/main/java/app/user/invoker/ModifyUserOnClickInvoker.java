@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for around advice. run() ignores its argument and calls onClick_aroundBody0 with
- * state[0] fragment, state[1] view and state[2] join point.
+ * Closure for around advice. run() ignores its argument and calls the fragment's onClick with
+ * state[1] as the view (state[0] is the fragment, state[2] the join point).
  */
 public class ModifyUserOnClickInvoker extends AroundClosure {
     public ModifyUserOnClickInvoker(Object[] state) {
@@ -19,7 +19,7 @@ public class ModifyUserOnClickInvoker extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objects = this.state;
-        ModifyUserFragment.onClick_aroundBody0((ModifyUserFragment) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        ((ModifyUserFragment) objects[0]).onClick((View) objects[1]);
         return null;
     }
 }

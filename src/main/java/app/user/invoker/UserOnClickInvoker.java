@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for around advice. run() ignores its argument and calls UserFragment.onClick_aroundBody0
- * with state[0] fragment, state[1] view and state[2] join point.
+ * Closure for around advice. run() ignores its argument and calls UserFragment.onClick
+ * on state[0] with the view in state[1] (state[2] is the join point).
  */
 public class UserOnClickInvoker extends AroundClosure {
     public UserOnClickInvoker(Object[] state) {
@@ -19,7 +19,7 @@ public class UserOnClickInvoker extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objects = this.state;
-        UserFragment.onClick_aroundBody0((UserFragment) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        ((UserFragment) objects[0]).onClick((View) objects[1]);
         return null;
     }
 }

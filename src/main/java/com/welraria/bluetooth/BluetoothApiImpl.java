@@ -22,13 +22,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.context.AppUtils;
-import callback.BleScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import app.core2.Services;
 import app.device2.LastDeviceStore;
 import app.livedata2.FlagLiveData;
-import permission.PermissionRequest;
-import scan.BleScanResult;
-import scan.PacketCallback;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import app.scan.ScannedDevice;
+import app.callback.PacketCallback;
 
 import bluetooth.protocol.PacketCodec;
 import bluetooth.protocol.WearableDataParser;
@@ -98,7 +98,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
     /**
      * 监听扫描的情况,用于扫描到设备更新
      */
-    public final FlagLiveData<BleScanResult> scanResults = new FlagLiveData.Builder<BleScanResult>().setEnabled(false).build();
+    public final FlagLiveData<ScannedDevice> scanResults = new FlagLiveData.Builder<ScannedDevice>().setEnabled(false).build();
 
 
     /**
@@ -140,7 +140,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
     /**
      * Only devices that report a name are posted. Unnamed advertisers are ignored.
      */
-    public final BleScanCallback scanCallback = new BleScanCallback() {
+    public final ScanCallback scanCallback = new ScanCallback() {
         @Override
         public void onBatchScanResults(@NonNull List<ScanResult> results) {
             super.onBatchScanResults(results);
@@ -159,7 +159,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
             super.onScanResult(callbackType, result);
             // getName() may be null; isStringNotEmpty treats null as empty.
             if (XUtil.isStringNotEmpty(result.getDevice().getName())) {
-                scanResults.postValue(new BleScanResult(result.getDevice().getName(), result.getDevice().getAddress(), result.b()));
+                scanResults.postValue(new ScannedDevice(result.getDevice().getName(), result.getDevice().getAddress(), result.getRssi()));
             }
         }
     };
@@ -307,7 +307,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
      */
     @RequiresPermission(value = Manifest.permission.BLUETOOTH_ADMIN)
     @Override
-    public void startScan(BleScanCallback callBack) {
+    public void startScan(ScanCallback callBack) {
         LogUtils.debug("TAG_BLUETOOTH", "startScanDevice");
         // Same guard as stopScan and connectDevice: Bluetooth off posts CLOSE, a missing
         // permission posts NO_PERMISSION, and nothing else is called.
@@ -319,12 +319,12 @@ public class BluetoothApiImpl implements IBluetoothApi {
             connectionState.postValue(State.NO_PERMISSION);
             return;
         }
-        no.nordicsemi.android.support.v18.scanner.a.a().b(callBack);
+        no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat.getScanner().startScan(callBack);
     }
 
 
     @Override
-    public void stopScan(BleScanCallback callBack) {
+    public void stopScan(ScanCallback callBack) {
         LogUtils.debug("TAG_BLUETOOTH", "stopScanDevice");
         if (!isBluetoothEnabled(AppUtils.getContext())) {
             connectionState.postValue(State.CLOSE);
@@ -334,7 +334,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
             connectionState.postValue(State.NO_PERMISSION);
             return;
         }
-        no.nordicsemi.android.support.v18.scanner.a.a().d(callBack);
+        no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat.getScanner().stopScan(callBack);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
             }
             // The permission list is chosen the same way as in hasPermissions, so a granted
             // request passes later checks.
-            new PermissionRequest((FragmentActivity) context).request(permissions)
+            new RxPermissions((FragmentActivity) context).request(permissions)
                     .subscribe(permissionConsumer, errorConsumer);
         }
     }
@@ -640,7 +640,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
 
 
     @Override
-    public FlagLiveData<BleScanResult> getScanResults() {
+    public FlagLiveData<ScannedDevice> getScanResults() {
         return scanResults;
     }
 

@@ -2,10 +2,10 @@ package com.welraria.bluetooth;
 
 import android.content.Context;
 
-import callback.BleScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import app.livedata2.FlagLiveData;
-import scan.BleScanResult;
-import scan.PacketCallback;
+import app.scan.ScannedDevice;
+import app.callback.PacketCallback;
 
 /**
  * 用于和手环之类的设备链接mvvm总线通信 状态和 数据通过livedata实现
@@ -65,7 +65,7 @@ public interface IBluetoothApi {
      * 开始扫描
      * @param callBack
      */
-    void startScan(BleScanCallback callBack);
+    void startScan(ScanCallback callBack);
 
     /**
      * 连接蓝牙
@@ -79,12 +79,12 @@ public interface IBluetoothApi {
      * 获取扫描结果
      * @return
      */
-    FlagLiveData<BleScanResult> getScanResults();
+    FlagLiveData<ScannedDevice> getScanResults();
 
     /**
      * 停止扫描
      */
-    void stopScan(BleScanCallback callBack);
+    void stopScan(ScanCallback callBack);
 
     /**
      * 发送写入请求

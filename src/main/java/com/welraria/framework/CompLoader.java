@@ -128,10 +128,10 @@ public class CompLoader {
                         nodes.get(idx).dependentEdge = edge;
                         dependsEdges = new LinkedList<>();
                         // 依赖的第一条边加入到依赖边表中
-                        edges.setValueAt(idx, dependsEdges);
+                        edges.put(idx, dependsEdges);
                     } else {
                         // 依赖边表不为空加到依赖边集合的尾巴上
-                        dependsEdges = edges.valueAt(idx);
+                        dependsEdges = edges.get(idx);
                         DependEdge tail = dependsEdges.get(dependsEdges.size() - 1);
                         tail.nextSibling = edge;
                     }
@@ -152,7 +152,7 @@ public class CompLoader {
                 DependEdge lastSibling = null;
                 for (int j = 0; j < dependsInitTasks.length; ++j) {
                     int idx = ReflectUtil.indexOf(inputTaskName, dependsInitTasks[j].getCanonicalName());
-                    List<DependEdge> dependsEdges = edges.valueAt(idx);
+                    List<DependEdge> dependsEdges = edges.get(idx);
                     for (DependEdge dependEdge : dependsEdges) {
                         if (dependEdge.sourceIndex != i) {
                             continue;

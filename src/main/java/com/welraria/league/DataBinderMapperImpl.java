@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v4.d;
-import v4.f_2;
-import v4.h_2;
-import v4.j_2;
+import databinding.DialogLeagueLayoutBindingImpl;
+import databinding.ActivityLeagueStartBindingImpl;
+import databinding.ActivityUploadResultBindingImpl;
+import databinding.ActivityLeagueWebViewBindingImpl;
 
 /**
  * Binds this module's five layouts to their binding classes. Other layout ids return null so the
@@ -85,31 +85,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYLEAGUECOMBDETAIL: {
           if ("layout/activity_league_comb_detail_0".equals(tag)) {
-            return new v4.b(bindingComponent, view);
+            return new viewbinding.ActivityLeagueCombDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_league_comb_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLEAGUESTART: {
           if ("layout/activity_league_start_0".equals(tag)) {
-            return new f_2(bindingComponent, view);
+            return new ActivityLeagueStartBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_league_start is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLEAGUEWEBVIEW: {
           if ("layout/activity_league_web_view_0".equals(tag)) {
-            return new j_2(bindingComponent, view);
+            return new ActivityLeagueWebViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_league_web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUPLOADRESULT: {
           if ("layout/activity_upload_result_0".equals(tag)) {
-            return new h_2(bindingComponent, view);
+            return new ActivityUploadResultBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_upload_result is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLEAGUELAYOUT: {
           if ("layout/dialog_league_layout_0".equals(tag)) {
-            return new d(bindingComponent, view);
+            return new DialogLeagueLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_league_layout is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import login.databinding.CheckPhoneBindingImpl;
 import login.databinding.CheckPhoneLayoutBindingImpl;
 import login.databinding.CodeBindingImpl;
 import login.databinding.CodeLayoutBindingImpl;
-import login.databinding.HostFragmentBindingImpl;
+import login.databinding.HostFragmentBindingImpl2;
 import login.databinding.HostFragmentBindingImpl2;
 import login.databinding.LoginBinding;
 import login.databinding.LoginPhoneBindingImpl;
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGINHOST: {
           if ("layout/activity_login_host_0".equals(tag)) {
-            return new HostFragmentBindingImpl(component, view);
+            return new HostFragmentBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_host is invalid. Received: " + tag);
         }

@@ -14,10 +14,10 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import dialog.AlertDialogBuilder;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 import router.Router;
 
-import br.BR;
+import com.welraria.sport.BR;
 
 import databinding.ActivityUploadResultBinding;
 
@@ -53,8 +53,8 @@ public class LeagueUploadingActivity extends BaseActivity<ActivityUploadResultBi
 
     private void showPopWindow() {
         if (popupView == null) {
-            popupView = new DialogHelper.LoadingPopupBuilder(this)
-                    .destroyOnDismiss(true)
+            popupView = new XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
                     .asLoading()
                     .show();
         }
@@ -133,11 +133,10 @@ public class LeagueUploadingActivity extends BaseActivity<ActivityUploadResultBi
      */
     public void showNetErrorDialog() {
         commonDialog = AlertDialogBuilder.create(this);
-        commonDialog.init();
         commonDialog.setMessage(getString(R.string.string_uploading_net_error_msg));
-        commonDialog.getNegativeButton().setVisibility(View.GONE);
+        commonDialog.hideNegativeButton();
         // The loading popup is reopened before retrying so it covers the new attempt.
-        commonDialog.setConfirmButton(getString(R.string.string_reporting_fail_continue), dialog -> {
+        commonDialog.setPositiveButton(getString(R.string.string_reporting_fail_continue), dialog -> {
             commonDialog.dismiss();
             showPopWindow();
             viewModel.retryUploading();
@@ -148,7 +147,6 @@ public class LeagueUploadingActivity extends BaseActivity<ActivityUploadResultBi
 
     private void showCommonErrorDialog(int code) {
         commonDialog = AlertDialogBuilder.create(this);
-        commonDialog.init();
         commonDialog.setCancelable(false);
         commonDialog.setMessage(getString(R.string.string_uploading_error_msg, code));
         // Close ends the activity without a further upload attempt.

@@ -7,15 +7,15 @@ import android.view.WindowManager;
 import com.welraria.base.mvvm.BaseActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
-import commondialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
-import reportbinding.ActivityUploadResultBinding;
+import databinding.ActivityUploadResultBinding;
 
 import router.Router;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 /**
  * Full-screen step shown while a sport record uploads. A loading popup covers the wait. Each event
@@ -90,13 +90,12 @@ public class UploadingActivity extends BaseActivity<ActivityUploadResultBinding,
 
     public void showNetErrorDialog() {
         commonDialog = AlertDialogBuilder.create(this);
-        commonDialog.init();
         commonDialog.setMessage(getString(R.string.string_uploading_net_error_msg));
 
-        commonDialog.getDoubleButtonLayout().setVisibility(View.GONE);
+        commonDialog.hideNegativeButton();
         // The popup is shown again before retrying, so it covers the wait until the next event
         // dismisses it.
-        commonDialog.setSingleButton(getString(R.string.string_reporting_fail_continue), dialog -> {
+        commonDialog.setPositiveButton(getString(R.string.string_reporting_fail_continue), dialog -> {
             commonDialog.dismiss();
             showPopWindow();
             viewModel.retryUploading();
@@ -109,13 +108,12 @@ public class UploadingActivity extends BaseActivity<ActivityUploadResultBinding,
 
     private void showCommonErrorDialog(int errorCode) {
         commonDialog = AlertDialogBuilder.create(this);
-        commonDialog.init();
         commonDialog.setCancelable(false);
         commonDialog.setMessage(getString(R.string.string_uploading_error_msg, errorCode));
-        commonDialog.setLeftButton(R.string.string_close, v -> {
+        commonDialog.setNegativeButton(R.string.string_close, v -> {
             finish();
         });
-        commonDialog.setRightButton(R.string.string_reporting_fail_continue, v -> {
+        commonDialog.setPositiveButton(R.string.string_reporting_fail_continue, v -> {
             commonDialog.dismiss();
             showPopWindow();
             viewModel.retryUploading();
@@ -125,12 +123,11 @@ public class UploadingActivity extends BaseActivity<ActivityUploadResultBinding,
 
     private void showLocalErrorDialog(int errorCode) {
         commonDialog = AlertDialogBuilder.create(this);
-        commonDialog.init();
         commonDialog.setCancelable(false);
         commonDialog.setMessage(getString(R.string.string_uploading_error_msg, errorCode));
         // Only Close is offered here. The message still shows the code, e.g. -1.
-        commonDialog.getRightButton().setVisibility(View.GONE);
-        commonDialog.setLeftButton(R.string.string_close, v -> {
+        commonDialog.hidePositiveButton();
+        commonDialog.setNegativeButton(R.string.string_close, v -> {
             finish();
         });
         commonDialog.show();
@@ -152,12 +149,12 @@ public class UploadingActivity extends BaseActivity<ActivityUploadResultBinding,
      */
     private void showPopWindow() {
         if (popupView == null) {
-            popupView = new DialogHelper.LoadingPopupBuilder(this)
-                    .setShadowBackground(true)
-                    .setDismissOnTouchOutside(false)
-                    .setDismissOnBackPressed(false)
-                    .setAnimationEnabled(false)
-                    .build()
+            popupView = new XPopup.Builder(this)
+                    .hasShadowBg(true)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .animationDuration(0)
+                    .asLoading()
                     .show();
         }
     }

@@ -108,14 +108,14 @@ public class UploadingViewModel extends BaseViewModel<UploadingStore> {
 
     /**
      * Runs retryFailedCache on an io thread because it queries the database. Failures go to
-     * LogUtils.error. The subscription is handed to this view model as a Disposable consumer.
+     * LogUtils.logException. The subscription is handed to this view model as a Disposable consumer.
      */
     public void retryUploadingError() {
         Observable.just(true)
                 .doOnNext(this::retryFromCacheStep)
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
-                .subscribe(UploadingViewModel::logRetrySuccess, LogUtils::error);
+                .subscribe(UploadingViewModel::logRetrySuccess, LogUtils::logException);
     }
 
     /**
@@ -132,7 +132,7 @@ public class UploadingViewModel extends BaseViewModel<UploadingStore> {
      */
     public final void retryFailedCache() {
         String userId = Services.getService(UserInfo2.class).getId();
-        ISportUploadCacheDao dao = DaoLocator.get(ISportUploadCacheDao.class);
+        ISportUploadCacheDao dao = DaoLocator.getDao(ISportUploadCacheDao.class);
         List<SportUploadingCache> cacheList = dao.queryUploadFailedCache();
 
         SportUploadingCache value = null;

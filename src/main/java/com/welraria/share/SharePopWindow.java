@@ -24,9 +24,9 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.util.SingleClickAspect;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.share.api.ShareApi;
 import app.share.api.SharePopWindowTask;
@@ -55,7 +55,7 @@ import app.core2.Services;
 @SuppressLint("ViewConstructor")
 public class SharePopWindow extends BottomPopupView implements View.OnClickListener {
 
-    public static a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     public final String title;
     public final String description;
@@ -85,12 +85,12 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
     private void buildShareUrl(String shareId, Norberio norberio, ObservableEmitter<StringBuilder> emitter) throws Throwable {
         StringBuilder url = new StringBuilder();
         if (sportReport) {
-            url.append(AppConfig.getSportReportBaseUrl())
+            url.append(AppConfig.getSportReportHost())
                     .append("/sportReport")
                     .append("?shareId=")
                     .append(shareId);
         } else {
-            url.append(AppConfig.getShareBaseUrl())
+            url.append(AppConfig.getShareHost())
                     .append("/?id=")
                     .append(shareId)
                     .append("&name=")
@@ -174,8 +174,8 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
     public void onClick(View v) {
         // The click is passed through the click aspect, which runs handleShareClick
         try {
-            SingleClickAspect.aspectOf().around(new SharePopWindowTask(new Object[]{this, v,
-                b.b(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundClick(new SharePopWindowTask(new Object[]{this, v,
+                Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets a checked Throwable from the aspect leave onClick unchanged, even though
             // onClick declares none.
@@ -204,7 +204,7 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
     /**
      * Ids that match none of the five views are ignored.
      */
-    public static final void handleShareClick(SharePopWindow popup, View v, a joinPoint) {
+    public static final void handleShareClick(SharePopWindow popup, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (R.id.ll_share_to_qq == id) {
             popup.shareTo(SHARE_MEDIA.QQ);
@@ -253,7 +253,7 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
      * Creates the static join point part used for onClick.
      */
     public static void initJoinPoints() {
-        b factory = new b("SharePopWindow.java", SharePopWindow.class);
-        clickJoinPoint   = factory.e("method-execution", factory.d("1", "onClick", "com.welraria.share.SharePopWindow", "android.view.View", "v", "", "void"), 148);
+        Factory factory = new Factory("SharePopWindow.java", SharePopWindow.class);
+        clickJoinPoint   = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.welraria.share.SharePopWindow", "android.view.View", "v", "", "void"), 148);
     }
 }

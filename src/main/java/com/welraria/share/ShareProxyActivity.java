@@ -12,11 +12,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import databinding.ActivityShareBinding;
 
-import dialog.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import app.share.api.ShareListener;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 /**
  * Transparent host for a share request: it shows a loading popup and hands the bean to the
@@ -31,7 +31,7 @@ public class ShareProxyActivity extends BaseActivity<ActivityShareBinding, BaseV
     private void showPopWindow() {
         if (this.popupView == null) {
             // Built only once; later calls keep the existing popup.
-            this.popupView = new DialogHelper.LoadingPopupBuilder(this).setCancelable(true).build().show();
+            this.popupView = new XPopup.Builder(this).dismissOnBackPressed(true).asLoading().show();
         }
     }
 

@@ -22,9 +22,9 @@ import com.umeng.socialize.media.UMWeb;
 import app.util.LogUtils;
 import app.util.SingleClickAspect;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.share.api.ShareApi;
 import app.share.api.ShareWebPopWindowTask;
@@ -45,7 +45,7 @@ import app.core2.Services;
 @SuppressLint("ViewConstructor")
 public class ShareWebPopWindow extends BottomPopupView implements View.OnClickListener {
 
-    public static a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     public final String title;
     public final String description;
@@ -101,8 +101,8 @@ public class ShareWebPopWindow extends BottomPopupView implements View.OnClickLi
     public void onClick(View v) {
         // The click is passed through the click aspect, which runs handleShareClick
         try {
-            SingleClickAspect.aspectOf().around(new ShareWebPopWindowTask(new Object[]{this, v,
-                b.b(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundClick(new ShareWebPopWindowTask(new Object[]{this, v,
+                Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets a checked Throwable from the aspect leave onClick unchanged, even though
             // onClick declares none.
@@ -156,7 +156,7 @@ public class ShareWebPopWindow extends BottomPopupView implements View.OnClickLi
      * The statistic is sent right after the share starts, whatever the share outcome. Ids that
      * match none of the five views are ignored.
      */
-    public static final void handleShareClick(ShareWebPopWindow popup, View v, a joinPoint) {
+    public static final void handleShareClick(ShareWebPopWindow popup, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (R.id.ll_share_to_qq == id) {
             popup.shareTo(SHARE_MEDIA.QQ);
@@ -232,8 +232,8 @@ public class ShareWebPopWindow extends BottomPopupView implements View.OnClickLi
      * Creates the static join point part used for onClick.
      */
     public static void initJoinPoints() {
-        b factory = new b("ShareWebPopWindow.java", ShareWebPopWindow.class);
-        clickJoinPoint   = factory.e("method-execution", factory.d("1", "onClick", "com.welraria.share.ShareWebPopWindow", "android.view.View", "v", "", "void"), 92);
+        Factory factory = new Factory("ShareWebPopWindow.java", ShareWebPopWindow.class);
+        clickJoinPoint   = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.welraria.share.ShareWebPopWindow", "android.view.View", "v", "", "void"), 92);
     }
 
 }

@@ -87,8 +87,9 @@ public final class CompSportImpl implements IComponent {
             ah.getNonNull(CacheStoreContainer.class).register(ISportStatePref.class.getCanonicalName(), new SportStatePrefWrapper());
             ah.getNonNull(StorageListener.class).register(IMediaDao.class.getCanonicalName(), new MediaResDbWrapper());
             ah.getNonNull(CacheStoreContainer.class).register(ISportDebugPref.class.getCanonicalName(), new SportDebugPrefWrapper());
-            // The privacy observer is registered last, after all stores are in place.
-            ah.getNonNull(PriorSessionObservable.class).registerObserver(CompSportImpl.this.id(), stateObserver);
+            // The privacy observer is registered last, after all stores are in place, under the negated
+            // id: the registry keeps only the first observer per id.
+            ah.getNonNull(PriorSessionObservable.class).registerObserver(-CompSportImpl.this.id(), stateObserver);
         }
     };
 
@@ -99,7 +100,7 @@ public final class CompSportImpl implements IComponent {
 
     @Override
     public int id() {
-        // Fixed component id. Both observers are registered under it, so it must stay constant.
+        // Fixed component id. The observers are registered under it and its negation, so it must stay constant.
         return 5;
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.EmptyLayoutBinding;
+import databinding.ActivityUploadResultBindingImpl;
 import app.binding.HostFragmentBinding;
 import app.binding.PlanDetailBindingImpl;
 import app.binding.PlanDetailCompleteBinding;
@@ -130,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/activity_upload_result_0".equals(tag)) {
-            return new EmptyLayoutBinding(component, view);
+            return new ActivityUploadResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_upload_result is invalid. Received: " + tag);
         }

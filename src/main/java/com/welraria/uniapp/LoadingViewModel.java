@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import app.livedata.ClearableViewModel;
 import app.livedata.SingleLiveEvent;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import com.welraria.base.mvvm.BaseViewModel;
 
@@ -59,16 +59,16 @@ public class LoadingViewModel extends BaseViewModel<ClearableViewModel> {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
-    @Produce
+    @Subscribe
     public void receiveWebLoadEvent(WebLoadEvent event) {
         new StringBuilder().append("receiveWebLoadEvent ");
         throw null;

@@ -24,7 +24,7 @@ import com.welraria.base.mvvm.BaseViewModel;
 import com.welraria.framework.LZ;
 
 import app.context.AppUtils;
-import bindingids.BR;
+import com.welraria.sport.BR;
 import app.databinding2.AbstractFileSelectBinding;
 import app.util.UriPathUtils;
 import uniapp.UniAppHost;

@@ -8,10 +8,10 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.framework.LZ;
 import com.lxj.xpopup.core.BasePopupView;
 
-import bindingids.BR;
+import com.welraria.sport.BR;
 import app.databinding2.AbstractProgressBarBinding;
 import dialog.AlertDialogBuilder;
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 import app.util.LogUtils;
 import uniapp.UniAppHost;
 
@@ -62,9 +62,9 @@ public class UniLoadingActivity extends BaseActivity<AbstractProgressBarBinding,
         if (popupView == null) {
             // The popup cannot be closed by an outside touch or the back key. It is destroyed on
             // dismiss, so the reference is cleared afterwards.
-            popupView = new DialogHelper.LoadingPopupBuilder(this).setDestroyOnDismiss(true)
-                    .setDismissOnTouchOutside(false).setDismissOnBackPressed(Boolean.FALSE)
-                    .setShadowBackground(false).build();
+            popupView = new XPopup.Builder(this).isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(false).dismissOnBackPressed(Boolean.FALSE)
+                    .hasShadowBg(false).asLoading();
             popupView.show();
         }
     }
@@ -100,11 +100,11 @@ public class UniLoadingActivity extends BaseActivity<AbstractProgressBarBinding,
         commonDialog = AlertDialogBuilder.create(this);
         // -2 is the view model's timeout code. Every other code shows the suggestion message.
         String string = getString(error == -2 ? R.string.uni_web_load_failed : R.string.uni_x5_suggest);
-        commonDialog.hideTitle().setContent(string);
+        commonDialog.hideTitle().setMessage(string);
         commonDialog.setCanceledOnTouchOutside(false);
         // With cancel hidden and outside touch disabled, confirm is the only way to close the
         // dialog. It finishes the activity and releases the host.
-        commonDialog.hideCancel().setConfirm(R.string.uni_exit, v -> {
+        commonDialog.hideNegativeButton().setPositiveButton(R.string.uni_exit, v -> {
             finish();
             LZ.apiNonNull(UniAppHost.class).release();
         }).show();

@@ -14,9 +14,9 @@ import com.welraria.data.bean.Norberio;
 import com.welraria.framework.LZ;
 
 import auth.adapter.AuthListAdapter;
-import alert.AlertDialogBuilder;
-import auth.BR;
-import auth.MainActivityNavigator;
+import dialog.AlertDialogBuilder;
+import com.welraria.sport.BR;
+import navigator.MainActivityNavigator;
 import databinding.AuthListBinding;
 
 import java.util.List;
@@ -59,14 +59,14 @@ public class RollAuthListActivity extends BaseActivity<AuthListBinding, RollList
     private void showWarningDialogIfNeed() {
         List<Norberio> exercisers = viewModel.getRelativeNorberio().getValue();
         // A null or empty list closes the page directly and never marks remote binding finished.
-        if (!XUtil.isNotEmptyList(exercisers)) {
+        if (!XUtil.isNotEmpty(exercisers)) {
             finish();
             return;
         }
         // Counts exercisers with no school roll id. Only this count goes into the warning title.
         int total = 0;
         for (Norberio ex : exercisers) {
-            if (XUtil.isEmptyText(ex.getSchoolRollId())) {
+            if (XUtil.isEmpty(ex.getSchoolRollId())) {
                 total++;
             }
         }

@@ -13,7 +13,7 @@ import com.welraria.auth.viewmodel.RollRequireViewModel;
 import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.utils.XUtil;
 
-import auth.BR;
+import com.welraria.sport.BR;
 import databinding.RollBindingHostBinding;
 
 @Route(path = "/auth/RollAuthHostActivity")
@@ -47,7 +47,7 @@ public class RollBindingHostActivity extends BaseActivity<RollBindingHostBinding
         viewModel.naviData.observe(this, naviBean -> {
             // Navigates only when there are roll details. Otherwise the host keeps whatever graph
             // its layout set.
-            if (XUtil.isNotEmptyList(naviBean.getRollDetailBeans())) {
+            if (XUtil.isNotEmpty(naviBean.getRollDetailBeans())) {
                 toTransformRollFragment(naviBean);
             }
         });

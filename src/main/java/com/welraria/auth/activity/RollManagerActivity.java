@@ -14,9 +14,9 @@ import com.welraria.data.bean.Norberio;
 import com.welraria.framework.LZ;
 
 import auth.adapter.ManagerListAdapter;
-import alert.AlertDialogBuilder;
-import auth.BR;
-import auth.MainActivityNavigator;
+import dialog.AlertDialogBuilder;
+import com.welraria.sport.BR;
+import navigator.MainActivityNavigator;
 import databinding.RollManagerBinding;
 import ui.dialog.MultipleItemDialog;
 import app.session.SessionListener;
@@ -50,7 +50,7 @@ public class RollManagerActivity extends BaseActivity<RollManagerBinding, RollMa
 
     private void showMaxLimitWarnDialog() {
         AlertDialogBuilder builder = AlertDialogBuilder.create(this);
-        builder.setCancelable().setCanceledOnTouchOutside()
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
                 .setPositiveButton(getString(R.string.auth_dialog_i_know), v -> builder.dismiss())
                 .setMessage(getString(R.string.auth_roll_unbinding_limit_dialog_warning, 5));
         builder.show();
@@ -73,7 +73,7 @@ public class RollManagerActivity extends BaseActivity<RollManagerBinding, RollMa
         viewModel.getRelativeNorberio().observe(this, exercisers -> {
             // An empty list, for example after the last norberio is unbound, signs the session
             // out with -1 instead of showing an empty page.
-            if (XUtil.isNotEmptyList(exercisers)) {
+            if (XUtil.isNotEmpty(exercisers)) {
                 authListAdapter.setExercisers(exercisers);
             } else {
                 LZ.apiNonNull(SessionListener.class).onSignOut(-1);
@@ -98,7 +98,7 @@ public class RollManagerActivity extends BaseActivity<RollManagerBinding, RollMa
         boolean unBinding;
         // An norberio with a school roll id is unbound, and one without is deleted. This only
         // picks the dialog texts; both paths call unBindingNorberio.
-        unBinding = XUtil.isNotEmptyText(norberio.getSchoolRollId());
+        unBinding = XUtil.isNotEmpty(norberio.getSchoolRollId());
         new MultipleItemDialog(this, new MultipleItemDialog.Listener() {
             @Override
             public void onSubmit(Dialog dialog) {

@@ -20,14 +20,14 @@ import com.welraria.data.event.ChangeCurNorberioEvent;
 import com.welraria.framework.LZ;
 
 import auth.adapter.RollSwitchUserAdapter;
-import auth.BR;
-import auth.MainActivityNavigator;
+import com.welraria.sport.BR;
+import navigator.MainActivityNavigator;
 import app.core2.Services;
 import databinding.RollSwitchBinding;
 import ui.dialog.MultipleItemDialog;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import user.UserInfo2;
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, Roll
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds a 4dp gap below each row, converted to pixels for the screen density.
-                outRect.bottom = DensityUtil.dp2px(RollSwitchUserActivity.this, 4);
+                outRect.bottom = DensityUtil.dpToPx(RollSwitchUserActivity.this, 4);
             }
         });
         RollSwitchUserAdapter adapter = new RollSwitchUserAdapter();
@@ -80,7 +80,7 @@ public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, Roll
             } else {
                 // Switching posts the event and closes the page at once. Show-only passes the
                 // norberio id under "role.info.show.key" and stays open.
-                GuideBuilderHolder.getInstance().post(new ChangeCurNorberioEvent(norberio));
+                RxBus.get().post(new ChangeCurNorberioEvent(norberio));
                 finish();
             }
         });
@@ -97,7 +97,7 @@ public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, Roll
 
     private void onAddRollUser(List<Norberio> users) {
         // A null or empty list shows a toast and navigates nowhere.
-        if (XUtil.isEmptyList(users)) {
+        if (XUtil.isEmpty(users)) {
             XUtil.showToast("error data");
             return;
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import auth.adapter.RollDetailAdapter;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 import com.welraria.auth.R;
 import com.welraria.auth.bean.NaviBean;
@@ -32,9 +32,9 @@ import dialog.AlertDialogBuilder;
 
 import java.util.List;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Lists the roll entries offered for the input roll id and binds the chosen one. After a
@@ -82,7 +82,7 @@ public class RollBindFragment extends BaseFragment<FragmentRollBingBinding, Roll
     private void initView(NaviBean naviBean) {
         List<RollDetailBean> rollDetailBeans = naviBean.getRollDetailBeans();
         //花名册集合有值
-        if (XUtil.isNotEmptyList(rollDetailBeans)) {
+        if (XUtil.isNotEmpty(rollDetailBeans)) {
             //默认选中的身份
             viewModel.rollDetail.setValue(rollDetailBeans.get(0));
             //布局管理器
@@ -92,7 +92,7 @@ public class RollBindFragment extends BaseFragment<FragmentRollBingBinding, Roll
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // Adds a 16dp gap below every item, including the last one.
-                    outRect.bottom = DensityUtil.dp2px(requireContext(), 16);
+                    outRect.bottom = DensityUtil.dpToPx(requireContext(), 16);
                     super.getItemOffsets(outRect, view, parent, state);
                 }
             });
@@ -145,7 +145,7 @@ public class RollBindFragment extends BaseFragment<FragmentRollBingBinding, Roll
         NaviBean naviBean = viewModel.naviBean.getValue();
         //若当前选择的花名册数据不存在
         if (rollDetailBean == null || naviBean == null) {
-            XUtil.showToastRes(R.string.auth_roll_local_data_error);
+            XUtil.showToast(R.string.auth_roll_local_data_error);
             return;
         }
         //检测有无绑定，有则提醒是否继续绑定，无绑定直接绑定
@@ -169,7 +169,7 @@ public class RollBindFragment extends BaseFragment<FragmentRollBingBinding, Roll
             viewModel.startBinding(false);
         });
         //警告文字
-        builder.getMessageView().setMessage(getString(R.string.auth_roll_force_binding_dialog_msg));
+        builder.setMessage(getString(R.string.auth_roll_force_binding_dialog_msg));
         builder.show();
     }
 
@@ -189,9 +189,9 @@ public class RollBindFragment extends BaseFragment<FragmentRollBingBinding, Roll
      */
     private void showLimitCountWarnDialog(int statusCode) {
         AlertDialogBuilder builder = AlertDialogBuilder.create(requireContext());
-        builder.getButtons().setButton(R.string.auth_dialog_i_know, v -> builder.dismiss());
+        builder.hideNegativeButton().setPositiveButton(R.string.auth_dialog_i_know, v -> builder.dismiss());
         // The status code is passed as the format argument of the limit-warning message.
-        builder.getMessageView().setMessage(getString(R.string.auth_roll_binding_dialog_warning, statusCode));
+        builder.setMessage(getString(R.string.auth_roll_binding_dialog_warning, statusCode));
         builder.show();
     }
 
@@ -200,14 +200,14 @@ public class RollBindFragment extends BaseFragment<FragmentRollBingBinding, Roll
      */
     private void upTelPhonePop() {
         //设置弹框界面宽度
-        DialogHelper.setWidth(350);
+        XPopup.setAnimationDuration(350);
         //半透明背景
-        DialogHelper.setBackgroundColor(0xbf000000);
+        XPopup.setShadowBgColor(0xbf000000);
         //电话弹框
         TelPhonePopWindow dialog = new TelPhonePopWindow(requireContext(), "400 000 0000");
         //显示弹框
-        new DialogHelper.LoadingPopupBuilder(requireContext())
-                .setContentView(dialog)
+        new XPopup.Builder(requireContext())
+                .asCustom(dialog)
                 .show();
     }
 

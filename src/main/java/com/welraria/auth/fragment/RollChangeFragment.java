@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import auth.adapter.RollDetailAdapter;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 import com.welraria.auth.R;
 import com.welraria.auth.bean.NaviBean;
@@ -29,9 +29,9 @@ import databinding.FragmentRollBingBinding;
 
 import java.util.List;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Uses the same layout and view model as RollBindFragment, but the confirm button transfers the
@@ -75,7 +75,7 @@ public class RollChangeFragment extends BaseFragment<FragmentRollBingBinding, Ro
     private void initView(NaviBean naviBean) {
         List<RollDetailBean> rollDetailBeans = naviBean.getRollDetailBeans();
         //花名册集合有值
-        if (XUtil.isNotEmptyList(rollDetailBeans)) {
+        if (XUtil.isNotEmpty(rollDetailBeans)) {
             //默认选中的身份
             viewModel.rollDetail.setValue(rollDetailBeans.get(0));
             //布局管理器
@@ -85,7 +85,7 @@ public class RollChangeFragment extends BaseFragment<FragmentRollBingBinding, Ro
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // 16dp gap below every item, the last one included.
-                    outRect.bottom = DensityUtil.dp2px(requireContext(), 16);
+                    outRect.bottom = DensityUtil.dpToPx(requireContext(), 16);
                     super.getItemOffsets(outRect, view, parent, state);
                 }
             });
@@ -134,7 +134,7 @@ public class RollChangeFragment extends BaseFragment<FragmentRollBingBinding, Ro
         NaviBean naviBean = viewModel.naviBean.getValue();
         //若当前选择的花名册数据不存在
         if (rollDetailBean == null || naviBean == null) {
-            XUtil.showToastRes(R.string.auth_roll_local_data_error);
+            XUtil.showToast(R.string.auth_roll_local_data_error);
             return;
         }
         // The isBind flag of the chosen entry is not checked before transferring.
@@ -156,14 +156,14 @@ public class RollChangeFragment extends BaseFragment<FragmentRollBingBinding, Ro
      */
     private void upTelPhonePop() {
         //设置弹框界面宽度
-        DialogHelper.setWidth(350);
+        XPopup.setAnimationDuration(350);
         //半透明背景
-        DialogHelper.setBackgroundColor(0xbf000000);
+        XPopup.setShadowBgColor(0xbf000000);
         //电话弹框
         TelPhonePopWindow dialog = new TelPhonePopWindow(requireContext(), "400 000 0000");
         //显示弹框
-        new DialogHelper.LoadingPopupBuilder(requireContext())
-                .setContentView(dialog)
+        new XPopup.Builder(requireContext())
+                .asCustom(dialog)
                 .show();
     }
 

@@ -34,7 +34,7 @@ import app.util.StringFormatUtils;
 
 import dialog.AlertDialogBuilder;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 import databinding.RollRequireBinding;
 
@@ -73,7 +73,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
         }
         // A non-blank norberio id selects the binding title, otherwise the authentication title
         // is shown.
-        binding.tvTitle.setText(XUtil.isNotBlank(nbBean.getNorberioId()) ? R.string.auth_roll_binding : R.string.auth_roll_auth_title);
+        binding.tvTitle.setText(XUtil.isNotEmpty(nbBean.getNorberioId()) ? R.string.auth_roll_binding : R.string.auth_roll_auth_title);
         binding.btnConfirm.setOnClickListener((View v) -> showAuthDialog(nbBean));
         binding.btnBack.setOnClickListener((v) -> requireActivity().finish());
 
@@ -101,7 +101,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
 
         // Focuses the name field and opens the keyboard so the user can type straight away.
         binding.etName.requestFocus();
-        KeyboardUtils.showSoftInput2(binding.etName, 0);
+        KeyboardUtils.showSoftInput(binding.etName, 0);
     }
 
     private void setGongGaInfo(SignupInfo signupInfo) {
@@ -121,7 +121,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
             }
             requireActivity().finish();
         } else {
-            XUtil.toast("数据异常");
+            XUtil.showToast("数据异常");
         }
     }
 
@@ -133,7 +133,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation();
         } else {
-            XUtil.toast("error data");
+            XUtil.showToast("error data");
         }
     }
 
@@ -159,7 +159,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
     }
 
     public void receiveException(BaseException exception) {
-        XUtil.toast(exception.getMessage());
+        XUtil.showToast(exception.getMessage());
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
         AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.create(requireContext());
         // Refusing closes the whole activity; agreeing dismisses the dialog before the form is
         // submitted.
-        alertDialogBuilder.initButtons()
+        alertDialogBuilder
                 .setNegativeButton(R.string.auth_dialog_refuse, (v) -> requireActivity().finish())
                 .setPositiveButton(R.string.auth_dialog_agree, (v) -> {
                     alertDialogBuilder.dismiss();
@@ -200,7 +200,7 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
         spannableString.setSpan(clickableSpan, 98, 104, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_blue)), 98, 104, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        alertDialogBuilder.setContent(spannableString);
+        alertDialogBuilder.setMessage(spannableString);
         alertDialogBuilder.show();
     }
 

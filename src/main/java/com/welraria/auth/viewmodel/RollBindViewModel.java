@@ -25,7 +25,7 @@ import app.http.ErrorConverter;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
 import user.UserInfo2;
-import database.DaoLocator;
+import dao.DaoLocator;
 import api.ExerciserApi;
 import uniapp.UniAppHost;
 
@@ -64,7 +64,7 @@ public class RollBindViewModel extends BaseViewModel<NorberioRepository> {
             this.naviBean.postValue(naviBean);
         } else {
             this.naviBean.postValue(new NaviBean());
-            errorData.postValue(new BaseException(AppUtils.getString2(R.string.auth_roll_local_data_error), -1));
+            errorData.postValue(new BaseException(AppUtils.getString(R.string.auth_roll_local_data_error), -1));
         }
     }
 
@@ -77,11 +77,11 @@ public class RollBindViewModel extends BaseViewModel<NorberioRepository> {
         NaviBean naviBean = this.naviBean.getValue();
         RollDetailBean rollDetail = this.rollDetail.getValue();
         if (naviBean == null) {
-            errorData.postValue(new BaseException(AppUtils.getString2(R.string.auth_roll_local_data_error), -1));
+            errorData.postValue(new BaseException(AppUtils.getString(R.string.auth_roll_local_data_error), -1));
             return;
         }
         if (rollDetail == null) {
-            errorData.postValue(new BaseException(AppUtils.getString2(R.string.auth_roll_local_roll_error), -1));
+            errorData.postValue(new BaseException(AppUtils.getString(R.string.auth_roll_local_roll_error), -1));
             return;
         }
         // Agreeing binds to the existing norberio; otherwise the number of local exercisers
@@ -126,11 +126,11 @@ public class RollBindViewModel extends BaseViewModel<NorberioRepository> {
         NaviBean naviBean = this.naviBean.getValue();
         RollDetailBean rollDetail = this.rollDetail.getValue();
         if (naviBean == null) {
-            errorData.postValue(new BaseException(AppUtils.getString2(R.string.auth_roll_local_data_error), -1));
+            errorData.postValue(new BaseException(AppUtils.getString(R.string.auth_roll_local_data_error), -1));
             return;
         }
         if (rollDetail == null) {
-            errorData.postValue(new BaseException(AppUtils.getString2(R.string.auth_roll_local_roll_error), -1));
+            errorData.postValue(new BaseException(AppUtils.getString(R.string.auth_roll_local_roll_error), -1));
             return;
         }
         transSchoolRoll(naviBean, rollDetail);
@@ -187,11 +187,11 @@ public class RollBindViewModel extends BaseViewModel<NorberioRepository> {
      * updated and posted.
      */
     private void onBindSuccess(NaviBean naviBean, List<Norberio> exercisers) throws Throwable {
-        bindResult.postValue(naviBean.setSuccess(XUtil.hasItems(exercisers)));
+        bindResult.postValue(naviBean.setSuccess(XUtil.isNotEmpty(exercisers)));
     }
 
     private void onTransferSuccess(NaviBean naviBean, List<Norberio> exercisers) throws Throwable {
-        bindResult.postValue(naviBean.setSuccess(XUtil.hasItems(exercisers)));
+        bindResult.postValue(naviBean.setSuccess(XUtil.isNotEmpty(exercisers)));
     }
 
     private void onBindError(Throwable throwable) throws Throwable {
@@ -239,10 +239,10 @@ public class RollBindViewModel extends BaseViewModel<NorberioRepository> {
     }
 
     private static void removeRemoteNorberio(Norberio exercisers) throws Throwable {
-        Services.getService(UserInfo2.class).removeNorberio(exercisers.getId());
+        Services.getService(UserInfo2.class).setId(exercisers.getId());
     }
 
     private static void removeRemoteNorberioAfterTransfer(Norberio exercisers) throws Throwable {
-        Services.getService(UserInfo2.class).removeNorberio(exercisers.getId());
+        Services.getService(UserInfo2.class).setId(exercisers.getId());
     }
 }

@@ -16,7 +16,7 @@ import rx.RxTransformers;
 import app.norberio.repo.NorberioRepository;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import database.DaoLocator;
+import dao.DaoLocator;
 import api.ExerciserApi;
 
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -55,7 +55,7 @@ public class RollListViewModel extends AccountViewModel {
                 .subscribe(new ApiObserver<List<Norberio>>() {
                     @Override
                     public void onSuccess(List<Norberio> exercisers) {
-                        successData.postValue(XUtil.hasItems(exercisers));
+                        successData.postValue(XUtil.isNotEmpty(exercisers));
                     }
 
                     @Override

@@ -15,7 +15,7 @@ import app.norberio.repo.NorberioRepository;
 import app.http.ErrorConverter;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
-import database.DaoLocator;
+import dao.DaoLocator;
 import api.ExerciserApi;
 
 public class RollManagerModel extends AccountViewModel {

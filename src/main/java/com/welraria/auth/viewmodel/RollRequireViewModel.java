@@ -28,7 +28,7 @@ import app.network.RetrofitManager;
 
 import user.UserInfo2;
 import dao.DaoLocator;
-import transformer.RxTransformers;
+import rx.RxTransformers;
 import api.ExerciserApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -95,11 +95,11 @@ public class RollRequireViewModel extends BaseViewModel<NorberioRepository> {
      * Stores the id from the bind response as the current user id in UserInfo2.
      */
     public static void removeBoundNorberio(Norberio norberio) throws Throwable {
-        Services.getService(UserInfo2.class).setUserId(norberio.getId());
+        Services.getService(UserInfo2.class).setId(norberio.getId());
     }
 
     public static void removeNorberioById(Norberio norberio) throws Throwable {
-        Services.getService(UserInfo2.class).setUserId(norberio.getId());
+        Services.getService(UserInfo2.class).setId(norberio.getId());
     }
 
     /**
@@ -108,13 +108,13 @@ public class RollRequireViewModel extends BaseViewModel<NorberioRepository> {
      * error callback.
      */
     public static void replaceLocalExercisers(List dataList) throws Throwable {
-        DaoLocator.get(INorberioDao.class).clear();
-        DaoLocator.get(INorberioDao.class).insert(dataList);
+        DaoLocator.getDao(INorberioDao.class).clear();
+        DaoLocator.getDao(INorberioDao.class).insert(dataList);
     }
 
     public static void replaceLocalNorberioList(List norberioListData) throws Throwable {
-        DaoLocator.get(INorberioDao.class).clear();
-        DaoLocator.get(INorberioDao.class).insert(norberioListData);
+        DaoLocator.getDao(INorberioDao.class).clear();
+        DaoLocator.getDao(INorberioDao.class).insert(norberioListData);
     }
 
     /**
@@ -178,7 +178,7 @@ public class RollRequireViewModel extends BaseViewModel<NorberioRepository> {
         addSubscribe(RetrofitManager.getInstance().createService(ExerciserApi.class).queryRollDetails(name, rollId)
                         .doOnSubscribe(this)
                         .compose(RxTransformers.applySchedulers())
-                        .compose(RxTransformers.applyResponse())
+                        .compose(RxTransformers.handleResult())
                         .subscribe(rollDetailBeans -> onRollDetailsLoaded(naviData1, rollDetailBeans),
                                 this::onRequireError)
         );
@@ -237,7 +237,7 @@ public class RollRequireViewModel extends BaseViewModel<NorberioRepository> {
      */
     public static void saveNorberio(Norberio exercisers) throws Throwable {
         //保存信息
-        DaoLocator.get(INorberioDao.class).insert(exercisers);
+        DaoLocator.getDao(INorberioDao.class).insert(exercisers);
     }
 
     private void onNorberioLoaded(Norberio exercisers) throws Throwable {

@@ -189,4 +189,54 @@ public class XUtil {
     public static void showShortToast(String str) {
         showToastIfNotEmpty(AppUtils.getContext(), str, true);
     }
+
+    /** Same as {@link #isStringNotEmpty(String)}. */
+    public static boolean isNotEmpty(String str) {
+        return isStringNotEmpty(str);
+    }
+
+    /** Same as {@link #isCollectionNotEmpty(Collection)}. */
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return isCollectionNotEmpty(collection);
+    }
+
+    /** Same as {@link #isMapNotEmpty(Map)}. */
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return isMapNotEmpty(map);
+    }
+
+    /** Same as {@link #isArrayNotEmpty(Object[])}. */
+    public static boolean isNotEmpty(Object[] array) {
+        return isArrayNotEmpty(array);
+    }
+
+    /** Same as {@link #isStringEmpty(String)}. */
+    public static boolean isEmpty(String str) {
+        return isStringEmpty(str);
+    }
+
+    /** Same as {@link #isCollectionEmpty(Collection)}. */
+    public static boolean isEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    /** Same as {@link #isArrayEmpty(Object[])}. */
+    public static boolean isEmpty(Object[] array) {
+        return isArrayEmpty(array);
+    }
+
+    /** Same as {@link #isCollectionNotEmpty(Collection)}. */
+    public static boolean f(Collection<?> collection) {
+        return isCollectionNotEmpty(collection);
+    }
+
+    /** Same as {@link #showShortToast(String)}. */
+    public static void showToast(String str) {
+        showShortToast(str);
+    }
+
+    /** Same as {@link #showShortToast(int)}. */
+    public static void showToast(int str) {
+        showShortToast(str);
+    }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import scanner.BleScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
@@ -29,11 +29,11 @@ import app.core2.Services;
 import app.device.DeviceListAdapter;
 import app.device2.LastDeviceStore;
 
-import core.BR;
+import com.welraria.sport.BR;
 
 import dialog.AlertDialogBuilder;
 
-import model.DeviceInfo;
+import app.scan.ScannedDevice;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
@@ -62,9 +62,9 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
     /**
      * Replaced by every startScanLocal(). stopScan() is always given the latest instance.
      */
-    private scanner.BleScanCallback callback;//蓝牙扫描回调
+    private ScanCallback callback;//蓝牙扫描回调
     private IBluetoothApi bluetoothApi;
-    private DeviceInfo selectDevice;
+    private ScannedDevice selectDevice;
 
     @Override
     public int initVariableId() {
@@ -92,7 +92,7 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
         // The stored-device section is made visible only when a stored JSON string exists.
         if (XUtil.isNotEmpty(lastDevice)) {
             binding.layoutBindDevice.setVisibility(View.VISIBLE);
-            DeviceInfo device = new Gson().fromJson(lastDevice, DeviceInfo.class);
+            ScannedDevice device = new Gson().fromJson(lastDevice, ScannedDevice.class);
             hasBindingBltAdapter.addDevice(device);
         }
     }
@@ -142,7 +142,7 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
     private void showBlRequirePermission() {
         // The dialog cannot be cancelled, so it closes only through one of its two buttons.
         AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.create(this);
-        alertDialogBuilder.getBuilder().setMessage(getString(R.string.watch_need_ble_permission_msg))
+        alertDialogBuilder.setMessage(getString(R.string.watch_need_ble_permission_msg))
                 .setNegativeButton(getString(R.string.watch_i_know), (v) -> alertDialogBuilder.dismiss())
                 .setPositiveButton(getString(R.string.watch_permission_require), (v) -> {
                     gotoPermissionSetting();
@@ -174,7 +174,7 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
 
     private void showConnectErrorDialog() {
         final AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.create(this);
-        alertDialogBuilder.getBuilder()
+        alertDialogBuilder
                 .setTitle(R.string.watch_connect_failed)
                 .setIcon()
                 .setPositiveButton(R.string.watch_ok, (v) -> alertDialogBuilder.dismiss())
@@ -184,7 +184,6 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
     private void showOpenBLtDialog() {
         final AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.create(this);
         alertDialogBuilder
-                .getBuilder()
                 .setTitle(R.string.watch_open_blt)
                 .setIcon()
                 .setPositiveButton(R.string.watch_ok, (v) -> alertDialogBuilder.dismiss())
@@ -200,7 +199,7 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
         finish();
     }
 
-    private void startBinding(DeviceInfo deviceInfo) {
+    private void startBinding(ScannedDevice deviceInfo) {
         bluetoothApi.stopScan(callback);
         // Kept so toFinish() can persist the device once CONNECT arrives.
         selectDevice = deviceInfo;
@@ -214,17 +213,17 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
         // onDestroy().
         binding.btnScan.setVisibility(View.GONE);
         scanBltDeviceAdapter.clearDevices();
-        callback = new BleScanCallback() {
+        callback = new ScanCallback() {
             @Override
             @SuppressLint("MissingPermission")
             public void onScanResult(int callbackType, @NonNull ScanResult result) {
                 super.onScanResult(callbackType, result);
                 // Results without an advertised name are dropped.
                 if (XUtil.isNotEmpty(result.getDevice().getName())) {
-                    scanBltDeviceAdapter.addDevice(new DeviceInfo(
+                    scanBltDeviceAdapter.addDevice(new ScannedDevice(
                             result.getDevice().getName(),
                             result.getDevice().getAddress(),
-                            result.b()));
+                            result.getRssi()));
                 }
             }
         };
@@ -256,11 +255,11 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
     private void showWaitDialog() {
         // The user cannot close the popup by touch or back. It closes only through
         // dismissWaitDialog().
-        loadingPop = new DialogHelper
-                .LoadingPopupBuilder(this)
-                .setDismissOnTouchOutside(false)
-                .setCancelable(false)
-                .build(new LoadingPopWindow(this));
+        loadingPop = new XPopup
+                .Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(new LoadingPopWindow(this));
         loadingPop.show();
     }
 

@@ -16,10 +16,10 @@ import app.bluetooth.binding.ViewBindingBase;
 import app.device.CommandListAdapter;
 import app.util.LogUtils;
 
-import core.BR;
+import com.welraria.sport.BR;
 import bluetooth.protocol.PacketCodec;
 
-import model.PacketCallback;
+import app.callback.PacketCallback;
 
 import router.Router;
 
@@ -41,7 +41,7 @@ public class DebugBltActivity extends BaseActivity<ViewBindingBase, BaseViewMode
 
     private void receiveCmdResult(PacketCallback packetCallback) {
         // Only command 83 is logged. Every other result is ignored.
-        if (packetCallback.getCmd() == 83) {
+        if (packetCallback.getType() == 83) {
             LogUtils.debug("TAG_APP_STATE", "cmdResultCMD_Get_SleepData ");
         }
     }
@@ -50,7 +50,7 @@ public class DebugBltActivity extends BaseActivity<ViewBindingBase, BaseViewMode
     public void initViewObservable() {
         super.initViewObservable();
         bluetoothApi = LZ.apiNonNull(IBluetoothApi.class);
-        bluetoothApi.getConnectState().observeEvent(this, state -> {
+        bluetoothApi.getConnectState().observe(this, state -> {
             // Only CONNECT updates the label. It is never reset afterwards.
             if (state == IBluetoothApi.State.CONNECT) {
                 binding.tvState.setText("连接成功");

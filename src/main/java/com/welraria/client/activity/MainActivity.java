@@ -21,11 +21,11 @@ import com.welraria.home.fragment.HomeFragment;
 import com.welraria.home.fragment.TestFragment;
 import com.welraria.user.fragment.UserFragment;
 
-import app.viewpager.DensityUtils;
+import app.util.DensityUtil;
 
 import app.core2.Services;
 
-import config.UserInfo2;
+import user.UserInfo2;
 
 import app.ui.binding2.MainContainerBinding;
 
@@ -97,16 +97,16 @@ public class MainActivity extends BaseActivity<MainContainerBinding, MainContain
         Drawable first = getResources().getDrawable(R.drawable.selector_bottom_rbtn_checked_img_sport);
         // setCompoundDrawables draws with the drawable's own bounds, so each icon must first be
         // given a 28dp square or it has no size.
-        first.setBounds(0, 0, DensityUtils.dp(this, 28), DensityUtils.dp(this, 28));
+        first.setBounds(0, 0, DensityUtil.dpToPx(this, 28), DensityUtil.dpToPx(this, 28));
         binding.firstRadio.setCompoundDrawables(null,first,null,null);
         Drawable second = getResources().getDrawable(R.drawable.selector_bottom_rbtn_checked_img_test);
-        second.setBounds(0, 0, DensityUtils.dp(this, 28), DensityUtils.dp(this, 28));
+        second.setBounds(0, 0, DensityUtil.dpToPx(this, 28), DensityUtil.dpToPx(this, 28));
         binding.secondRadio.setCompoundDrawables(null,second,null,null);
         Drawable third = getResources().getDrawable(R.drawable.selector_bottom_rbtn_checked_img_calendar);
-        third.setBounds(0, 0, DensityUtils.dp(this, 28), DensityUtils.dp(this, 28));
+        third.setBounds(0, 0, DensityUtil.dpToPx(this, 28), DensityUtil.dpToPx(this, 28));
         binding.thirdRadio.setCompoundDrawables(null,third,null,null);
         Drawable fourth = getResources().getDrawable(R.drawable.selector_bottom_rbtn_checked_img_user);
-        fourth.setBounds(0, 0, DensityUtils.dp(this, 28), DensityUtils.dp(this, 28));
+        fourth.setBounds(0, 0, DensityUtil.dpToPx(this, 28), DensityUtil.dpToPx(this, 28));
         binding.fourthRadio.setCompoundDrawables(null,fourth,null,null);
         binding.radioGroup.setOnCheckedChangeListener((radioGroup, position) -> {
             if (position == R.id.first) {

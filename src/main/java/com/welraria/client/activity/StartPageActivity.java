@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.client.R;
 import com.welraria.client.presenter.StartPageViewModel;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.sport.impl.SportAiModeActivity;
 import com.welraria.sport.impl.SportVideoModeActivity;
 
@@ -33,10 +33,10 @@ public class StartPageActivity extends BaseActivity<StartPageBinding, StartPageV
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .c(true)
-                .g0()
-                .d0(true)
-                .E();
+                .autoDarkModeEnable(true)
+                .transparentBar()
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**

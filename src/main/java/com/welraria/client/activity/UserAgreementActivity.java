@@ -21,7 +21,7 @@ import com.welraria.client.R;
 import com.welraria.framework.LZ;
 
 import app.util.ClickDebouncer;
-import click.SingleClick;
+import util.SingleClick;
 
 import app.session.SessionListener;
 

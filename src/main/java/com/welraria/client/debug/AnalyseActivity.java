@@ -35,7 +35,7 @@ import app.util.LogUtils;
 import app.util.OverlayCompat;
 import app.util.PermissionManager;
 
-import widget.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import widget.RecyclerItemClickListener;
 
 import java.util.ArrayList;

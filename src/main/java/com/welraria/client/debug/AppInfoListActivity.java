@@ -80,9 +80,9 @@ public class AppInfoListActivity extends BaseActivity<TitleRecyclerAltBinding, S
         // 360dp. The int cast truncates any fraction.
         list.add("Wdp=" + (int) (wd / wdpi) + " hdp =" + (int) (hd / wdpi));
 
-        // The physical screen size is only added where OverlayCompat.hasRealSize() allows. It can
+        // The physical screen size is only added where OverlayCompat.supportsRealSize() allows. It can
         // differ from W/H above, which come from the resource display metrics.
-        if (OverlayCompat.hasRealSize()) {
+        if (OverlayCompat.supportsRealSize()) {
             Point point = new Point();
             getWindowManager().getDefaultDisplay().getRealSize(point);
             list.add("RW=" + point.x + "px,RH=" + point.y + "px");

@@ -13,7 +13,7 @@ import app.util.OverlayCompat;
 
 import app.device.info.DeviceInfoProvider;
 
-import logging.LogDelegate;
+import cn.welraria.log.LogDelegate;
 
 /**
  * Debug overlay that mirrors LogDelegate output in its own window above the app; at most one is

@@ -28,7 +28,7 @@ import app.context.AppUtils;
 
 import recycler.RecyclerItemClickListener;
 
-import logging.LogDelegate;
+import cn.welraria.log.LogDelegate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public class LogSwitchActivity extends BaseActivity<TitleRecyclerBindingB, BaseV
         debugPref.setLogTags(debugLogTags);
         LogDelegate.getInstance().reloadLogTags();
 
-        XUtil.showMessage("prop " + prop.prop + " is " + (prop.didStatusOpen() ? "open" : "close"));
+        XUtil.showToast("prop " + prop.prop + " is " + (prop.didStatusOpen() ? "open" : "close"));
 
         adapter.notifyItemChanged(position);
     }

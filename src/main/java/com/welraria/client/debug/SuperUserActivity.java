@@ -19,11 +19,11 @@ import app.util.SingleClickAspect;
 import app.context.AppUtils;
 import ui.dialog.MultipleItemDialog;
 
-import joinpoint.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 import listener.RecyclerItemClickListener;
 
-import reflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,10 +205,10 @@ public class SuperUserActivity extends BaseActivity<TitleRecyclerBindingD, Super
         // The back click runs through SingleClickAspect's around advice rather than finishing
         // directly. The join point carries this activity and the clicked view.
         try {
-            JoinPoint point = JoinPointFactory.makeJP(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundSingleClick(new JoinPointClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new JoinPointClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             // Whatever the advice throws, checked or not, is rethrown unwrapped.
             throw rethrow(undeclared);
@@ -220,7 +220,7 @@ public class SuperUserActivity extends BaseActivity<TitleRecyclerBindingD, Super
      * onBackClick.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SuperUserActivity.java", SuperUserActivity.class);
+        Factory factory = new Factory("SuperUserActivity.java", SuperUserActivity.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1002", "lambda$init$0",
                         "com.welraria.client.debug.SuperUserActivity",

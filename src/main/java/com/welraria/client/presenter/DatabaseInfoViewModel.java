@@ -52,7 +52,7 @@ public class DatabaseInfoViewModel extends BaseViewModel {
      * This emits exactly one list and then completes.
      */
     public static void queryRecords(ObservableEmitter emitter) throws Throwable  {
-        List<ExerciseRecorder> list = DaoLocator.get(IRecordDao.class).getAllRecord();
+        List<ExerciseRecorder> list = DaoLocator.getDao(IRecordDao.class).getAllRecord();
         emitter.onNext(list);
         emitter.onComplete();
     }
@@ -66,7 +66,7 @@ public class DatabaseInfoViewModel extends BaseViewModel {
     }
 
     public static void queryUploadCaches(ObservableEmitter emitter) throws Throwable  {
-        List<SportUploadingCache> list = DaoLocator.get(ISportUploadCacheDao.class).queryAllUploadingCache();
+        List<SportUploadingCache> list = DaoLocator.getDao(ISportUploadCacheDao.class).queryAllUploadingCache();
         emitter.onNext(list);
         emitter.onComplete();
     }

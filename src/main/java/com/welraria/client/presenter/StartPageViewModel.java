@@ -16,7 +16,7 @@ import com.welraria.framework.LZ;
 
 import app.util.LogUtils;
 
-import settings.ClientConfig;
+import config.ClientConfig;
 
 import dao.DaoLocator;
 
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.core2.Services;
 
-import api.ForceMainProvider;
+import l2.ForceMainProvider;
 
 import router.Router;
 
@@ -76,11 +76,11 @@ public class StartPageViewModel extends BaseViewModel {
         boolean isForce2Main = force2Main(intent);
         ClientConfig clientConfig = Services.getService(ClientConfig.class);
 
-        if (!clientConfig.isAgreementAccepted()) {
+        if (!clientConfig.getPrivacyState()) {
             return Router.getInstance().build("/main/userAgreement");
         }
         // With no stored exercisers, login comes before the main page.
-        if (XUtil.isEmpty(DaoLocator.get(INorberioDao.class).getAllExercisers())) {
+        if (XUtil.isEmpty(DaoLocator.getDao(INorberioDao.class).getAllExercisers())) {
             return Router.getInstance().build("/login/AuthHostActivity");
         }
         if (isForce2Main) {
@@ -100,6 +100,6 @@ public class StartPageViewModel extends BaseViewModel {
     }
 
     public boolean force2Main(Intent intent) {
-        return LZ.apiNonNull(ForceMainProvider.class).shouldForceMain(intent);
+        return LZ.apiNonNull(ForceMainProvider.class).handleIntent(intent);
     }
 }

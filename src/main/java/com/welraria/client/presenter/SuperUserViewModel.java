@@ -24,7 +24,7 @@ import org.apache.commons.io.FileUtils;
 
 import zip.ZipUtils;
 
-import path.AppPathProvider;
+import storage.AppPathProvider;
 
 import rx.RxTransformers;
 
@@ -43,7 +43,7 @@ public class SuperUserViewModel extends BaseViewModel {
         // toast instead.
         addSubscribe(Observable.create(emitter -> zipLogFiles(context, emitter))
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(id -> XUtil.showToastRes((Integer) id),
+                .subscribe(id -> XUtil.showToast((Integer) id),
                         SuperUserViewModel::onZipError));
     }
 
@@ -78,6 +78,6 @@ public class SuperUserViewModel extends BaseViewModel {
     }
 
     public static void onZipError(Throwable e) throws Throwable {
-        XUtil.showToastRes(R.string.lz_su_msg_log_cache_fail);
+        XUtil.showToast(R.string.lz_su_msg_log_cache_fail);
     }
 }

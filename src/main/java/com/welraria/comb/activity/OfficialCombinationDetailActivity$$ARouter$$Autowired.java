@@ -13,7 +13,7 @@ public class OfficialCombinationDetailActivity$$ARouter$$Autowired implements IS
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().findService(SerializationService.class);
+        serializationService = Router.getInstance().navigation(SerializationService.class);
         OfficialCombinationDetailActivity substitute = (OfficialCombinationDetailActivity)target;
         // Without extras, or without this key, the field keeps its current value.
         substitute.combinationJson = substitute.getIntent().getExtras() == null ? substitute.combinationJson : substitute.getIntent().getExtras().getString("officialCombination", substitute.combinationJson);

@@ -49,7 +49,7 @@ import app.collection.OfficialCombinationDetailPresenter;
 
 import app.train.adapter.ExerciseGroupAdapter;
 
-import dialog.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import user.ExerciserSettingsProvider;
 import user.UserInfo2;
@@ -199,7 +199,7 @@ public class OfficialCombinationDetailActivity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 提示取消下载
             if (isDownloading) {
-                XUtil.l(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
 
             // 返回操作，关闭页面
@@ -370,7 +370,7 @@ public class OfficialCombinationDetailActivity
     public void handleBackClick(View v) {
         // 提示取消下载
         if (isDownloading) {
-            XUtil.l(R.string.train_plan_loading_cancel);
+            XUtil.showToast(R.string.train_plan_loading_cancel);
         }
 
         // 返回操作，关闭页面
@@ -494,38 +494,38 @@ public class OfficialCombinationDetailActivity
     public void onAddCollectionSuccess(AddCollectionResult response) {
         // Keep the new id so a later toggle can delete this collection.
         collectionId = response.getId();
-        XUtil.m(getString(R.string.string_collect_success));
+        XUtil.showToast(getString(R.string.string_collect_success));
         isCollected = true;
         updateCollectAnimation(2);
     }
 
     public void showAddCollectMessage(String msg) {
-        XUtil.m(msg);
+        XUtil.showToast(msg);
     }
 
     public void onAddCollectionFailed() {
-        XUtil.m(getString(R.string.string_add_collect_fail));
+        XUtil.showToast(getString(R.string.string_add_collect_fail));
     }
 
     public void onCancelCollectSuccess() {
-        XUtil.m(getString(R.string.string_cancel_collect));
+        XUtil.showToast(getString(R.string.string_cancel_collect));
         isCollected = false;
         updateCollectAnimation(3);
     }
 
     public void showCancelCollectMessage(String msg) {
-        XUtil.m(msg);
+        XUtil.showToast(msg);
     }
 
     public void onCancelCollectFailed() {
-        XUtil.m(getString(R.string.string_cancel_collect_fail));
+        XUtil.showToast(getString(R.string.string_cancel_collect_fail));
     }
 
     public void onCollectRequestError(String msg, int param) {
         // Any request error shows the page as uncollected, whatever the previous state.
         isCollected = false;
         updateCollectAnimation(param);
-        XUtil.m(msg);
+        XUtil.showToast(msg);
     }
 
     public void syncCollectionState(List<CollectionItem> collectionItems, int param) {
@@ -604,7 +604,7 @@ public class OfficialCombinationDetailActivity
      */
     public final boolean checkDownloadingState() {
         if (isDownloading) {
-            XUtil.m(getString(R.string.string_downloading));
+            XUtil.showToast(getString(R.string.string_downloading));
             return false;
         }
         return true;
@@ -645,7 +645,7 @@ public class OfficialCombinationDetailActivity
             @Override
             public void onError(Throwable e) {
                 resetDownloadState();
-                XUtil.l(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
 
             @Override
@@ -760,9 +760,9 @@ public class OfficialCombinationDetailActivity
         if (!PermissionManager.checkWriteStoragePermission(this)) {
             return;
         }
-        DialogHelper.prepare(650);
-        new DialogHelper.LoadingPopupBuilder(this)
-                .setContent(new ProjectItemPopWindow(this, exerciseProject))
+        XPopup.setAnimationDuration(650);
+        new XPopup.Builder(this)
+                .asCustom(new ProjectItemPopWindow(this, exerciseProject))
                 .show();
     }
 }

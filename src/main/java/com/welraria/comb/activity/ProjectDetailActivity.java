@@ -21,7 +21,7 @@ import com.welraria.base.archit.activity.BaseTitleBarActivity;
 import com.welraria.base.utils.XUtil;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.data.db.INorberioDao;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.magicplayer.globalEnums.EnumRepeatMode;
 import com.welraria.sport.media.MediaResUtils;
 import com.welraria.sport.param.ExerciseProject;
@@ -37,10 +37,10 @@ import com.welraria.train.R;
 
 import app.collection.ProjectDetailPresenter;
 import app.core2.Services;
-import app.dao.DaoLocator;
-import app.player.PlayerListener;
-import app.service.IExerciserSettingsService;
-import app.service.IUserInfoService;
+import dao.DaoLocator;
+import player.PlayerListener;
+import user.ExerciserSettingsProvider;
+import user.UserInfo2;
 import app.util.DensityUtil;
 import app.util.NetworkUtils;
 import app.util.PermissionManager;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Detail page for a single exercise project. It previews the teaching video and audio, then
@@ -88,7 +88,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
     private boolean loading = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_project_detail);
@@ -100,7 +100,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Both managers are cancelled because either download may still be running when the page
         // closes.
@@ -111,7 +111,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             projectMediaManager.cancelDownload();
         }
         if (binding != null) {
-            binding.playerView.release();
+            binding.playerView.releasePlayer();
             binding.unbind();
         }
     }
@@ -122,7 +122,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         // keys fall through to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (loading) {//正在加载提示取消
-                XUtil.showToastRes(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
             finish();
         }
@@ -130,8 +130,8 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
     }
 
     @Override
-    protected void onPause() {
-        binding.playerView.pause();
+    public void onPause() {
+        binding.playerView.pausePlayer();
         super.onPause();
     }
 
@@ -142,10 +142,10 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         // Any state other than LOADING hides the loading layout, so READY and INTERCEPTED both
         // clear it.
         if (state == State.LOADING) {
-            binding.loadingView.i();
+            binding.loadingView.show();
             binding.layoutLoading.setVisibility(View.VISIBLE);
         } else {
-            binding.loadingView.h();
+            binding.loadingView.hide();
             binding.layoutLoading.setVisibility(View.GONE);
         }
         binding.layoutIntercept.setVisibility(state == State.INTERCEPTED ? View.VISIBLE : View.GONE);
@@ -208,7 +208,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
                 // Only the first demonstration audio is used, and only if it passes the same
                 // check.
                 List<IMediaRes> mediaRes = collection.getProjectDemonstrationAudios(exerciseProject.getCode());
-                if(XUtil.hasItems(mediaRes)) {
+                if(XUtil.isNotEmpty(mediaRes)) {
                     IMediaRes iMediaRes = mediaRes.get(0);
                     if(MediaResUtils.checkMediaResLegit(iMediaRes)) {
                         binding.playerView.setAudioPath(iMediaRes.getLocalUrl());
@@ -218,7 +218,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
 
             @Override
             public void onError(Throwable th) {
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
         });
     }
@@ -227,7 +227,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
      * 沉浸式处理
      */
     private void fullScreenAndDarkBarFont() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .fitsSystemWindows(false).transparentStatusBar()
                 .transparentStatusBar()
                 .navigationBarEnable(false)
@@ -261,7 +261,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
                 // Resetting re-enables btnStart, which its click handler disabled, so the user can
                 // try again.
                 resetDownloadState();
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
 
     @Nullable
     @Override
-    protected ProjectDetailPresenter createPresenter() {
+    public ProjectDetailPresenter createPresenter() {
         return new ProjectDetailPresenter();
     }
 
@@ -314,7 +314,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
      * leaves exerciseProject unusable for initView.
      */
     private void initData() {
-        a.c().e(this);
+        ARouter.getInstance().inject(this);
         exerciseProject = new Gson().fromJson(projectJson, ExerciseProject.class);
     }
 
@@ -326,7 +326,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         }
         // Steps are joined with newlines and no trailing newline, e.g. ["a","b"] becomes "a\nb".
         // An absent or empty list hides both the title and the text.
-        if (XUtil.hasItems(exerciseProject.getStep())) {
+        if (XUtil.isNotEmpty(exerciseProject.getStep())) {
             StringBuilder desc = new StringBuilder();
             for (int i = 0; i < exerciseProject.getStep().size(); i++) {
                 desc.append(exerciseProject.getStep().get(i));
@@ -341,12 +341,12 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         }
         binding.tvSportDescription.setOnClickListener(v -> {
             if (checkDownloadingState()) {
-                a.c().a("/train/sportDescription").navigation();
+                ARouter.getInstance().build("/train/sportDescription").navigation();
             }
         });
         binding.tvDescription.setOnClickListener(v -> {
             if (checkDownloadingState()) {
-                a.c().a("/train/description").navigation();
+                ARouter.getInstance().build("/train/description").navigation();
             }
         });
         SpannableString string = new SpannableString(getString(R.string.string_i_have_read));
@@ -356,14 +356,14 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         binding.tvAgreement.setText(string);
         binding.tvAgreement.setOnClickListener(v -> {
             if (checkDownloadingState()) {
-                a.c().a("/train/riskCheckList").navigation();
+                ARouter.getInstance().build("/train/riskCheckList").navigation();
             }
         });
         binding.progressStart.resetProgress();
         binding.btnStart.setOnClickListener(v -> {
             // Without write-storage permission nothing happens and the button stays clickable.
             if (PermissionManager.checkWriteStoragePermission(this)) {
-                binding.playerView.pause();
+                binding.playerView.pausePlayer();
                 // Disabled until resetDownloadState, which prevents a second concurrent resource
                 // check.
                 binding.btnStart.setClickable(false);
@@ -372,7 +372,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         });
         binding.ivBack.setOnClickListener(v -> {
             if (loading) {
-                XUtil.showToastRes(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
             finish();
         });
@@ -384,13 +384,13 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         binding.tvCalories.setText(ExerciseDetailUtil.getTotalCalories(exerciseProject));
         binding.tvMet.setText(String.valueOf(exerciseProject.getMet()));
         String equipment = exerciseProject.getEquipment();
-        if (XUtil.hasText(equipment)) {
+        if (XUtil.isNotEmpty(equipment)) {
             binding.tvEquipment.setText(equipment);
         } else {
             binding.layoutEquipment.setVisibility(View.GONE);
         }
         binding.loadingView.setIndicator("BallSpinFadeLoaderIndicator");
-        binding.loadingView.h();
+        binding.loadingView.hide();
         // Retry bypasses the connection check, so it loads even on mobile data.
         binding.tvRetry.setOnClickListener(v -> {
             showState(State.LOADING);
@@ -418,7 +418,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             }
 
             @Override
-            public void onCacheFile(@Nullable String cacheFile) {
+            public void onError(@Nullable String errorMessage) {
 
             }
 
@@ -447,7 +447,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         // The height is in pixels (16:9), truncated: width 1080 gives 607.
         int heightDp = (int) (width / 16f * 9f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, heightDp);
-        int radius = DensityUtil.dp2px(this, 16f);
+        int radius = DensityUtil.dpToPx(this, 16f);
         binding.cardPlayer.setRadius(radius);
         binding.cardPlayer.setLayoutParams(params);
     }
@@ -471,11 +471,11 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         if (PermissionManager.checkCameraPermission(ProjectDetailActivity.this)) {
             Disposable subscribe = Observable.just(true).subscribeOn(Schedulers.io())
                     .map(it -> {
-                        IUserInfoService userInfoService = Services.getService(IUserInfoService.class);
+                        UserInfo2 userInfoService = Services.getService(UserInfo2.class);
                         String norberioId = userInfoService.getId();
                         INorberioDao iNorberioDao = DaoLocator.getDao(INorberioDao.class);
                         double weight = iNorberioDao.getNorberioById(norberioId).getWeight();
-                        IExerciserSettingsService settingsService = Services.getNamedService(IExerciserSettingsService.class, norberioId);
+                        ExerciserSettingsProvider settingsService = Services.getNamedService(ExerciserSettingsProvider.class, norberioId);
                         boolean isForceLand = settingsService.isForceLandscape();
                         Gson gson = new Gson();
                         StartParams.Builder builder = new StartParams.Builder();

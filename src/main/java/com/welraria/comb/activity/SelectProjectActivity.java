@@ -2,7 +2,7 @@ package com.welraria.comb.activity;
 
 import app.comb.adapter.CornerProjectAdapter;
 import app.ui.binding.SelectProjectBindingBase;
-import variables.BR;
+import com.welraria.sport.BR;
 
 import android.os.Bundle;
 import android.view.View;
@@ -117,11 +117,11 @@ public class SelectProjectActivity extends BaseActivity<SelectProjectBindingBase
 		// Only one popup at a time: repeated clicks do nothing until the reference is cleared.
 		if (popupView == null) {
 			popupView = new XPopup.Builder(this)
-				.j(true)
+				.isDestroyOnDismiss(true)
 				.setPopupCallback(new SimpleCallback() {
 					@Override
-					public void f(BasePopupView popupView) {
-						super.f(popupView);
+					public void onDismiss(BasePopupView popupView) {
+						super.onDismiss(popupView);
 						// Forget the popup once it is gone so the next click can open a new one
 						SelectProjectActivity.this.popupView = null;
 					}

@@ -61,7 +61,7 @@ import binding.SelfSelectedDetailBaseBinding;
 
 import convert.ExerciseComponentUtil;
 
-import dialog.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Detail screen for a user-assembled list of exercise projects. It shows totals, toggles whether
@@ -192,7 +192,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
      */
     private void handleBackClick(View view) {
         if(downloading){
-            XUtil.showToastRes(R.string.train_plan_loading_cancel);
+            XUtil.showToast(R.string.train_plan_loading_cancel);
         }
         setResult(306);
         finish();
@@ -235,8 +235,8 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
 
     public final void onProjectItemClick(ExerciseProject project) {
         if (PermissionManager.checkWriteStoragePermission(this)) {
-            DialogHelper.setAnimationDuration(650);
-            new DialogHelper.LoadingPopupBuilder(this)
+            XPopup.setAnimationDuration(650);
+            new XPopup.Builder(this)
                     .asCustom(new ProjectItemPopWindow(this, project))
                     .show();
         }
@@ -310,7 +310,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             @Override
             public void onError(Throwable t) {
                 resetDownloadState();
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
         });
     }
@@ -356,7 +356,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
                     .subscribeOn(Schedulers.io())
                     .map(b -> {
                         String norberioId = Services.getService(UserInfo2.class).getId();
-                        double w = DaoLocator.get(INorberioDao.class).getNorberioById(norberioId).getWeight();
+                        double w = DaoLocator.getDao(INorberioDao.class).getNorberioById(norberioId).getWeight();
                         ExerciserSettingsProvider provider = Services.getNamedService(ExerciserSettingsProvider.class, norberioId);
                         boolean b1 = provider.isForceLandscape();
                         StartParams.Builder builder = new StartParams.Builder();

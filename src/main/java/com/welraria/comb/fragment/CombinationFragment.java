@@ -20,9 +20,9 @@ import com.welraria.base.mvvm.BaseFragment;
 import com.welraria.comb.R;
 import com.welraria.comb.viewmodel.CombinationViewModel;
 
-import databinding.BR;
+import com.welraria.sport.BR;
 
-import refresh.CloseUtils;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import app.ui.select.ItemSpacingDecoration;
 
@@ -51,7 +51,7 @@ public class CombinationFragment extends BaseFragment<RefreshListBinding, Combin
         // recreated view registers its own observer.
         this.viewModel.combinations.observe(getViewLifecycleOwner(), combinations -> {
             this.combinationAdapter.setCombinations(combinations);
-            this.binding.refreshLayout.C();
+            this.binding.refreshLayout.finishRefreshing();
         });
     }
 
@@ -61,7 +61,7 @@ public class CombinationFragment extends BaseFragment<RefreshListBinding, Combin
         this.binding.refreshLayout.setBottomView(new LoadingView(requireContext()));
         // A pull to refresh only asks the view model to reload; the combinations observer then
         // hands the new list to the adapter.
-        this.binding.refreshLayout.setOnRefreshListener(new CloseUtils() {
+        this.binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout tkRefreshLayout) {
                 super.onRefresh(tkRefreshLayout);

@@ -23,7 +23,7 @@ import com.welraria.comb.viewmodel.ProjectPageViewModel;
 import com.welraria.sport.param.ExerciseProject;
 import com.welraria.sport.param.ExerciseTag;
 
-import databinding.BR;
+import com.welraria.sport.BR;
 
 import app.util.DensityUtil;
 
@@ -33,7 +33,7 @@ import java.util.List;
 
 import router.Router;
 
-import refresh.CloseUtils;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import app.comb.adapter.ExerciseTagAdapter;
 import app.comb.adapter.ProjectsAdapter;
@@ -46,7 +46,7 @@ public class ProjectPageFragment extends BaseFragment<DualListBinding, ProjectPa
     private void init() {
         this.binding.refreshLayout.setHeaderView(new SinaRefreshView(getActivity()));
         this.binding.refreshLayout.setBottomView(new LoadingView(getActivity()));
-        this.binding.refreshLayout.setOnRefreshListener(new CloseUtils() {
+        this.binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout tkRefreshLayout) {
                 super.onRefresh(tkRefreshLayout);
@@ -67,8 +67,8 @@ public class ProjectPageFragment extends BaseFragment<DualListBinding, ProjectPa
         if (this.binding.exerciseList.getItemDecorationCount() == 0) {
             // Margins are given in dp and converted to pixels for the screen density: 16 dp on the
             // left and 20 dp on the right, with zero as the middle argument.
-            int leftMarginPx = DensityUtil.dp2px(getActivity(), 16.0f);
-            int rightMarginPx = DensityUtil.dp2px(getActivity(), 20.0f);
+            int leftMarginPx = DensityUtil.dpToPx(getActivity(), 16.0f);
+            int rightMarginPx = DensityUtil.dpToPx(getActivity(), 20.0f);
             this.binding.exerciseList.addItemDecoration(new ItemSpacingDecoration(leftMarginPx, 0, rightMarginPx));
         }
     }
@@ -115,7 +115,7 @@ public class ProjectPageFragment extends BaseFragment<DualListBinding, ProjectPa
         this.viewModel.loadState.finishRefreshing.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
-                ProjectPageFragment.this.binding.refreshLayout.C();
+                ProjectPageFragment.this.binding.refreshLayout.finishRefreshing();
             }
         });
     }

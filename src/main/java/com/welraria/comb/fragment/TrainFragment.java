@@ -18,13 +18,13 @@ import com.welraria.comb.R;
 import com.welraria.comb.viewmodel.TrainViewModel;
 import com.welraria.rope.fragment.RopeFragment;
 
-import databinding.BR;
+import com.welraria.sport.BR;
 
 import app.util.SingleClickAspect;
 
-import runtime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
-import joinpoint.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +104,9 @@ public class TrainFragment extends BaseFragment<SportPagerBinding, TrainViewMode
 
     // Builds the static join point describing the click handler's execution.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("TrainFragment.java", TrainFragment.class);
-        staticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1002", "lambda$init$1", "com.welraria.comb.fragment.TrainFragment", "android.view.View", "v", "",
+        Factory factory = new Factory("TrainFragment.java", TrainFragment.class);
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$init$1", "com.welraria.comb.fragment.TrainFragment", "android.view.View", "v", "",
                 "void"), 92);
     }
 
@@ -115,7 +115,7 @@ public class TrainFragment extends BaseFragment<SportPagerBinding, TrainViewMode
         try {
             // The fragment is passed as both this and target, and the clicked view as the only
             // argument.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The fragment, view and join point are held in the same order as the
             // onUploadClickAroundBody parameters.

@@ -95,8 +95,8 @@ public class SelectBottomPopup extends BottomPopupView implements ExerciseProjec
 
     @Override
     public int getMaxHeight() {
-        // The height cap is 0.75 of XPopupUtils.s, truncated by the int cast: 2001 gives 1500.
-        return (int) (XPopupUtils.s(getContext()) * 0.75f);
+        // The height cap is 0.75 of XPopupUtils.getScreenHeight, truncated by the int cast: 2001 gives 1500.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.75f);
     }
 
 

@@ -14,7 +14,7 @@ import com.welraria.data.resultBody.GetCollectionListResult;
 import com.welraria.kernel.http.bean.BaseResponse;
 import com.welraria.kernel.http.exception.BaseException;
 
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ import app.base.presenter.BasePresenter;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
 
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import app.core2.Services;
 
-import transformer.RxTransformers;
+import rx.RxTransformers;
 
-import user.UserInfoService;
+import user.UserInfo2;
 
 /**
  * Loads, adds and deletes favourite combinations for SelfSelectedDetailActivity and reports every
@@ -43,7 +43,7 @@ public class SelfSelectedDetailPresenter extends BasePresenter<SelfSelectedDetai
         RetrofitManager.getInstance().createService(FavoriteCombinationApi.class)
                 .addCollection(addCollectionBody)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<AddCollectionResult>() {
                     @Override
@@ -68,7 +68,7 @@ public class SelfSelectedDetailPresenter extends BasePresenter<SelfSelectedDetai
         RetrofitManager.getInstance().createService(FavoriteCombinationApi.class)
                 .deleteCollections(deleteCollectionsBody)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<String>>() {
                     @Override
@@ -91,12 +91,12 @@ public class SelfSelectedDetailPresenter extends BasePresenter<SelfSelectedDetai
 
 
     public void loadCollectionList() {
-        String userId = Services.getService(UserInfoService.class).getId();
+        String userId = Services.getService(UserInfo2.class).getId();
         GetCollectionListBody getCollectionListBody = new GetCollectionListBody(userId, 1, 1000);
         RetrofitManager.getInstance().createService(FavoriteCombinationApi.class)
                 .getCollectionList(getCollectionListBody)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BaseResponse<GetCollectionListResult>>() {
                     @Override
                     public void onSuccess(BaseResponse<GetCollectionListResult> result) {
@@ -121,17 +121,17 @@ public class SelfSelectedDetailPresenter extends BasePresenter<SelfSelectedDetai
         super.onStop();
         // Registration with GuideBuilderHolder happens only in onNewIntent, but unregistering runs
         // on every onStop.
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     @Override
     public void onNewIntent(Bundle intent) {
         super.onNewIntent(intent);
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     //订阅数据
-    @Produce
+    @Subscribe
     public void receiveUploadingResult(RefreshReportResult element) {
         if (element != null && !element.isSuccess()) {
             element.getFrom();

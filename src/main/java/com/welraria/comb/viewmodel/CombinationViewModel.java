@@ -43,8 +43,8 @@ public class CombinationViewModel extends BaseViewModel<UploadingStore> {
         RetrofitManager.getInstance().createService(ISportService.class)
                 .getExerciseCombinations(request.create())
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<CombinationResponse>() {
                     @Override
                     public void onSuccess(CombinationResponse response) {

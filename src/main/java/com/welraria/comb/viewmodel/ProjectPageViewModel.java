@@ -108,8 +108,8 @@ public class ProjectPageViewModel extends BaseViewModel<UploadingStore> {
                 .createService(ISportService.class)
                 .getAllExerciseProjectTags()
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<ExerciseTag>>() {
                     @Override
                     public void onFiled(BaseException exception) {
@@ -147,7 +147,7 @@ public class ProjectPageViewModel extends BaseViewModel<UploadingStore> {
             RetrofitManager.getInstance().createService(ISportService.class)
                     .getExerciseByTag(request.create())
                     .doOnSubscribe(this)
-                    .compose(RxTransformers.schedulers()).compose(RxTransformers.unwrapResponse())
+                    .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                     .subscribe(new ApiObserver<ExerciseByTagResponse>() {
                         @Override
                         public void onFiled(BaseException exception) {

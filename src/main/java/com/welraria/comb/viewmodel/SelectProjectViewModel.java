@@ -71,8 +71,8 @@ public class SelectProjectViewModel extends BaseViewModel<NorberioRepository> im
         RetrofitManager.getInstance().createService(ISportService.class)
                 .getAllExerciseProject()
                 .doOnSubscribe(this)
-                .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.unwrapResponse()).subscribe(new ApiObserver<List<ExerciseProject>>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult()).subscribe(new ApiObserver<List<ExerciseProject>>() {
             @Override
             public void onSuccess(List<ExerciseProject> exerciseProjects) {
                 projects.setValue(exerciseProjects);

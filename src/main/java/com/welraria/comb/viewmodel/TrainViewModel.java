@@ -15,7 +15,7 @@ import app.train.upload.UploadingStore;
 
 import app.core2.Services;
 
-import user.UserInfo;
+import user.UserInfo2;
 
 import app.device.info.DeviceInfoProvider;
 
@@ -50,16 +50,16 @@ public class TrainViewModel extends BaseViewModel<UploadingStore> {
         PostLogRequest request = new PostLogRequest<>();
         JsonObject params = new JsonObject();
         params.addProperty("timeStamp", System.currentTimeMillis());
-        params.addProperty("norberioId", Services.getService(UserInfo.class).getId());
+        params.addProperty("norberioId", Services.getService(UserInfo2.class).getId());
         params.addProperty("platform", "android");
         params.addProperty("versionCode", DeviceInfoProvider.getClientInfo(AppUtils.getContext()).versionMin);
         params.addProperty("platformModel", DeviceInfoProvider.getClientInfo(AppUtils.getContext()).platformModel);
         request.setMessage("uploadSelfSelectClickEvent");
         request.setParams(params);
-        // No unwrapResponse here, so any response that arrives counts as success whatever it
+        // No handleResult here, so any response that arrives counts as success whatever it
         // contains.
         RetrofitManager.getInstance().createService(VersionApi.class)
-                .postLog(request).doOnSubscribe(this).compose(RxTransformers.schedulers())
+                .postLog(request).doOnSubscribe(this).compose(RxTransformers.applySchedulers())
                 .subscribe(response -> onUploadSuccess(response), throwable -> onUploadError(throwable));
     }
 

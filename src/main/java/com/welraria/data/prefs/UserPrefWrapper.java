@@ -1,7 +1,7 @@
 package com.welraria.data.prefs;
 
 import app.core2.UserPreferenceKeys;
-import settings.ExerciserSettingsProvider;
+import user.ExerciserSettingsProvider;
 import pref.BasePref;
 
 import java.util.HashSet;
@@ -52,7 +52,7 @@ public class UserPrefWrapper extends BasePref implements ExerciserSettingsProvid
     }
 
     @Override
-    public boolean isSoundEnabled() {
+    public boolean isForceLandscape() {
         return getBoolean(UserPreferenceKeys.forceLandscapeKey, false);
     }
 
@@ -73,7 +73,7 @@ public class UserPrefWrapper extends BasePref implements ExerciserSettingsProvid
     }
 
     @Override
-    public void setSoundEnabled(boolean enabled) {
+    public void setForceLandscape(boolean enabled) {
         putBoolean(UserPreferenceKeys.forceLandscapeKey, enabled);
     }
 

@@ -68,7 +68,7 @@ public class AccountViewModel extends BaseViewModel<NorberioRepository> {
         // exercisers must not be null, because size() is read before the emptiness check. An empty
         // list leaves the current norberio unchanged.
         LogUtils.debug("TAG_DB", "selectCurrentNorberio is not null " + exercisers.size());
-        if (XUtil.isListNotEmpty(exercisers)) {
+        if (XUtil.isNotEmpty(exercisers)) {
             String currentNorberioId = model.getCurrentUserId();
             if (XUtil.isStringNotEmpty(currentNorberioId)) {
                 for (Norberio norberio : exercisers) {

@@ -14,9 +14,9 @@ import com.welraria.data.event.ForceLogoutEvent;
 import com.welraria.data.event.RefreshExerciseSummary;
 
 import app.norberio.repo.NorberioRepository;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import app.http.ErrorConverter;
-import bus.Subscribe;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import app.util.LogUtils;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -83,7 +83,7 @@ public class MainContainerViewModel extends AccountViewModel {
      * -1 marks the empty-list case; load failures pass the converted error code instead.
      */
     private void forceLogoutIfEmpty(List exercisers) throws Throwable {
-        if (XUtil.isListEmpty(exercisers)) {
+        if (XUtil.isEmpty(exercisers)) {
             forceLogout(new ForceLogoutEvent(-1));
         }
     }
@@ -112,7 +112,7 @@ public class MainContainerViewModel extends AccountViewModel {
     public static void navigateToLogin(Boolean x) throws Throwable {
         Router.getInstance().build("/login/AuthHostActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation();
     }
 
@@ -125,13 +125,13 @@ public class MainContainerViewModel extends AccountViewModel {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.mvvm.BaseViewModel;
 import com.welraria.home.R;
 
-import bindingvars.BR;
+import com.welraria.sport.BR;
 
 /**
  * Navigation to this screen must use this exact route path string.

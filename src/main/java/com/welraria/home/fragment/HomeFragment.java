@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import home.adapter.ExerciseAdapter;
 import home.adapter.ExerciseCombinationAdapter;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import com.app.hubert.guide.model.HighLight;
 import com.bumptech.glide.Glide;
@@ -76,23 +76,23 @@ import app.core2.Services;
 
 import app.databinding.BaseHomeFragmentBinding;
 
-import fragment.FragmentHelper;
+import com.app.hubert.guide.NewbieGuide;
 
-import guide.GuideComponent;
+import com.app.hubert.guide.model.RelativeGuide;
 
 import app.pk.component.PkShareHandler;
 
 import ui.dialog.PolicyUpdateDialog;
 
-import provider.ForceMainProvider;
+import l2.ForceMainProvider;
 
-import refresh.CloseUtils;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import router.Router;
 
-import service.ClientConfig;
+import config.ClientConfig;
 import service.PkShareService;
-import service.UserInfo2;
+import user.UserInfo2;
 
 import uniapp.UniAppHost;
 
@@ -102,9 +102,9 @@ import app.util.DensityUtil;
 import app.util.PermissionManager;
 import app.util.StringFormatUtils;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
-import app.viewpager.DensityUtils;
+import app.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
             }
         });
         // A new summary refetches home data for its norberio even while the tab is hidden.
-        mainContainerViewModel.summaryHolder.liveData.observe(getViewLifecycleOwner(), summary -> {
+        mainContainerViewModel.summaryHolder.summaryLiveData.observe(getViewLifecycleOwner(), summary -> {
             viewModel.updateExerciseHomeInfo(summary.getNorberioId());
             viewModel.getCompleteAbstract(summary.getNorberioId());
         });
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
         });
         viewModel.completeAbstractResult.observe(getViewLifecycleOwner(), this::abstractResultChange);
         viewModel.uiState.refreshEvent.observe(getViewLifecycleOwner(), viewAction -> {
-            binding.refreshLayout.C();
+            binding.refreshLayout.finishRefreshing();
         });
         viewModel.uiState.hideTeacherRemindEvent.observe(getViewLifecycleOwner(), viewAction -> {
             binding.teacherRemindLayout.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && XUtil.e(viewModel.getNorberioId())) {
+        if (!hidden && XUtil.isNotEmpty(viewModel.getNorberioId())) {
             viewModel.updateExerciseHomeInfo(viewModel.getNorberioId());
             viewModel.getCompleteAbstract(viewModel.getNorberioId());
         }
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                 updateIndicatorPosition(1);
                 binding.progressText.setText(result.getAllDay() + "/" + result.getAllDay());
 
-                String token = Services.getService(UserInfo2.class).getToken();
+                String token = Services.getService(UserInfo2.class).getAccessToken();
                 // The customPlanId and the user's token are appended as they are to the query
                 // after the hash of the report page.
                 String url = AppConfig.getWebHost() + "/mobile-web/#/exclusiveTrainingReport/?customPlanId=" + customPlanId + "&token=" + token;
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
         headerView.setRefreshingStr(getString(R.string.user_string_refreshing));
         binding.refreshLayout.setHeaderView(headerView);
         binding.refreshLayout.setEnableLoadmore(false);
-        binding.refreshLayout.setOnRefreshListener(new CloseUtils() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // New norberio data is requested before the base refresh handling runs.
@@ -406,19 +406,19 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
     }
 
     private void refreshAdapterList(HomeInfoBean homeInfoBean) {
-        if (!XUtil.c(homeInfoBean.getHotExerciseCombinations())) {
+        if (!XUtil.isEmpty(homeInfoBean.getHotExerciseCombinations())) {
             binding.combinationsTitle.setVisibility(View.VISIBLE);
             hotCombinationsAdapter.setCombinations(homeInfoBean.getHotExerciseCombinations());
         } else {
             binding.combinationsTitle.setVisibility(View.GONE);
         }
-        if (!XUtil.c(homeInfoBean.getHotExerciseProjects())) {
+        if (!XUtil.isEmpty(homeInfoBean.getHotExerciseProjects())) {
             binding.projectsTitle.setVisibility(View.VISIBLE);
             hotExerciseProjectsAdapter.setProjects(homeInfoBean.getHotExerciseProjects());
         } else {
             binding.projectsTitle.setVisibility(View.GONE);
         }
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishRefreshing();
     }
 
     private void refreshBanner(HomeInfoBean bean) {
@@ -442,9 +442,9 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                     // Images are centre-cropped, then given 12dp rounded corners, and cached on
                     // disk in every form.
                     RequestOptions requestOptions = new RequestOptions()
-                            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(cover.getContext(), 12)))).diskCacheStrategy(DiskCacheStrategy.ALL);
+                            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(cover.getContext(), 12)))).diskCacheStrategy(DiskCacheStrategy.ALL);
                     String bannerImageUrl = banners.get(realPosition).getBannerImageUrl();
-                    if (XUtil.e(bannerImageUrl)) {
+                    if (XUtil.isNotEmpty(bannerImageUrl)) {
                         Glide.with(cover.getContext()).load(bannerImageUrl).apply(requestOptions).into(cover);
                     }
                     return cover;
@@ -467,8 +467,8 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
         String activityUrl = bannerConfig.getActivityUrl();
         // The activity id is stored before the URL is checked, so it is recorded even when the
         // config is rejected.
-        LZ.apiNonNull(ForceMainProvider.class).putParam("activityId", bannerConfig.getId());
-        if (XUtil.e(activityUrl)) {
+        LZ.apiNonNull(ForceMainProvider.class).putExtra("activityId", bannerConfig.getId());
+        if (XUtil.isNotEmpty(activityUrl)) {
             // Only WEB and UNI are routed. A valid URL with any other skip type does nothing.
             if (TextUtils.equals(skipType, "WEB")) {
                 Router.getInstance().build("/login/webActivity")
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                         .navigation();
             }
         } else {
-            XUtil.l(R.string.home_remote_operating_config_error);
+            XUtil.showToast(R.string.home_remote_operating_config_error);
         }
     }
 
@@ -582,8 +582,8 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
             float dayIndicatorWidth = binding.dayIndicator.getWidth();
             float allIndicatorWidth = binding.allIndicator.getWidth();
             float measuredWidth = binding.indicatorRow.getWidth();
-            float dayPadding = DensityUtils.dpToPx(binding.dayIndicator.getContext(), 16 + 0.5f);
-            float allPadding = DensityUtils.dpToPx(binding.allIndicator.getContext(), 11);
+            float dayPadding = DensityUtil.dpToPx(binding.dayIndicator.getContext(), 16 + 0.5f);
+            float allPadding = DensityUtil.dpToPx(binding.allIndicator.getContext(), 11);
             // The value kept in dayMarginLeft is computed from allIndicator's width and the 11dp
             // padding and is applied to allIndicator; allMarginLeft uses dayIndicator's width and
             // the 16.5dp padding and is applied to dayIndicator. Each indicator is centred over
@@ -591,8 +591,8 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
             // the same padding on both sides. For example, at 3x density (11dp = 33px), with a
             // 300px bar, progress 0.5 and a 40px indicator, the margin is 33 + 150 - 20 = 163. It
             // is kept between 33 and rowWidth - 40 - 33.
-            int dayMarginLeft = (int) Math.max(Math.min(allPadding + (progressWidth * progress) - allIndicatorWidth / 2, measuredWidth - allIndicatorWidth - DensityUtils.dpToPx(binding.allIndicator.getContext(), 11)), DensityUtils.dpToPx(binding.allIndicator.getContext(), 11));
-            int allMarginLeft = (int) Math.max(Math.min(dayPadding + (progressWidth * progress) - dayIndicatorWidth / 2, measuredWidth - dayIndicatorWidth - DensityUtils.dpToPx(binding.dayIndicator.getContext(), 16 + 0.5f)), DensityUtils.dpToPx(binding.dayIndicator.getContext(), 16 + 0.5f));
+            int dayMarginLeft = (int) Math.max(Math.min(allPadding + (progressWidth * progress) - allIndicatorWidth / 2, measuredWidth - allIndicatorWidth - DensityUtil.dpToPx(binding.allIndicator.getContext(), 11)), DensityUtil.dpToPx(binding.allIndicator.getContext(), 11));
+            int allMarginLeft = (int) Math.max(Math.min(dayPadding + (progressWidth * progress) - dayIndicatorWidth / 2, measuredWidth - dayIndicatorWidth - DensityUtil.dpToPx(binding.dayIndicator.getContext(), 16 + 0.5f)), DensityUtil.dpToPx(binding.dayIndicator.getContext(), 16 + 0.5f));
             allIndicatorLayoutParams.setMarginStart(dayMarginLeft);
             dayIndicatorLayoutParams.setMarginStart(allMarginLeft);
             binding.allIndicator.setLayoutParams(allIndicatorLayoutParams);
@@ -771,7 +771,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
     private void showOperationDialog(Message message) {
         OperationConfigBean.PopConfig popConfig = (OperationConfigBean.PopConfig) message.obj;
         // Not cancelable, so the dialog ends only through the image or the back button.
-        AlertDialogBuilder tmpDialog = AlertDialogBuilder.create(getContext()).useDefaults();
+        AlertDialogBuilder tmpDialog = AlertDialogBuilder.create(getContext());
         View dialogView = View.inflate(getContext(), R.layout.home_report_layout, null);
         ImageView webImg = dialogView.findViewById(R.id.iv_web_image);
         Glide.with(dialogView).load(popConfig.getPopupImageUrl()).into(webImg);
@@ -795,15 +795,15 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
 
     private void showHomeGuilderView(Message message) {
         PkShareService pkShareService = Services.getService(PkShareService.class);
-        com.app.hubert.guide.model.b horseGuide = new com.app.hubert.guide.model.b.a()
-                .c(new GuideComponent(R.layout.first_guide_layout, Gravity.TOP) {
+        com.app.hubert.guide.model.HighlightOptions horseGuide = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setRelativeGuide(new RelativeGuide(R.layout.first_guide_layout, Gravity.TOP) {
                     private void showTestGuide(Message message) {
                         showTestGuilderView(message);
                     }
 
-                    private void onNextClick(com.app.hubert.guide.core.a controller, Message message, View v) {
+                    private void onNextClick(com.app.hubert.guide.core.Controller controller, Message message, View v) {
                         gotoTestPage();
-                        controller.k();
+                        controller.remove();
                         // The second guide sequence starts 200ms after switching to the test tab,
                         // so its views exist before they are highlighted.
                         binding.planLooper.postDelayed(() -> showTestGuide(message), 200);
@@ -811,20 +811,20 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
 
                     // Closing stops sharing, dismisses the guide, and then continues the popup
                     // chain.
-                    private void onCloseClick(PkShareService pkShareService, com.app.hubert.guide.core.a controller, Message message, View v) {
+                    private void onCloseClick(PkShareService pkShareService, com.app.hubert.guide.core.Controller controller, Message message, View v) {
                         pkShareService.stopShare();
-                        controller.k();
+                        controller.remove();
                         startCheck(message);
                     }
 
                     @Override
-                    public void bindView(View rootView, com.app.hubert.guide.core.a controller) {
-                        super.bindView(rootView, controller);
+                    public void onLayoutInflated(View rootView, com.app.hubert.guide.core.Controller controller) {
+                        super.onLayoutInflated(rootView, controller);
                         rootView.findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClick(pkShareService, controller, message, v));
                         rootView.findViewById(R.id.tv_next).setOnClickListener(v -> onNextClick(controller, message, v));
                     }
                 })
-                .b((canvas, rectF) -> {
+                .setOnHighlightDrewListener((canvas, rectF) -> {
                     // Each highlight gets a white 1dp dashed outline, 8px on and 8px off, drawn
                     // 4dp outside the target with 16dp corners.
                     Paint p = new Paint();
@@ -839,35 +839,35 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                             rectF.top - offsetInt, rectF.right + offsetInt, rectF.bottom + offsetInt,
                             DensityUtil.dpToPx(binding.planLooper.getContext(), 16), DensityUtil.dpToPx(binding.planLooper.getContext(), 16), p);
                 })
-                .a();
+                .build();
 
         // The highlight target is found by climbing six parents from planLooper, then taking child
         // 2 and its child 1. This ties the guide to the exact view hierarchy of the hosting
         // screen, so any change to those layouts moves or breaks the highlight.
-        FragmentHelper.with(this).setLabel2("only_first").addPage(
-                com.app.hubert.guide.model.a
-                        .k()
-                        .l(false)
-                        .a(((ViewGroup) ((ViewGroup) binding.planLooper.getParent().getParent().getParent().getParent().getParent().getParent()).getChildAt(2)).getChildAt(1), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 12), 0, horseGuide)
+        NewbieGuide.with(this).setLabel("only_first").addPage(
+                com.app.hubert.guide.model.GuidePage
+                        .newInstance()
+                        .setEverywhereCancelable(false)
+                        .addHighLightWithOptions(((ViewGroup) ((ViewGroup) binding.planLooper.getParent().getParent().getParent().getParent().getParent().getParent()).getChildAt(2)).getChildAt(1), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 12), 0, horseGuide)
         ).setAlwaysShow(true).build();
     }
 
     private void showTestGuilderView(Message message) {
         PkShareService pkShareService = Services.getService(PkShareService.class);
 
-        com.app.hubert.guide.model.b squirrelGuide = new com.app.hubert.guide.model.b.a()
-                .c(new GuideComponent(R.layout.second_guide_layout, Gravity.TOP) {
+        com.app.hubert.guide.model.HighlightOptions squirrelGuide = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setRelativeGuide(new RelativeGuide(R.layout.second_guide_layout, Gravity.TOP) {
                     @Override
-                    public void bindView(View rootView, com.app.hubert.guide.core.a controller) {
-                        super.bindView(rootView, controller);
+                    public void onLayoutInflated(View rootView, com.app.hubert.guide.core.Controller controller) {
+                        super.onLayoutInflated(rootView, controller);
                         rootView.findViewById(R.id.tv_next).setOnClickListener(v -> onNextClick(controller, v));
                     }
 
-                    private void onNextClick(com.app.hubert.guide.core.a controller, View v) {
-                        controller.p(1);
+                    private void onNextClick(com.app.hubert.guide.core.Controller controller, View v) {
+                        controller.showPage(1);
                     }
                 })
-                .b((canvas, rectF) -> {
+                .setOnHighlightDrewListener((canvas, rectF) -> {
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     p.setStyle(Paint.Style.STROKE);
@@ -880,20 +880,20 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                             rectF.top - offsetInt, rectF.right + offsetInt, rectF.bottom + offsetInt,
                             DensityUtil.dpToPx(binding.planLooper.getContext(), 12), DensityUtil.dpToPx(binding.planLooper.getContext(), 12), p);
                 })
-                .a();
-        com.app.hubert.guide.model.b happyGuide = new com.app.hubert.guide.model.b.a()
-                .c(new GuideComponent(R.layout.third_guide_layout, Gravity.BOTTOM) {
+                .build();
+        com.app.hubert.guide.model.HighlightOptions happyGuide = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setRelativeGuide(new RelativeGuide(R.layout.third_guide_layout, Gravity.BOTTOM) {
                     @Override
-                    public void bindView(View rootView, com.app.hubert.guide.core.a controller) {
-                        super.bindView(rootView, controller);
+                    public void onLayoutInflated(View rootView, com.app.hubert.guide.core.Controller controller) {
+                        super.onLayoutInflated(rootView, controller);
                         rootView.findViewById(R.id.tv_next).setOnClickListener(v -> onNextClick(controller, v));
                     }
 
-                    private void onNextClick(com.app.hubert.guide.core.a controller, View v) {
-                        controller.p(2);
+                    private void onNextClick(com.app.hubert.guide.core.Controller controller, View v) {
+                        controller.showPage(2);
                     }
                 })
-                .b((canvas, rectF) -> {
+                .setOnHighlightDrewListener((canvas, rectF) -> {
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     p.setStyle(Paint.Style.STROKE);
@@ -906,24 +906,24 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                             rectF.top - offsetInt, rectF.right + offsetInt, rectF.bottom + offsetInt,
                             DensityUtil.dpToPx(binding.planLooper.getContext(), 20), DensityUtil.dpToPx(binding.planLooper.getContext(), 20), p);
                 })
-                .a();
-        com.app.hubert.guide.model.b tigerGuide = new com.app.hubert.guide.model.b.a()
-                .c(new GuideComponent(R.layout.fourth_guide_layout, Gravity.TOP) {
+                .build();
+        com.app.hubert.guide.model.HighlightOptions tigerGuide = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setRelativeGuide(new RelativeGuide(R.layout.fourth_guide_layout, Gravity.TOP) {
                     @Override
-                    public void bindView(View rootView, com.app.hubert.guide.core.a controller) {
-                        super.bindView(rootView, controller);
+                    public void onLayoutInflated(View rootView, com.app.hubert.guide.core.Controller controller) {
+                        super.onLayoutInflated(rootView, controller);
                         rootView.findViewById(R.id.tv_next).setOnClickListener(v -> onNextClick(pkShareService, controller, message, v));
                     }
 
                     // The last guide page stops sharing before the chain continues, the same as
                     // closing the first guide.
-                    private void onNextClick(PkShareService pkShareService, com.app.hubert.guide.core.a controller, Message message, View v) {
+                    private void onNextClick(PkShareService pkShareService, com.app.hubert.guide.core.Controller controller, Message message, View v) {
                         pkShareService.stopShare();
-                        controller.k();
+                        controller.remove();
                         startCheck(message);
                     }
                 })
-                .b((canvas, rectF) -> {
+                .setOnHighlightDrewListener((canvas, rectF) -> {
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     p.setStyle(Paint.Style.STROKE);
@@ -936,28 +936,28 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                             rectF.top - offsetInt, rectF.right + offsetInt, rectF.bottom + offsetInt,
                             DensityUtil.dpToPx(binding.planLooper.getContext(), 20), DensityUtil.dpToPx(binding.planLooper.getContext(), 20), p);
                 })
-                .a();
+                .build();
         // All three targets are looked up in child 1 of this fragment's parent container.
         // getView() must be non-null, and the screen opened by gotoTestPage must already sit at
         // that index.
-        FragmentHelper.with(this).setLabel2("only_first")
+        NewbieGuide.with(this).setLabel("only_first")
                 .addPage(
-                        com.app.hubert.guide.model.a
-                                .k()
-                                .l(false)
-                                .a(((ViewGroup) getView().getParent()).getChildAt(1).findViewById(R.id.tv_vip_status), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 8), 0, squirrelGuide)
+                        com.app.hubert.guide.model.GuidePage
+                                .newInstance()
+                                .setEverywhereCancelable(false)
+                                .addHighLightWithOptions(((ViewGroup) getView().getParent()).getChildAt(1).findViewById(R.id.tv_vip_status), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 8), 0, squirrelGuide)
                 )
                 .addPage(
-                        com.app.hubert.guide.model.a
-                                .k()
-                                .l(false)
-                                .a(((ViewGroup) getView().getParent()).getChildAt(1).findViewById(R.id.v_holder), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 16), DensityUtil.dpToPx(binding.planLooper.getContext(), 4), happyGuide)
+                        com.app.hubert.guide.model.GuidePage
+                                .newInstance()
+                                .setEverywhereCancelable(false)
+                                .addHighLightWithOptions(((ViewGroup) getView().getParent()).getChildAt(1).findViewById(R.id.v_holder), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 16), DensityUtil.dpToPx(binding.planLooper.getContext(), 4), happyGuide)
                 )
                 .addPage(
-                        com.app.hubert.guide.model.a
-                                .k()
-                                .l(false)
-                                .a(((ViewGroup) getView().getParent()).getChildAt(1).findViewById(R.id.rl_prescription), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 16), DensityUtil.dpToPx(binding.planLooper.getContext(), 4), tigerGuide)
+                        com.app.hubert.guide.model.GuidePage
+                                .newInstance()
+                                .setEverywhereCancelable(false)
+                                .addHighLightWithOptions(((ViewGroup) getView().getParent()).getChildAt(1).findViewById(R.id.rl_prescription), HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dpToPx(binding.planLooper.getContext(), 16), DensityUtil.dpToPx(binding.planLooper.getContext(), 4), tigerGuide)
                 ).setAlwaysShow(true)
                 .build();
     }
@@ -966,7 +966,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
         StartParams.SignKey data = (StartParams.SignKey) message.obj;
         // 运动被中断
         AlertDialogBuilder tmpDialog = AlertDialogBuilder.create(getContext());
-        tmpDialog.useDefaults().setMessage(getString(R.string.home_sport_interrupt_msg))
+        tmpDialog.setMessage(getString(R.string.home_sport_interrupt_msg))
                 .setPositiveButton(getString(R.string.home_sport_interrupt_quit), view -> {
                     // 清除运动备份
                     ExerciseRecordManager.clearBackup();
@@ -1032,7 +1032,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
     private void showSelfPermission(Message message) {
         // 显示一个窗口提示申请权限
         permissionDialog = AlertDialogBuilder.create(getContext());
-        permissionDialog.useDefaults()
+        permissionDialog
                 .setMessage(getString(R.string.home_need_permission_msg))
                 .setPositiveButton(getString(R.string.home_need_permission_i_know), (View view) -> {
                     permissionDialog.dismiss();

@@ -26,15 +26,15 @@ import com.welraria.home.viewmodel.TestViewModel;
 
 import app.util.DateUtils;
 
-import listener.RefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import ui.dialog.MultipleItemDialog;
 import ui.dialog.RedeemMemberDialog;
 
 import config.AppConfig;
 import router.Router;
-import binding.BR;
-import navigation.MainActivityNavigator;
+import com.welraria.sport.BR;
+import navigator.MainActivityNavigator;
 
 /**
  * 检测
@@ -57,7 +57,7 @@ public class TestFragment extends BaseFragment<BaseArchivesBinding, TestViewMode
      * "--" on its own, and h5Token is kept for the web entry URLs.
      */
     private void archivesInfoChange(GetArchivesInfo getArchivesInfo) {
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishRefreshing();
         if (getArchivesInfo == null) {
             emptyDataUI();
         }else {
@@ -124,7 +124,7 @@ public class TestFragment extends BaseFragment<BaseArchivesBinding, TestViewMode
     }
 
     private void initListener() {
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A pull-to-refresh reloads the archive info whether or not a school roll id is
@@ -256,7 +256,7 @@ public class TestFragment extends BaseFragment<BaseArchivesBinding, TestViewMode
             public void onSubmit(Dialog dialog) {
                 dialog.dismiss();
                 if (norberio != null) {
-                    LZ.apiNonNull(MainActivityNavigator.class).startSchoolRollAuth(norberio);
+                    LZ.apiNonNull(MainActivityNavigator.class).gotoAuthenticate(norberio);
                 }
             }
 

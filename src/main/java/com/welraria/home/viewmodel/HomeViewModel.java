@@ -36,10 +36,10 @@ import com.welraria.sport.sdk.ExerciseRecordManager;
 import app.util.PermissionManager;
 import app.util.LogUtils;
 
-import app.service.ExerciserSettingsProvider;
-import app.service.PkShareService;
-import app.service.UserInfo2;
-import app.service.ClientConfig;
+import user.ExerciserSettingsProvider;
+import service.PkShareService;
+import user.UserInfo2;
+import config.ClientConfig;
 
 import app.device.info.DeviceInfoProvider;
 import app.context.AppUtils;
@@ -51,12 +51,12 @@ import app.core2.Services;
 import app.pk.component.PkShareHandler;
 import app.network2.UserPolicyApi;
 import home.api.NorberioApi;
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 import app.version.VersionApi;
-import app.db.DaoLocator;
-import app.provider.ForceMainProvider;
-import app.router.Router;
-import app.command.EventCallback;
+import dao.DaoLocator;
+import l2.ForceMainProvider;
+import router.Router;
+import command.EventCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -129,7 +129,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
      * @param norberio 学生
      */
     public static void saveNorberio(Norberio norberio) throws Throwable {
-        DaoLocator.get(INorberioDao.class).insert(norberio);
+        DaoLocator.getDao(INorberioDao.class).insert(norberio);
     }
 
     /**
@@ -160,7 +160,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
         // and posts nothing.
         addSubscribe(RetrofitManager.getInstance().createService(NorberioListApi.class).getExercisers()
                 .subscribeOn(Schedulers.io())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(HomeViewModel::saveExercisers, this::onLoadError));
     }
 
@@ -172,10 +172,10 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
     public static void saveExercisers(List<Norberio> exercisers) throws Throwable {
         // A null or empty list leaves stored exercisers untouched. A non-empty list replaces them
         // all, because clear runs before insert.
-        if (XUtil.isNotEmptyList(exercisers)) {
+        if (XUtil.isNotEmpty(exercisers)) {
             //  清空之前所有的数据
-            DaoLocator.get(INorberioDao.class).clear();
-            DaoLocator.get(INorberioDao.class).insert(exercisers);
+            DaoLocator.getDao(INorberioDao.class).clear();
+            DaoLocator.getDao(INorberioDao.class).insert(exercisers);
         }
     }
 
@@ -187,13 +187,13 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                 .createService(NorberioApi.class)
                 .removeOneRemind(getNorberioId())
                 .doOnSubscribe(this)
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onFiled(BaseException e) {
                         LogUtils.logException(e);
-                        XUtil.showMessage(e.message);
+                        XUtil.showToast(e.message);
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
             case 5:
                 ob = RetrofitManager.getInstance().createService(NorberioApi.class)
                         .getPopups(getNorberioId())
-                        .compose(RxTransformers.applyScheduler())
+                        .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                         .map(popConfigs -> checkPopConfig(checkReason, popConfigs));
                 break;
             case 6:
@@ -271,7 +271,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                         .map(pkShareId -> buildNoticeMessage(checkReason, pkShareId));
                 break;
             case 7:
-                String url = LZ.apiNonNull(ForceMainProvider.class).getForceMainUrl();
+                String url = LZ.apiNonNull(ForceMainProvider.class).getPkShareId();
                 // An empty force-main url still posts a message, with arg1 1 and arg2 8, so the UI
                 // sees check 7 finish. A non-empty url fetches the banner instead.
                 if (XUtil.isEmpty(url)) {
@@ -295,7 +295,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
         // Loading and message delivery are applied here once for every check reason.
         if (null != ob) {
             addSubscribe(ob
-                    .compose(RxTransformers.applyLoading())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(this::postMessage, LogUtils::logException));
         }
     }
@@ -303,7 +303,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
     public static ObservableSource<OperationConfigBean.BannerConfig> requestConfig(String url) throws Throwable {
         return RetrofitManager.getInstance().createService(NorberioApi.class)
                 .getBannerDetail(url)
-                .compose(RxTransformers.applyScheduler());
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult());
     }
 
     /**
@@ -435,14 +435,14 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
         msg.arg2 = 6;
         // Only the first config is considered. It is marked shown before the message is posted, so
         // a key gives arg1 0 once per norberio and 1 after that.
-        if (XUtil.isNotEmptyList(popConfigs)) {
+        if (XUtil.isNotEmpty(popConfigs)) {
             ExerciserSettingsProvider provider = Services.getNamedService(
                     ExerciserSettingsProvider.class,
                     getNorberioId());
             OperationConfigBean.PopConfig popConfig = popConfigs.get(0);
             String key = popConfig.createKey();
-            boolean isShown = provider.isPopShown(key);
-            provider.markPopShown(key);
+            boolean isShown = provider.isFlagSet(key);
+            provider.markFlagTrue(key);
             msg.obj = popConfig;
             msg.arg1 = isShown ? 1 : 0;
         } else {
@@ -458,7 +458,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
         message.arg2 = 8;
         message.obj = bannerConfig;
         // Building a banner message also clears the stored PK share id.
-        Services.getService(PkShareService.class).resetPkShareId("");
+        Services.getService(PkShareService.class).openActivity("");
         return message;
     }
 
@@ -489,8 +489,8 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<PolicyUpdateResponse>() {
                     @Override
                     public void onSuccess(PolicyUpdateResponse policyUpdateResponse) {
@@ -546,8 +546,8 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                 .createService(NorberioApi.class)
                 .getHomeInfo(norberioId)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<HomeInfoBean>() {
                     @Override
                     public void onSuccess(HomeInfoBean homeInfoBean) {
@@ -559,7 +559,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                     @Override
                     public void onFiled(BaseException e) {
                         LogUtils.logException(e);
-                        XUtil.showMessage(e.message);
+                        XUtil.showToast(e.message);
                         uiState.loadingDone.postValue(1);
                     }
                 });
@@ -577,19 +577,19 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isAgree) {
                         //  保存到本地
                         Services.getService(ClientConfig.class)
-                                .saveTeenPolicyAgreed(isAgree);
+                                .setTeenPolicyAgreed(isAgree);
                     }
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.showMessage(e.message);
+                        XUtil.showToast(e.message);
                     }
                 });
     }
@@ -603,8 +603,8 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                 .createService(NorberioApi.class)
                 .getCompleteAbstract(norberioId, System.currentTimeMillis())
                 .doOnSubscribe(this)
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<GetCompleteAbstractResult>() {
                     @Override
                     public void onSuccess(GetCompleteAbstractResult getCompleteAbstractResult) {
@@ -636,7 +636,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
         RetrofitManager.getInstance()
                 .createService(VersionApi.class)
                 .postRemoteLog(request)
-                .compose(RxTransformers.applyLoading())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe();
     }
 
@@ -648,7 +648,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
         addSubscribe(RetrofitManager.getInstance().createService(NorberioApi.class)
                 .getNorberioInfo(getNorberioId())
                 .doOnSubscribe(this)
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribeOn(Schedulers.io())
                 .subscribe(HomeViewModel::saveNorberio));
     }

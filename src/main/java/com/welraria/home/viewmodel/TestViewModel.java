@@ -13,15 +13,15 @@ import com.welraria.data.db.INorberioDao;
 import com.welraria.home.bean.GetArchivesInfo;
 import com.welraria.kernel.http.exception.BaseException;
 
-import app.service.UserInfo2;
+import user.UserInfo2;
 
 import app.norberio.repo.NorberioRepository;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import app.core2.Services;
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 import home.api.NorberioApi;
-import app.db.DaoLocator;
+import dao.DaoLocator;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -55,8 +55,8 @@ public class TestViewModel extends BaseViewModel<NorberioRepository> {
         Observable.<String>create(TestViewModel::checkSchoolBound)
                 .flatMap(TestViewModel::fetchArchives)
                 .doOnSubscribe(this)
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<GetArchivesInfo>() {
                     @Override
                     public void onSuccess(GetArchivesInfo obj) {
@@ -71,7 +71,7 @@ public class TestViewModel extends BaseViewModel<NorberioRepository> {
                         // Code 1000 is the local "roll not bound" error, so no toast is shown for
                         // it. Every failure posts null.
                         if(e.errorCode != 1000){
-                            XUtil.showMessage(e.message);
+                            XUtil.showToast(e.message);
                         }
                         archivesInfo.postValue(null);
                     }
@@ -87,15 +87,15 @@ public class TestViewModel extends BaseViewModel<NorberioRepository> {
         Observable.<String>create(TestViewModel::emitNorberioId)
                 .flatMap(norberioId ->TestViewModel.requestRedeem(code,norberioId))
                 .doOnSubscribe(this)
-                .compose(RxTransformers.applyLoading())
-                .compose(RxTransformers.applyScheduler())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onFiled(BaseException e) {
                         // Code 1000 suppresses the toast as in getArchivesInfo. null on failure
                         // lets observers tell failure apart from a false result.
                         if(e.errorCode != 1000){
-                            XUtil.showMessage(e.message);
+                            XUtil.showToast(e.message);
                         }
                         redeemResult.postValue(null);
                     }
@@ -117,7 +117,7 @@ public class TestViewModel extends BaseViewModel<NorberioRepository> {
         String norberioId = Services.getService(UserInfo2.class).getId();
         // A stored record for the current user id must exist, because its roll id is read without
         // a null check.
-        Norberio norberio = DaoLocator.get(INorberioDao.class).getNorberioById(norberioId);
+        Norberio norberio = DaoLocator.getDao(INorberioDao.class).getNorberioById(norberioId);
         if(XUtil.isEmpty(norberio.getSchoolRollId())){
             // After onError, the onComplete below is ignored by the RxJava emitter.
             emitter.onError(new BaseException("学籍未绑定",1000));
@@ -133,7 +133,7 @@ public class TestViewModel extends BaseViewModel<NorberioRepository> {
      * @return Observable<GetArchivesInfo>
      * @throws Throwable 异常
      */
-    public static ObservableSource fetchArchives(String norberioId) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<GetArchivesInfo>> fetchArchives(String norberioId) throws Throwable {
         return RetrofitManager.getInstance()
                 .createService(NorberioApi.class)
                 .getMemberInfo(norberioId);
@@ -156,7 +156,7 @@ public class TestViewModel extends BaseViewModel<NorberioRepository> {
      * @return Observable<Boolean>
      * @throws Throwable 异常
      */
-    public static ObservableSource requestRedeem(String code,String norberioId) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<Boolean>> requestRedeem(String code,String norberioId) throws Throwable {
         return RetrofitManager.getInstance()
                 .createService(NorberioApi.class)
                 .redeemMembers(norberioId, code);

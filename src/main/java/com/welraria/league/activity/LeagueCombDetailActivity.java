@@ -39,8 +39,8 @@ import com.welraria.ui.util.AppBarStateChangeListener;
 import app.util.PermissionManager;
 import app.util.StringFormatUtils;
 
-import account.NorberioSettingsProvider;
-import account.UserInfo2;
+import user.ExerciserSettingsProvider;
+import user.UserInfo2;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -56,13 +56,13 @@ import viewbinding.ActivityLeagueCombDetailBinding;
 
 import config.AppConfig;
 
-import navigation.Router;
+import router.Router;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import dao.DaoLocator;
 
-import databinding.BR;
+import com.welraria.sport.BR;
 
 import dialog.AlertDialogBuilder;
 
@@ -93,9 +93,9 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
                 .subscribeOn(Schedulers.io())
                 .map(isFullScreen -> {
                     String userId = Services.getService(UserInfo2.class).getId();
-                    double weight = DaoLocator.get(INorberioDao.class).getNorberioById(userId).getWeight();
+                    double weight = DaoLocator.getDao(INorberioDao.class).getNorberioById(userId).getWeight();
                     boolean isScreenFull = AppConfig.isForceLandscape() ||
-                            Services.getNamedService(NorberioSettingsProvider.class, userId).isLandscapeMode();
+                            Services.getNamedService(ExerciserSettingsProvider.class, userId).isForceLandscape();
                     StartParams.Builder builder = new StartParams.Builder();
 
                     // The league context is serialized to JSON and passed to the sport session
@@ -155,7 +155,7 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
 
         binding.ivBack.setOnClickListener(view -> {
             if (isDownloading) {
-                XUtil.showToastRes(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
             setResult(307);
             finish();
@@ -262,9 +262,9 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
         // The popup is shown only if the storage write permission check passes. Otherwise nothing
         // happens here.
         if (PermissionManager.checkWriteStoragePermission(this)) {
-            DialogHelper.setDuration(650);
-            DialogHelper.LoadingPopupBuilder popupBuilder = new DialogHelper.LoadingPopupBuilder(this);
-            popupBuilder.setContent(new ProjectItemPopWindow(this, item)).show();
+            XPopup.setAnimationDuration(650);
+            XPopup.Builder popupBuilder = new XPopup.Builder(this);
+            popupBuilder.asCustom(new ProjectItemPopWindow(this, item)).show();
         }
     }
 
@@ -282,7 +282,7 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
 
     private void showWarningDialog() {
         AlertDialogBuilder dialogBuilder = AlertDialogBuilder.create(this);
-        dialogBuilder.setTitleRes(R.string.league_warning_dialog_title);
+        dialogBuilder.setTitle(R.string.league_warning_dialog_title);
         dialogBuilder.setMessage(getString(R.string.league_warning_dialog_content));
         dialogBuilder.getMessageView().setGravity(Gravity.START);
         // "Never show" records the warning as read through the view model. The positive button
@@ -327,7 +327,7 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
             @Override
             public void onError(Throwable throwable) {
                 resetDownloadState();
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
         });
 
@@ -382,7 +382,7 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
         // event is still passed on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isDownloading) {
-                XUtil.showToastRes(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
             setResult(307);
             finish();

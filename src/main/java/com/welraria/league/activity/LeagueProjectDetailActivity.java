@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.db.INorberioDao;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.league.bean.LeagueSingleBean;
 import com.welraria.league.bean.LeagueUploadingParam;
 import com.welraria.league.viewmode.LeagueDetailViewModel;
@@ -38,7 +38,7 @@ import com.welraria.train.R;
 import binding.ProjectDetailBaseBinding;
 import config.AppConfig;
 import dao.DaoLocator;
-import databinding.BR;
+import com.welraria.sport.BR;
 import dialog.AlertDialogBuilder;
 import player.PlayerListener;
 import router.Router;
@@ -120,7 +120,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
             allResManager.cancelDownload();
         }
         if (binding != null) {
-            binding.videoPlayer.release();
+            binding.videoPlayer.releasePlayer();
             binding.unbind();
         }
     }
@@ -129,7 +129,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isDownloading) {
-                XUtil.showToastRes(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
             finish();
         }
@@ -139,7 +139,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
     @Override
     public void onPause() {
         // The preview is paused whenever the page leaves the foreground.
-        binding.videoPlayer.pause();
+        binding.videoPlayer.pausePlayer();
         super.onPause();
     }
 
@@ -160,7 +160,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
         }
 
         // 动作要领
-        if (XUtil.hasItems(projectNew.getStep())) {
+        if (XUtil.isNotEmpty(projectNew.getStep())) {
             StringBuilder builder = new StringBuilder();
             // The steps are joined with newlines and no trailing newline, so ["a", "b"] becomes
             // "a\nb".
@@ -201,7 +201,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
         // 开始比赛
         binding.btnStart.setOnClickListener(v -> {
             ProjectDetailBaseBinding binding = this.binding;
-            binding.videoPlayer.pause();
+            binding.videoPlayer.pausePlayer();
             // The start button stays unclickable until resetDownloadState runs from onFinish or
             // onError. This keeps a second full download from starting.
             binding.btnStart.setClickable(false);
@@ -210,7 +210,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
         // 关闭
         binding.btnClose.setOnClickListener(v -> {
             if (isDownloading) {
-                XUtil.showToastRes(R.string.train_plan_loading_cancel);
+                XUtil.showToast(R.string.train_plan_loading_cancel);
             }
             finish();
         });
@@ -225,7 +225,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
         binding.tvCalories.setText(ExerciseDetailUtil.getTotalCalories(projectNew));
         binding.tvMet.setText(String.valueOf(projectNew.getMet()));
         String equipment = projectNew.getEquipment();
-        if (XUtil.hasText(equipment)) {
+        if (XUtil.isNotEmpty(equipment)) {
             binding.tvEquipment.setText(equipment);
         } else {
             binding.layoutEquipment.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
      * 全屏
      */
     private void fullScreenAndDarkBarFont() {
-        ImmersionBarConfig.with(this).fitsSystemWindows(false)
+        ImmersionBar.with(this).fitsSystemWindows(false)
                 .transparentBar()
                 .transparentBar()
                 .navigationBarEnable(false)
@@ -309,7 +309,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
                 // Only the first demonstration audio is used, and only if it passes the legitimacy
                 // check.
                 List<IMediaRes> res = collection.getProjectDemonstrationAudios(project.getCode());
-                if (XUtil.hasItems(res)) {
+                if (XUtil.isNotEmpty(res)) {
                     IMediaRes welrariaCommonAudio = res.get(0);
                     if (MediaResUtils.checkMediaResLegit(welrariaCommonAudio)) {
                         binding.videoPlayer.setAudioPath(welrariaCommonAudio.getLocalUrl());
@@ -327,7 +327,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
             @Override
             public void onError(Throwable e) {
                 // An error here shows a toast but leaves the current layout state unchanged.
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
         });
     }
@@ -406,7 +406,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
             public void onError(Throwable e) {
                 // 重置状态
                 resetDownloadState();
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
         });
     }
@@ -429,7 +429,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
                     // Landscape is used when the app forces it or when this norberio has enabled
                     // it.
                     boolean leagueLandScape = AppConfig.isForceLandscape()
-                            || Services.getNamedService(ExerciserSettingsProvider.class, id).isLandscapeEnabled();
+                            || Services.getNamedService(ExerciserSettingsProvider.class, id).isForceLandscape();
                     // 传参
                     StartParams.Builder builder = new StartParams.Builder();
                     LeagueUploadingParam param = new LeagueUploadingParam.Builder()
@@ -507,8 +507,8 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
      */
     private void showWarningDialog() {
         AlertDialogBuilder alertDialog = AlertDialogBuilder.create(this);
-        alertDialog.setTitleText(com.welraria.league.R.string.league_warning_dialog_title);
-        alertDialog.setContent(getString(com.welraria.league.R.string.league_warning_dialog_content));
+        alertDialog.setTitle(com.welraria.league.R.string.league_warning_dialog_title);
+        alertDialog.setMessage(getString(com.welraria.league.R.string.league_warning_dialog_content));
         alertDialog.getMessageView().setGravity(Gravity.START);
         alertDialog.setNegativeButton(getString(com.welraria.league.R.string.common_dialog_never_show), (view) -> {
             alertDialog.dismiss();
@@ -533,7 +533,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
             }
 
             @Override
-            public void onStart() {
+            public void onStarted() {
 
             }
 
@@ -572,7 +572,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
             // 16:9
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, (int) (cardWidth / 16F * 9));
             // 设置圆角
-            int card_radius = DensityUtil.dp2px(this, 16F);
+            int card_radius = DensityUtil.dpToPx(this, 16F);
             binding.cardPlayer.setRadius(card_radius);
             binding.cardPlayer.setLayoutParams(layoutParams);
         }, 100L);

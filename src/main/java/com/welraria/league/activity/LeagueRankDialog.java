@@ -1,6 +1,6 @@
 package com.welraria.league.activity;
 
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,9 +19,9 @@ import com.welraria.league.viewmode.LeagueRankViewMode;
 import com.welraria.share.ShareWebPopWindow;
 import com.umeng.socialize.UMShareAPI;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 import databinding.DialogLeagueLayoutBinding;
 
@@ -57,8 +57,8 @@ public class LeagueRankDialog
   }
 
   private void notifyUniShare(LeagueRankViewMode.ShareMsg shareMsg) {
-    DialogHelper.setAnimDuration(350);
-    new DialogHelper.LoadingPopupBuilder(this).withPopup(new ShareWebPopWindow(this,
+    XPopup.setAnimationDuration(350);
+    new XPopup.Builder(this).asCustom(new ShareWebPopWindow(this,
         shareMsg.shareUrl, shareMsg.title, shareMsg.content, R.drawable.shanks_app_icon)).show();
   }
 
@@ -92,9 +92,9 @@ public class LeagueRankDialog
 
   public void notifyUniAppRank(LeagueRank rank) {
     GoToRankPageEvent event = new GoToRankPageEvent(rank.getSportIndex(), rank.getStageIndex());
-    GuideBuilderHolder.getInstance().post(event);
+    RxBus.get().post(event);
     //全部页面退出
-    GuideBuilderHolder.getInstance().post(new FinishActivityEvent()
+    RxBus.get().post(new FinishActivityEvent()
         .addTarget("/record/challengedResult")
         .addTarget("/league/LeagueCombDetailActivity")
         .addTarget("/league/LeagueProjectDetailActivity"));

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.utils.XUtil;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.league.R;
 import com.welraria.league.bean.LeagueBean;
 import com.welraria.league.bean.LeagueCombBean;
@@ -21,7 +21,7 @@ import dialog.AlertDialogBuilder;
 
 import databinding.ActivityLeagueStartBinding;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 @Route(path = "/league/LeagueStartActivity")
 public class LeagueStartActivity extends BaseActivity<ActivityLeagueStartBinding, LeagueViewModel> {
@@ -48,7 +48,7 @@ public class LeagueStartActivity extends BaseActivity<ActivityLeagueStartBinding
 
   @Override
   public void initImmersionBar() {
-    ImmersionBarConfig.with(this).fitsSystemWindows(true).transparentStatusBar().transparentNavigationBar()
+    ImmersionBar.with(this).fitsSystemWindows(true).transparentStatusBar().transparentNavigationBar()
         .navigationBarDarkIcon(true).statusBarDarkFont(true).init();
   }
 
@@ -97,7 +97,7 @@ public class LeagueStartActivity extends BaseActivity<ActivityLeagueStartBinding
   private void showWarningLocationDialog() {
     commonDialog = AlertDialogBuilder.create(this);
     commonDialog.setCancelable(false);
-    commonDialog.singleButtonMode().setConfirmButton(getString(R.string.auth_dialog_i_know), v -> finish());
+    commonDialog.hideNegativeButton().setPositiveButton(getString(R.string.auth_dialog_i_know), v -> finish());
     commonDialog.hideTitle().setMessage(getString(R.string.league_location_limit_msg)).show();
   }
 

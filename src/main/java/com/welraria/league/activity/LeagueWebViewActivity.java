@@ -18,7 +18,7 @@ import com.welraria.bridge.exceptions.LZApiException;
 import com.welraria.data.bean.Norberio;
 import com.welraria.data.event.ShareDataEvent;
 import com.welraria.framework.LZ;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.league.R;
 import com.welraria.league.viewmode.LeagueWebViewViewModel;
 import com.welraria.share.ShareWebPopWindow;
@@ -34,15 +34,15 @@ import api.CloudCompetitionApi;
 
 import user.UserInfo2;
 
-import provider.ForceMainProvider;
+import l2.ForceMainProvider;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import databinding.ActivityLeagueWebViewBinding;
 
 import listener.JsBridge;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 @Route(path = "/league/webViewActivity")
 public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBinding, LeagueWebViewViewModel> {
@@ -145,7 +145,7 @@ public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBin
     bridge.registerHandler("getUserInfo", (data, response) -> {
       HashMap<String, String> map = new HashMap<>();
       map.put("norberioId", Services.getService(UserInfo2.class).getId());
-      map.put("token", Services.getService(UserInfo2.class).getToken());
+      map.put("token", Services.getService(UserInfo2.class).getAccessToken());
       if (curNorberio != null) {
         map.put("openId", curNorberio.getOpenId());
       }
@@ -155,7 +155,7 @@ public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBin
       String json = new Gson().toJson(data);
       LZ.apiNonNull(CloudCompetitionApi.class).start(json);
     });
-    bridge.registerHandler("studentStatusAuthenticate", (data, response) -> LZ.apiNonNull(ForceMainProvider.class).authenticateStudentStatus());
+    bridge.registerHandler("studentStatusAuthenticate", (data, response) -> LZ.apiNonNull(ForceMainProvider.class).sync());
     bridge.registerHandler("share", (data, response) -> {
       ShareDataEvent shareDataEvent = new ShareDataEvent();
       shareDataEvent.setShareUrl((String) data.get("url"));
@@ -166,7 +166,7 @@ public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBin
     bridge.registerHandler("getActivityId", (data, response) -> {
       HashMap<String, String> map = new HashMap<>();
       try {
-        String activityId = (String) LZ.apiNonNull(ForceMainProvider.class).getValue("activityId");
+        String activityId = (String) LZ.apiNonNull(ForceMainProvider.class).getExtra("activityId");
         map.put("activityId", activityId);
       } catch (LZApiException e) {
         e.printStackTrace();
@@ -179,19 +179,19 @@ public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBin
   }
 
   private void darkFontBar() {
-    ImmersionBarConfig.with(this).fitsSystemWindows(false).transparentNavigationBar().navigationBarDarkIcon(false)
+    ImmersionBar.with(this).fitsSystemWindows(false).transparentNavigationBar().navigationBarDarkIcon(false)
         .statusBarDarkFont(true).init();
   }
 
   private void whiteFontBar() {
-    ImmersionBarConfig.with(this).fitsSystemWindows(false).transparentNavigationBar().navigationBarDarkIcon(false)
+    ImmersionBar.with(this).fitsSystemWindows(false).transparentNavigationBar().navigationBarDarkIcon(false)
         .statusBarDarkFont(false).init();
   }
 
   private void showSharePop(ShareDataEvent event){
-    DialogHelper.setAnimDuration(350);
-    new DialogHelper.LoadingPopupBuilder(this)
-        .withPopup(new ShareWebPopWindow(this, event.getShareUrl(),
+    XPopup.setAnimationDuration(350);
+    new XPopup.Builder(this)
+        .asCustom(new ShareWebPopWindow(this, event.getShareUrl(),
             event.getTitle(), event.getContent(), R.drawable.shanks_app_icon)).show();
   }
 

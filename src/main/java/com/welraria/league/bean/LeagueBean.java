@@ -90,7 +90,7 @@ public class LeagueBean implements Serializable {
      * enough.
      */
     public boolean isIllegal() {
-        return XUtil.b(projectType) || TextUtils.isEmpty(competitionType);
+        return XUtil.isEmpty(projectType) || TextUtils.isEmpty(competitionType);
     }
 
     public void setCompetitionType(String competitionType) {

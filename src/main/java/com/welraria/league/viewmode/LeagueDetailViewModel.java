@@ -22,8 +22,8 @@ import com.welraria.train.db.ISportUploadCacheDao;
 
 import app.util.CacheFileUtils;
 import app.util.LogUtils;
-import errorinfo.ExceptionUtil;
-import db.DaoLocator;
+import exception.ExceptionUtil;
+import dao.DaoLocator;
 import app.core2.Services;
 import api.ExerciseApi;
 import app.network.RetrofitManager;
@@ -31,8 +31,8 @@ import app.http.ErrorConverter;
 import rx.RxTransformers;
 import user.UserInfo2;
 import user.ExerciserSettingsProvider;
-import app.rxbus.Produce;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.RxBus;
 import app.train.upload.UploadingStore;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -67,7 +67,7 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
      */
     public void checkWarningState() {
         ExerciserSettingsProvider prefs = Services.getNamedService(ExerciserSettingsProvider.class, Services.getService(UserInfo2.class).getId());
-        if (!prefs.hasReadWarning()) {
+        if (!prefs.isNotifiedOnce()) {
             warningEvent.call();
         }
     }
@@ -87,8 +87,8 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
     private ObservableSource uploadFailedVideos(Boolean aBoolean) throws Throwable {
         ISportUploadCacheDao dao = DaoLocator.getDao(ISportUploadCacheDao.class);
         List<FileUploadingCache> fileUploadingCaches = dao.queryFileUploadFailedCache();
-        // When XUtil.c passes, no upload is built and a single TRUE is emitted.
-        if (XUtil.c(fileUploadingCaches)) {
+        // When XUtil.isEmpty passes, no upload is built and a single TRUE is emitted.
+        if (XUtil.isEmpty(fileUploadingCaches)) {
             return Observable.just(Boolean.TRUE);
         }
 
@@ -104,7 +104,7 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
             LeagueUploadVideoRequest request = gson.fromJson(cache.getBodyString(), LeagueUploadVideoRequest.class);
 
             String videoPath = request.getVideoPath();
-            if (!XUtil.e(videoPath)) continue;
+            if (!XUtil.isNotEmpty(videoPath)) continue;
             // Entries that belong to another norberio stay in the cache untouched.
             if (!TextUtils.equals(norberioId, request.getNorberioId())) continue;
 
@@ -119,7 +119,7 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
                     .createService(ExerciseApi.class)
                     .uploadVideo(request.createParts())
                     .doOnSubscribe(this)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .doOnNext(aBoolean1 -> onRetrySuccess(cache, request, forceSaveRecordFile, videoFile, aBoolean1))
                     .doOnError(throwable -> onRetryFailed(cache, request, throwable));
             ob.add(observable);
@@ -127,7 +127,7 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
 
         Observable[] observables = new Observable[ob.size()];
         ob.toArray(observables);
-        if (XUtil.h(observables)) {
+        if (XUtil.isNotEmpty(observables)) {
             // Uploads run one after another. A failing upload does not stop the ones after it, and
             // its error is delivered after all have finished.
             return Observable.concatArrayDelayError(observables);
@@ -162,7 +162,7 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
     public static void onRetryFailed(FileUploadingCache cache, LeagueUploadVideoRequest request, Throwable throwable) throws Throwable {
         cache.setStateCode(ErrorConverter.convert(throwable).errorCode);
         cache.setRetryCount(cache.retryCount + 1);
-        cache.setErrorMsg(ExceptionUtil.getMessage(throwable));
+        cache.setErrorMsg(ExceptionUtil.getStackTraceString(throwable));
         LogUtils.debug("TAG_NET", "retryUploadFailedVideo failed " + request.getProjectNumber());
     }
 
@@ -205,7 +205,7 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
     /**
      * Finishes only for the two league detail routes. Other routes in the event are ignored.
      */
-    @Produce
+    @Subscribe
     public void receiveFinishActivityEvent(FinishActivityEvent event) {
         if (event.contains("/league/LeagueProjectDetailActivity") ||
                 event.contains("/league/LeagueCombDetailActivity")) {
@@ -217,18 +217,18 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
     public void registerRxBus() {
         super.registerRxBus();
         // This is paired with the unregister in removeRxBus, so change both together.
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     public void setHasReadWaring() {
         ExerciserSettingsProvider prefs = Services.getNamedService(ExerciserSettingsProvider.class, Services.getService(UserInfo2.class).getId());
-        prefs.markWarningRead();
+        prefs.markNotifiedOnce();
     }
 
     public LeagueDetailViewModel(@NonNull Application application, UploadingStore model) {

@@ -21,7 +21,7 @@ import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import app.context.AppUtils;
 import config.AppConfig;
-import provider.ForceMainProvider;
+import l2.ForceMainProvider;
 import rx.RxTransformers;
 import user.UserInfo2;
 import recordapi.RecordQueryApi;
@@ -67,9 +67,9 @@ public class LeagueRankViewMode extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance()
                 .createService(RecordQueryApi.class)
                 .shareExerciseRecord(msg.shareBody)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
                 .map(LeagueRankViewMode::buildShareUrl)
-                .compose(RxTransformers.apiResult())
                 .map(s -> LeagueRankViewMode.attachShareUrl(msg, s))
                 .subscribe(new ApiObserver<ShareMsg>() {
                     @Override
@@ -116,7 +116,7 @@ public class LeagueRankViewMode extends BaseViewModel<ClearableViewModel> {
     public static String buildShareUrl(String url) throws Throwable {
         String shareId = url;
         ForceMainProvider routerProxy = LZ.apiNonNull(ForceMainProvider.class);
-        String activityId = routerProxy.getParam("activityId");
+        String activityId = (String) routerProxy.getExtra("activityId");
         return AppConfig.getBaseUrl() + "/cloudCompetition?shareId=" + shareId + "&activityId=" + activityId;
     }
 

@@ -79,8 +79,8 @@ public class LeagueViewModel extends BaseViewModel<ClearableViewModel> {
                 .getInstance()
                 .createService(ExerciseApi.class)
                 .getExerciseProject(bean.getSportId())
-                .compose(RxTransformers.ioToMain())
-                .compose(RxTransformers.apiResult())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
                 .subscribe(data -> postSingle(bean, data), this::postRequestError));
     }
 
@@ -89,8 +89,8 @@ public class LeagueViewModel extends BaseViewModel<ClearableViewModel> {
                 .getInstance()
                 .createService(ExerciseApi.class)
                 .getExerciseCombination(bean.getSportId())
-                .compose(RxTransformers.ioToMain())
-                .compose(RxTransformers.apiResult())
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
                 .subscribe(data -> postComb(bean, data), this::postError));
     }
 

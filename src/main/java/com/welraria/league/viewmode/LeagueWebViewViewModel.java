@@ -22,12 +22,12 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.core2.Services;
-import db.DaoLocator;
+import dao.DaoLocator;
 import app.network.ApiObserver;
 import api.ExerciseApi;
 import app.network.RetrofitManager;
-import app.guide.holder.GuideBuilderHolder;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import user.UserInfo2;
 
 /**
@@ -56,12 +56,12 @@ public class LeagueWebViewViewModel extends BaseViewModel<ClearableViewModel> {
     /**
      * Bus handlers use postValue, so they can be called from any thread.
      */
-    @Produce
+    @Subscribe
     public void receiveGoToRankPageEvent(GoToRankPageEvent event) {
         goToRankEvent.postValue(event);
     }
 
-    @Produce
+    @Subscribe
     public void receiveReloadWebEvent(ReloadWebEvent event) {
         reloadEvent.postValue(event);
     }
@@ -125,20 +125,20 @@ public class LeagueWebViewViewModel extends BaseViewModel<ClearableViewModel> {
      * response.
      */
     private void postRefreshedToken(BaseResponse<Norberio> response) throws Throwable {
-        tokenLiveData.postValue(Services.getService(UserInfo2.class).getToken());
+        tokenLiveData.postValue(Services.getService(UserInfo2.class).getAccessToken());
     }
 
     @Override
     public void registerRxBus() {
         super.registerRxBus();
         // This is paired with the unregister in removeRxBus, so keep the two in step.
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
 }

@@ -6,12 +6,12 @@ import app.util.SingleClickAspect;
 
 import closure.BannerClickClosure;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 public class BannerClickListener implements View.OnClickListener {
-    public static a.a_2 onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
     public final BannerItemActivity activity;
 
     static {
@@ -23,15 +23,15 @@ public class BannerClickListener implements View.OnClickListener {
     }
 
     public static void ajc$preClinit() {
-        b factory;
-        onClickStaticPart = (factory = new b("BannerItemActivity.java", BannerClickListener.class))
-                .e("method-execution",
-                factory.d("1", "onClick", "com.welraria.login.activity.BannerItemActivity$1", "android.view.View", "view", "",
+        Factory factory;
+        onClickStaticPart = (factory = new Factory("BannerItemActivity.java", BannerClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.welraria.login.activity.BannerItemActivity$1", "android.view.View", "view", "",
                 "void"), 44);
     }
 
     // Body of the click, run by the single-click aspect through its closure
-    public static final void onClickBody(BannerClickListener listener, View view, a joinPoint) {
+    public static final void onClickBody(BannerClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.finish();
     }
 
@@ -39,7 +39,7 @@ public class BannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Routes the click through the single-click aspect
         try {
-            a joinPoint = b.b(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new BannerClickClosure(args).linkClosureAndJoinPoint(69648));

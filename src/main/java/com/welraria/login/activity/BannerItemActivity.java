@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welraria.base.archit.activity.BaseTitleBarActivity;
 import com.welraria.login.R;
 
-import w.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/login/banner")
 public class BannerItemActivity extends BaseTitleBarActivity {
@@ -22,7 +22,7 @@ public class BannerItemActivity extends BaseTitleBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.c().e(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_agreement);
         WebView webView = findViewById(R.id.web_agreement);
         webView.setHorizontalScrollBarEnabled(false);

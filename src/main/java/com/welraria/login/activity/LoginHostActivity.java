@@ -9,7 +9,7 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.data.viewModel.AccountViewModel;
 import com.welraria.login.R;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/login/AuthHostActivity")
 public class LoginHostActivity extends BaseActivity<HostFragmentBinding, AccountViewModel> {
@@ -22,7 +22,7 @@ public class LoginHostActivity extends BaseActivity<HostFragmentBinding, Account
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.welraria.login.activity;
 
-import login.databinding.FragmentContainerBinding;
+import login.databinding.HostFragmentBinding;
 
 import android.os.Bundle;
 
@@ -13,10 +13,10 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.login.R;
 import com.welraria.login.viewmodel.ResetViewModel;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/login/ResetHostActivity")
-public class ResetHostActivity extends BaseActivity<FragmentContainerBinding, ResetViewModel> {
+public class ResetHostActivity extends BaseActivity<HostFragmentBinding, ResetViewModel> {
 
     public void initStartFragment(int codeType) {
         if (codeType == 2) {
@@ -41,7 +41,7 @@ public class ResetHostActivity extends BaseActivity<FragmentContainerBinding, Re
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -25,14 +25,14 @@ import app.util.SingleClickAspect;
 
 import closure.WebBackClickClosure;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 @Route(path = "/login/webActivity")
 public class WebViewActivity extends BaseTitleBarActivity {
 
-    public static a.a_2 backClickStaticPart;
+    public static JoinPoint.StaticPart backClickStaticPart;
     @Autowired(name = "webUrl")
     public String webUrl;
     @Autowired(name = "webTitle")
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseTitleBarActivity {
     }
 
     // Body of the back icon click, run by the single-click aspect through its closure
-    public static final void backClickBody(WebViewActivity activity, View view, a joinPoint) {
+    public static final void backClickBody(WebViewActivity activity, View view, JoinPoint joinPoint) {
         if (activity.binding.webView.canGoBack()) {
             // 如果WebView内部可以返回，则优先执行WebView的返回
             activity.binding.webView.goBack();
@@ -66,14 +66,14 @@ public class WebViewActivity extends BaseTitleBarActivity {
 
     public final void initView() {
         binding= DataBindingUtil.setContentView(this, R.layout.activity_web);
-        w.a.c().e(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         binding.titleText.setText(webTitle);
         binding.backIcon.setOnClickListener(v -> onBackIconClick(v));
-        m9.a.f(10);
-        loadingPopup = new m9.a.a_2(this)
-                .g(false)
-                .f(false)
-                .a(new LoadingPopWindow(this));
+        com.lxj.xpopup.XPopup.setAnimationDuration(10);
+        loadingPopup = new com.lxj.xpopup.XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(false)
+                .asCustom(new LoadingPopWindow(this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseTitleBarActivity {
             }
 
             private void setPageTitle(String title) {
-                if (XUtil.e(title)) {
+                if (XUtil.isNotEmpty(title)) {
                     binding.titleText.setText(title.replace('"', ' '));
                 }
             }
@@ -145,17 +145,17 @@ public class WebViewActivity extends BaseTitleBarActivity {
     }
 
     public static void ajc$preClinit() {
-        b factory;
-        backClickStaticPart = (factory = new b("WebViewActivity.java", WebViewActivity.class))
-                .e("method-execution",
-                factory.d("1002", "lambda$initView$0", "com.welraria.login.activity.WebViewActivity", "android.view.View", "v",
+        Factory factory;
+        backClickStaticPart = (factory = new Factory("WebViewActivity.java", WebViewActivity.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.login.activity.WebViewActivity", "android.view.View", "v",
                 "", "void"), 94);
     }
 
     // Routes the back icon click through the single-click aspect
     private void onBackIconClick(View view) {
         try {
-            a joinPoint = b.b(backClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(backClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new WebBackClickClosure(args).linkClosureAndJoinPoint(69648));

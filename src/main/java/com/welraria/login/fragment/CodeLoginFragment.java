@@ -42,9 +42,9 @@ import app.util.LogUtils;
 import app.util.SingleClickAspect;
 import app.util.StringFormatUtils;
 
-import aspect.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import aspectruntime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import navigator.MainActivityNavigator;
 
@@ -53,7 +53,7 @@ import ui.dialog.UserAgreementDialog;
 
 import router.Router;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 /**
  * 验证码登录
@@ -93,7 +93,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -380,7 +380,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
         try {
             // The click is not handled here; it goes through SingleClickAspect.aroundClick, which
             // receives the fragment, the view and this join point.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_4, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, view);
             SingleClickAspect clickAspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             clickAspect.aroundClick(new CodeLoginLambda3(args).linkClosureAndJoinPoint(69648));
@@ -400,7 +400,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
 
     private void onClearPhoneClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_3, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, view);
             SingleClickAspect clickAspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             clickAspect.aroundClick(new CodeLoginLambda4(args).linkClosureAndJoinPoint(69648));
@@ -416,7 +416,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
 
     private void onAgreementCheckClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_2, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, view);
             SingleClickAspect clickAspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             clickAspect.aroundClick(new CodeLoginLambda5(args).linkClosureAndJoinPoint(69648));
@@ -435,7 +435,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
 
     private void onPwdLoginClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_1, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
             SingleClickAspect clickAspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             clickAspect.aroundClick(new CodeLoginLambda6(args).linkClosureAndJoinPoint(69648));
@@ -455,7 +455,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
 
     private void onGetCodeClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect clickAspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             clickAspect.aroundClick(new CodeLoginLambda7(args).linkClosureAndJoinPoint(69648));
@@ -505,7 +505,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
                 break;
             default:
                 MainActivityNavigator navigator = LZ.apiNonNull(MainActivityNavigator.class);
-                navigator.navigate(true, "android.welraria.action.main");
+                navigator.gotoAddAuthenticate(true, "android.welraria.action.main");
                 break;
         }
     }
@@ -610,7 +610,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
     }
 
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("CodeLoginFragment.java", CodeLoginFragment.class);
+        Factory factory = new Factory("CodeLoginFragment.java", CodeLoginFragment.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1002", "lambda$initView$7", "com.welraria.login.fragment.CodeLoginFragment",
                 "android.view.View", "v", "", "void"), 128);

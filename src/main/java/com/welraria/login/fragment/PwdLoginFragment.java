@@ -39,7 +39,7 @@ import app.util.LogUtils;
 
 import navigator.MainActivityNavigator;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 import ui.dialog.MultipleItemDialog;
 import ui.dialog.UserAgreementDialog;
@@ -372,7 +372,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
                 break;
             default:
                 LZ.apiNonNull(MainActivityNavigator.class)
-                        .startMainActivity(true, "android.welraria.action.main");
+                        .gotoAddAuthenticate(true, "android.welraria.action.main");
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.welraria.login.fragment;
 
-import databinding.AuthCodeBinding;
+import login.databinding.AccountVerificationClearBindingBase;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -31,13 +31,13 @@ import user.UserInfo2;
 
 import app.core2.Services;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 /**
  * Both reset fragments take ResetViewModel from the activity, so they share one instance and its
  * events for as long as the activity lives.
  */
-public class ResetPhoneFragment extends BaseFragment<AuthCodeBinding, ResetViewModel> {
+public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBindingBase, ResetViewModel> {
 
     private boolean isWatching = false;
     private boolean isCountDown = false;
@@ -246,9 +246,9 @@ public class ResetPhoneFragment extends BaseFragment<AuthCodeBinding, ResetViewM
     private void startGetVerifyCode(int codeType) {
         String phone = StringFormatUtils.removeSpaces(binding.a.getText().toString());
         // A code is not requested for the number the current user already has.
-        String userPhone = Services.get(UserInfo2.class).getPhone();
+        String userPhone = Services.getService(UserInfo2.class).getPhone();
         if (TextUtils.equals(userPhone, phone)) {
-            XUtil.showToastRes(R.string.string_same_phone_warning);
+            XUtil.showToast(R.string.string_same_phone_warning);
             return;
         }
         viewModel.getVerifyCode(phone, codeType);

@@ -31,7 +31,7 @@ import user.UserInfo2;
 
 import app.core2.Services;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel> {
     private boolean isHide = true;
@@ -65,7 +65,7 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
         String pwd = StringFormatUtils.removeSpaces(binding.b.getText().toString());
         // The account phone comes from the stored user info, not from anything typed on this
         // screen.
-        String phone = Services.get(UserInfo2.class).getPhone();
+        String phone = Services.getService(UserInfo2.class).getPhone();
         viewModel.resetPassword(phone, pwd);
     }
 

@@ -25,17 +25,17 @@ import com.welraria.login.viewmodel.ResetViewModel;
 
 import app.core2.Services;
 
-import databinding.FragmentAuthCodeBinding;
+import login.databinding.AccountVerificationClearBindingBase;
 
-import user.UserInfo;
+import user.UserInfo2;
 
 import app.util.StringFormatUtils;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 import widget.SimpleTextWatcher;
 
-public class VerifyCodeFragment extends BaseFragment<FragmentAuthCodeBinding, ResetViewModel> {
+public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBindingBase, ResetViewModel> {
     private boolean isWatching = false;
     private boolean isCountDown = false;
     private CountDownTimer countDownTimer;
@@ -47,7 +47,7 @@ public class VerifyCodeFragment extends BaseFragment<FragmentAuthCodeBinding, Re
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -143,9 +143,9 @@ public class VerifyCodeFragment extends BaseFragment<FragmentAuthCodeBinding, Re
     private void startGetVerifyCode(int type) {
         String phone = binding.etPhone.getText().toString();
         phone = StringFormatUtils.removeSpaces(phone);
-        String oldPhone = Services.getService(UserInfo.class).getPhone();
+        String oldPhone = Services.getService(UserInfo2.class).getPhone();
         if (!TextUtils.equals(oldPhone, phone)) {
-            XUtil.showToastRes(R.string.string_input_current_phone_verify);
+            XUtil.showToast(R.string.string_input_current_phone_verify);
             return;
         }
         viewModel.getVerifyCode(phone, type);

@@ -34,9 +34,9 @@ import app.core2.Services;
 import app.util.LogUtils;
 import app.util.StringFormatUtils;
 
-import user.UserInfo;
+import user.UserInfo2;
 
-import database.DaoLocator;
+import dao.DaoLocator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -78,7 +78,7 @@ public class CodeLoginViewModel extends BaseViewModel<NorberioRepository> {
         GetCodeBody getCodeBody = new GetCodeBody();
         getCodeBody.setType(0);
         getCodeBody.setMobile(phoneNumber);
-        getCodeBody.setSign(PhoneActivity.a(phoneNumber, AppConfig.getSignKey(), "", 0));
+        getCodeBody.setSign(PhoneActivity.createSign(phoneNumber, AppConfig.getSignKey(), "", 0));
         Observable.just(getCodeBody)
                 .doOnNext(CodeLoginViewModel::clearAccountOnGetCode)
                 .flatMap(body -> requestVerifyCode(getCodeBody, body))
@@ -158,28 +158,28 @@ public class CodeLoginViewModel extends BaseViewModel<NorberioRepository> {
     }
 
     public static void saveAccount(String phoneNumber, RefreshTokenResponse refreshTokenResponse) throws Throwable {
-        UserInfo userInfo = Services.getService(UserInfo.class);
+        UserInfo2 userInfo = Services.getService(UserInfo2.class);
         userInfo.setPhone(phoneNumber);
         SessionApi sessionApi = LZ.apiNonNull(SessionApi.class);
         sessionApi.updateToken(refreshTokenResponse);
     }
 
-    public static ObservableSource requestVerifyCode(GetCodeBody getCodeBody, GetCodeBody body) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<GetCodeResult>> requestVerifyCode(GetCodeBody getCodeBody, GetCodeBody body) throws Throwable {
         return RetrofitManager.getInstance().createService(LoginApi.class).getMobileCodeNoToken(getCodeBody);
     }
 
-    public static ObservableSource requestLogin(CheckVerifyCodeBody body) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<RefreshTokenResponse>> requestLogin(CheckVerifyCodeBody body) throws Throwable {
         return RetrofitManager.getInstance().createService(LoginApi.class).loginNoToken(body);
     }
 
-    public static ObservableSource fetchExercisers(RefreshTokenResponse refreshTokenResponse) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<List<Norberio>>> fetchExercisers(RefreshTokenResponse refreshTokenResponse) throws Throwable {
         return RetrofitManager.getInstance().createService(NorberioApi.class).getExercisers();
     }
 
     public static Integer checkSchoolRoll(List exercisers) throws Throwable {
-        if (XUtil.isNotEmptyList(exercisers)) {
+        if (XUtil.isNotEmpty(exercisers)) {
             for (Norberio norberio : (List<Norberio>) exercisers) {
-                if (XUtil.hasValue(norberio.getSchoolRollId())) {
+                if (XUtil.isNotEmpty(norberio.getSchoolRollId())) {
                     return 1;
                 }
             }

@@ -30,9 +30,9 @@ import app.network.RetrofitManager;
 import app.util.LogUtils;
 import app.util.StringFormatUtils;
 
-import user.UserInfo;
+import user.UserInfo2;
 
-import database.DaoLocator;
+import dao.DaoLocator;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -102,25 +102,25 @@ public class PwdLoginViewModel extends BaseViewModel<NorberioRepository> {
     }
 
     public static void saveCredentials(String phoneNumber, String password, RefreshTokenResponse refreshTokenResponse) throws Throwable {
-        UserInfo userInfo = LZ.apiNonNull(ServiceLookup.class).getService(UserInfo.class);
+        UserInfo2 userInfo = LZ.apiNonNull(ServiceLookup.class).getService(UserInfo2.class);
         userInfo.setPhone(phoneNumber);
         userInfo.setPassword(password);
         SessionApi sessionApi = LZ.apiNonNull(SessionApi.class);
         sessionApi.updateToken(refreshTokenResponse);
     }
 
-    public static ObservableSource requestPwdLogin(LoginBean loginBean) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<RefreshTokenResponse>> requestPwdLogin(LoginBean loginBean) throws Throwable {
         return RetrofitManager.getInstance().createService(LoginApi.class).loginByPassword(loginBean);
     }
 
-    public static ObservableSource fetchExercisers(RefreshTokenResponse refreshTokenResponse) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<List<Norberio>>> fetchExercisers(RefreshTokenResponse refreshTokenResponse) throws Throwable {
         return RetrofitManager.getInstance().createService(NorberioApi.class).getExercisers();
     }
 
     public static Integer checkSchoolRoll(List exercisers) throws Throwable {
-        if (XUtil.isNotEmptyList(exercisers)) {
+        if (XUtil.isNotEmpty(exercisers)) {
             for (Norberio norberio : (List<Norberio>) exercisers) {
-                if (XUtil.hasValue(norberio.getSchoolRollId())) {
+                if (XUtil.isNotEmpty(norberio.getSchoolRollId())) {
                     return 1;
                 }
             }

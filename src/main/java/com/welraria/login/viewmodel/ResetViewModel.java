@@ -37,11 +37,11 @@ import app.network.RetrofitManager;
 import app.util.LogUtils;
 import app.util.StringFormatUtils;
 
-import user.UserInfoProvider;
+import user.UserInfo2;
 
 import login.api.LoginApi;
 
-import transformer.RxTransformers;
+import rx.RxTransformers;
 
 import config.AppConfig;
 
@@ -133,7 +133,7 @@ public class ResetViewModel extends BaseViewModel<NorberioRepository> {
             return;
         }
         // Changing to the number already stored is rejected before any request is made.
-        if (TextUtils.equals(Services.getService(UserInfoProvider.class).getPhone(), phone)) {
+        if (TextUtils.equals(Services.getService(UserInfo2.class).getPhone(), phone)) {
             errorEvent.postValue(new BaseException(AppUtils.getString(R.string.string_same_phone_warning), -1));
             return;
         }
@@ -177,7 +177,7 @@ public class ResetViewModel extends BaseViewModel<NorberioRepository> {
             errorEvent.postValue(new BaseException(AppUtils.getString(R.string.login_string_toast_not_allowed_phone), -1));
             return;
         }
-        if (!TextUtils.equals(Services.getService(UserInfoProvider.class).getPhone(), phone)) {
+        if (!TextUtils.equals(Services.getService(UserInfo2.class).getPhone(), phone)) {
             errorEvent.postValue(new BaseException(AppUtils.getString(R.string.string_input_current_phone), -1));
             return;
         }
@@ -228,7 +228,7 @@ public class ResetViewModel extends BaseViewModel<NorberioRepository> {
             return;
         }
         if (!TextUtils.equals(
-                Services.getService(UserInfoProvider.class).getPhone(), phone)) {
+                Services.getService(UserInfo2.class).getPhone(), phone)) {
             errorEvent.postValue(new BaseException(AppUtils.getString(R.string.string_input_current_phone), -1));
             return;
         }
@@ -266,17 +266,17 @@ public class ResetViewModel extends BaseViewModel<NorberioRepository> {
      * inside doOnNext.
      */
     public static void saveModifiedPhone(String phone, RefreshTokenResponse result) throws Throwable {
-        Services.getService(UserInfoProvider.class).setPhone(phone);
+        Services.getService(UserInfo2.class).setPhone(phone);
         LZ.apiNonNull(SessionApi.class).updateToken(result);
     }
 
     public static void savePasswordReset(String phone, RefreshTokenResponse result) throws Throwable {
-        Services.getService(UserInfoProvider.class).setPhone(phone);
+        Services.getService(UserInfo2.class).setPhone(phone);
         LZ.apiNonNull(SessionApi.class).updateToken(result);
     }
 
     public static void saveAuthedPhone(String phone, RefreshTokenResponse result) throws Throwable {
-        Services.getService(UserInfoProvider.class).setPhone(phone);
+        Services.getService(UserInfo2.class).setPhone(phone);
         LZ.apiNonNull(SessionApi.class).updateToken(result);
     }
 

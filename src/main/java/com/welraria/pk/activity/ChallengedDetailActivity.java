@@ -22,7 +22,7 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.bean.Norberio;
 import com.welraria.data.db.INorberioDao;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.kernel.http.exception.BaseException;
 import com.welraria.pk.R;
 import com.welraria.pk.bean.PkPrepareResult;
@@ -47,9 +47,9 @@ import app.device.info.DeviceInfoProvider;
 
 import dialog.AlertDialogBuilder;
 
-import service.ExerciserSettingsProvider;
+import user.ExerciserSettingsProvider;
 import service.PkShareService;
-import service.UserInfo2;
+import user.UserInfo2;
 
 import dao.DaoLocator;
 
@@ -101,7 +101,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).c(true).i0().h0().o(true).d0(true).E();
+        ImmersionBar.with(this).autoDarkModeEnable(true).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
             @Override
             public void onError(Throwable throwable) {
                 resetDowningView();
-                XUtil.l(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
 
             @Override
@@ -315,15 +315,15 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
                     double weight = 0;
                     boolean fullScreen = false;
                     String recordUserId = Services.getService(UserInfo2.class).getId();
-                    INorberioDao userDao = DaoLocator.get(INorberioDao.class);
+                    INorberioDao userDao = DaoLocator.getDao(INorberioDao.class);
                     Norberio norberio = userDao.getNorberioById(recordUserId);
                     weight = norberio.getWeight();
                     // The app-wide landscape config overrides the per-norberio setting.
-                    fullScreen = AppConfig.forceLandscape() || Services.getNamedService(
+                    fullScreen = AppConfig.isForceLandscape() || Services.getNamedService(
                             ExerciserSettingsProvider.class, recordUserId).isForceLandscape();
                     boolean enableWsProjects = Services.getNamedService(
                             ExerciserSettingsProvider.class, recordUserId
-                    ).isWsProjectsEnabled();
+                    ).isPromptEnabled();
                     builder.setEnableWsProjects(enableWsProjects);
                     builder.setBackupSignKey(recordUserId);
                     builder.setForceLandScope(fullScreen);
@@ -337,7 +337,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
             finish();
         }, throwable -> {
             LogUtils.logException(throwable);
-            XUtil.l(R.string.train_plan_loading_error);
+            XUtil.showToast(R.string.train_plan_loading_error);
             finish();
         });
         // Registered with the view model so the chain is disposed together with it.
@@ -431,17 +431,17 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         int errorCode = e.errorCode;
         // Known error codes get local messages. Any other code shows the exception's own message.
         if (errorCode == -10){
-            builder.body().setMessage(getString(R.string.string_pk_error_fps_msg));
+            builder.setMessage(getString(R.string.string_pk_error_fps_msg));
         }else if (errorCode == 10123){
-            builder.body().setMessage(getString(R.string.string_pk_error_project_msg));
+            builder.setMessage(getString(R.string.string_pk_error_project_msg));
         }else if(errorCode == 20031){
-            builder.body().setMessage(getString(R.string.string_record_data_expired));
+            builder.setMessage(getString(R.string.string_record_data_expired));
         }else {
-            builder.body().setMessage(e.message);
+            builder.setMessage(e.message);
         }
-        builder.singleButton();
-        builder.setButton(getString(R.string.string_close), (dialog) -> {
-            dialog.dismiss();
+        builder.hideNegativeButton();
+        builder.setPositiveButton(getString(R.string.string_close), (dialog) -> {
+            builder.dismiss();
             finish();
         });
         // The dialog cannot be cancelled, so the close button is the only way out, and it also

@@ -26,7 +26,7 @@ import java.util.List;
 
 import presenter2.ChallengeRecordPresenter;
 
-import refresh.SimpleRefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import router.Router;
 
@@ -83,7 +83,7 @@ public class ChallengeRecordActivity extends BaseTitleBarActivity<ChallengeRecor
         recordAdapter = new ChallengeRecordAdapter();
         binding.rvChallengeRecord.setAdapter(recordAdapter);
         //下拉刷新
-        binding.tkRefreshChallengeRecord.setOnRefreshListener(new SimpleRefreshListener() {
+        binding.tkRefreshChallengeRecord.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -140,7 +140,7 @@ public class ChallengeRecordActivity extends BaseTitleBarActivity<ChallengeRecor
         setPageStatus(PageStatus.SUCCESS);
         // The norberio id is passed along so each row can tell which side is the user.
         recordAdapter.setRecords(records, norberioId);
-        binding.tkRefreshChallengeRecord.C();
+        binding.tkRefreshChallengeRecord.finishRefreshing();
     }
 
     public void showEmpty() {

@@ -30,7 +30,7 @@ import app.result.adapter.ProjectsAdapter;
 
 import q5.ActivitySportChallengeBinding;
 
-import dialog.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import user.UserInfo2;
 
 import app.util.DateUtils;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/record/challengedResult")
 public class SportChallengeMvvmActivity extends BaseActivity<ActivitySportChallengeBinding, SportChallengeViewModel> {
@@ -61,7 +61,7 @@ public class SportChallengeMvvmActivity extends BaseActivity<ActivitySportChalle
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -281,9 +281,9 @@ public class SportChallengeMvvmActivity extends BaseActivity<ActivitySportChalle
         int score = (int) (qualityScore + 0.5);
         //组装分享内容
         String shareContent = getResources().getString(com.welraria.record.R.string.string_share_content_ai, projectCount, minutes, score);
-        DialogHelper.setAnimationDuration(350);
-        new DialogHelper.LoadingPopupBuilder(this)
-                .withPopup(new SharePopWindow(this, getResources().getString(com.welraria.record.R.string.string_share_title), shareContent, com.welraria.record.R.drawable.shanks_app_icon, body, true))
+        XPopup.setAnimationDuration(350);
+        new XPopup.Builder(this)
+                .asCustom(new SharePopWindow(this, getResources().getString(com.welraria.record.R.string.string_share_title), shareContent, com.welraria.record.R.drawable.shanks_app_icon, body, true))
                 .show();
     }
 

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.welraria.base.archit.activity.BaseTitleBarActivity;
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.bean.Norberio;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.record.R;
 import com.welraria.train.response.ConciseStatistic;
 import com.welraria.train.response.GetRecordLikeResult;
@@ -61,7 +61,7 @@ public class SportResultActivity extends BaseTitleBarActivity<SportResultPresent
 
     @Override
     public void initImmersionBar() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .autoDarkModeEnable(true)
                 .statusBarDarkFont(false)
                 .transparentStatusBar()
@@ -191,7 +191,7 @@ public class SportResultActivity extends BaseTitleBarActivity<SportResultPresent
                 int totalCount = recordResult.getConciseStatistic().get(0).getItemsResults().size();
                 int finished = (int) (recordResult.getFinishRate() * 100 + 0.5);
                 mTaskName = getString(R.string.string_combination_result_project_name, totalCount, finished);
-                mTaskSubName = getString(XUtil.isNotBlank(recordResult.getPlanId()) ? R.string.string_special_training : R.string.string_mix_sport);
+                mTaskSubName = getString(XUtil.isNotEmpty(recordResult.getPlanId()) ? R.string.string_special_training : R.string.string_mix_sport);
             }
         }
         binding.tvTaskName.setText(mTaskName);

@@ -46,7 +46,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.util.DateUtils;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -113,7 +113,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
      * arrives.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sport_result_video);
         initData();
@@ -125,7 +125,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
      * The player is always released, but it is paused and stopped only while it is playing.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (binding != null) {
             binding.unbind();
         }
@@ -156,7 +156,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
 
     @Nullable
     @Override
-    protected SportResultVideoPresenter createPresenter() {
+    public SportResultVideoPresenter createPresenter() {
         return new SportResultVideoPresenter();
     }
 
@@ -462,7 +462,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes activity results to the Umeng share SDK so its share callbacks complete.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -492,10 +492,10 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
     }
 
     /**
-     * When XUtil.c holds, the likes section is hidden. Otherwise every call builds a new adapter.
+     * When XUtil.isEmpty holds, the likes section is hidden. Otherwise every call builds a new adapter.
      */
     public void showRecordLikes(List<GetRecordLikeResult> likes) {
-        if (XUtil.c(likes)) {
+        if (XUtil.isEmpty(likes)) {
             binding.likeLayout.setVisibility(View.GONE);
         } else {
             binding.rvLike.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -547,7 +547,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
      */
     private void playNextOrFinish() {
         if (projectAdapter.getSelectedIndex() == projectAdapter.getItemCount() - 1) {
-            XUtil.m(getString(R.string.string_play_finish));
+            XUtil.showToast(getString(R.string.string_play_finish));
             updateStatus(status = FINISH);
         } else {
             projectAdapter.selectNext();
@@ -584,8 +584,8 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
         }
         String shareContent = getResources().getString(R.string.string_share_content_video, itemCount, DateUtils.secondsToMinutes(completeSeconds));
         // Set before building the popup so this popup uses the 350 ms duration.
-        DialogHelper.setAnimationDuration(350);
-        new DialogHelper.LoadingPopupBuilder(this)
+        XPopup.setAnimationDuration(350);
+        new XPopup.Builder(this)
                 .asCustom(new SharePopWindow(this, getResources().getString(R.string.string_share_title), shareContent, R.drawable.shanks_app_icon, body, false))
                 .show();
     }

@@ -16,12 +16,12 @@ import com.welraria.train.response.GetChallengedMySelfListResult;
 import com.welraria.train.response.GetSportRecordInfoAIResult;
 import com.welraria.train.response.GetSportRecordInfoResult;
 
-import app.guide.holder.GuideBuilderHolder;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import app.network.RetrofitManager;
 import app.network.ApiObserver;
 import app.api.ExerciseApi;
-import rxutil.RxTransformers;
+import rx.RxTransformers;
 import recordapi.RecordQueryApi;
 
 /**
@@ -43,7 +43,7 @@ public class SportChallengeViewModel extends BaseViewModel<ClearableViewModel> {
     public void getChallengedMyselfList(String workUnitId, String sportId) {
         RetrofitManager.getInstance().createService(ExerciseApi.class)
                 .getChallengedMySelfList(workUnitId, sportId)
-                .compose(RxTransformers.schedulersTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.exceptionTransformer())
                 .subscribe(new ApiObserver<GetChallengedMySelfListResult>() {
                     @Override
@@ -67,7 +67,7 @@ public class SportChallengeViewModel extends BaseViewModel<ClearableViewModel> {
                 .getExerciseResultConcise(workUnitId, exerciseRecordId, challengeId)
                 .doOnSubscribe(this)
                 .compose(RxTransformers.exceptionTransformer())
-                .compose(RxTransformers.schedulersTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<GetSportRecordInfoResult>() {
                     @Override
                     public void onSuccess(GetSportRecordInfoResult response) {
@@ -101,7 +101,7 @@ public class SportChallengeViewModel extends BaseViewModel<ClearableViewModel> {
      * Closes this screen only for finish events that name the route "/record/challengedResult".
      * All other events are ignored.
      */
-    @Produce
+    @Subscribe
     public void receiveFinishActivityEvent(FinishActivityEvent event) {
         if (event.contains("/record/challengedResult")) {
             getUC().getFinishEvent().call();
@@ -112,13 +112,13 @@ public class SportChallengeViewModel extends BaseViewModel<ClearableViewModel> {
     public void registerRxBus() {
         super.registerRxBus();
         // This registration is paired with the unregister in removeRxBus, so keep the two in step.
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     public SportChallengeViewModel(@NonNull Application application, ClearableViewModel model) {

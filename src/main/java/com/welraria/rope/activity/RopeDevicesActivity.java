@@ -29,9 +29,9 @@ import databinding.ActivityRopeDevicesBinding;
 
 import ui.dialog.MultipleItemDialog;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import router.Router;
 
@@ -39,7 +39,7 @@ import rx.RxTransformers;
 
 import app.util.LogUtils;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +103,9 @@ public class RopeDevicesActivity extends BaseActivity<ActivityRopeDevicesBinding
         permissionArray.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         permissionArray.add(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request(permissionArray.toArray(new String[0]))
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(granted -> {
                     if (granted) {
                         // A non-null device means a connection already exists, so the connected
@@ -220,14 +220,14 @@ public class RopeDevicesActivity extends BaseActivity<ActivityRopeDevicesBinding
         binding.btnDisconnect.setOnClickListener(view -> BleManager.getInstance().disconnect());
 
         //初始化 loading dialog
-        DialogHelper.setShowDelay(300);
+        XPopup.setAnimationDuration(300);
         // Built here, before any item can be clicked, so the click handler above never sees it
         // null.
-        loadingPop = new DialogHelper.LoadingPopupBuilder(this)
-                .setCancelable(false)
-                .setCancelableOnTouchOutside(false)
-                .setHasShadow(false)
-                .build(new LoadingPopWindow(this));
+        loadingPop = new XPopup.Builder(this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(false)
+                .asCustom(new LoadingPopWindow(this));
     }
 
     /**
@@ -258,9 +258,9 @@ public class RopeDevicesActivity extends BaseActivity<ActivityRopeDevicesBinding
             permissionArray.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         // 权限请求
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request(permissionArray.toArray(new String[0]))
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(granted -> {
                     if (granted) {
                         // An existing connection is dropped so the user can pick a device again.

@@ -22,14 +22,14 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import databinding.ActivityRopeRecordBinding;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.DateUtils;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public class RopeRecordsActivity extends BaseActivity<ActivityRopeRecordBinding,
         recordAdapter = new RopeRecordAdapter();
         binding.rvRecords.setAdapter(recordAdapter);
 
-        binding.refreshLayout.E(new ClassicsHeader(this));
-        binding.refreshLayout.C(new ClassicsFooter(this));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        binding.refreshLayout.B(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh reloads the summary and the first page. The first page goes to
@@ -85,7 +85,7 @@ public class RopeRecordsActivity extends BaseActivity<ActivityRopeRecordBinding,
             }
         });
 
-        binding.refreshLayout.A(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so an empty or null response must roll it back.
@@ -106,7 +106,7 @@ public class RopeRecordsActivity extends BaseActivity<ActivityRopeRecordBinding,
     }
 
     private void ropeSportSummaryChange(RopeSportSummary response) {
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
         if (response != null) {
             binding.tvTotalCount.setText(String.valueOf(response.getCount()));
             binding.tvDuration.setText(String.valueOf(DateUtils.secondsToMinutes(response.getKeepTimes())));
@@ -121,7 +121,7 @@ public class RopeRecordsActivity extends BaseActivity<ActivityRopeRecordBinding,
     }
 
     private void ropeRecordResponseChange(GetRopeHistoryResponse response) {
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
         if (response != null) {
             List<RopeRecord> records = response.getItems();
             // An empty first page shows the empty view.
@@ -157,7 +157,7 @@ public class RopeRecordsActivity extends BaseActivity<ActivityRopeRecordBinding,
     }
 
     private void loadMoreRopeRecordResponseChange(GetRopeHistoryResponse response) {
-        binding.refreshLayout.j();
+        binding.refreshLayout.finishLoadMore();
         if (response != null) {
             List<RopeRecord> records = response.getItems();
             if (XUtil.isEmpty(records)) {

@@ -10,7 +10,7 @@ public class RopeSportActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = Router.getInstance().navigation(SerializationService.class);
     RopeSportActivity substitute = (RopeSportActivity)target;
     // Falls back to the field's current value, 0 by default, when the extra is missing.
     substitute.position = substitute.getIntent().getIntExtra("key_rope_page_position", substitute.position);

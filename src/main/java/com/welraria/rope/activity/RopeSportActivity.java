@@ -31,7 +31,7 @@ import java.util.List;
 
 import rope.binding.RopeTabBinding;
 
-import variables.ViewVariables;
+import com.welraria.sport.BR;
 
 import adapter.RopePagerAdapter;
 
@@ -120,7 +120,7 @@ public class RopeSportActivity extends BaseActivity<RopeTabBinding, RopeSportVie
             }
 
             private void showDisconnectAndFinish() {
-                XUtil.m("连接已中断");
+                XUtil.showToast("连接已中断");
                 RopeSportActivity.this.finish();
             }
 
@@ -193,7 +193,7 @@ public class RopeSportActivity extends BaseActivity<RopeTabBinding, RopeSportVie
 
     @Override
     public int initVariableId() {
-        return ViewVariables.viewModel;
+        return BR.viewModel;
     }
 
     /**
@@ -228,7 +228,7 @@ public class RopeSportActivity extends BaseActivity<RopeTabBinding, RopeSportVie
         int position = binding.viewPager.getCurrentItem();
         // Bound 3 must match the number of fragments added in initPage.
         for (int i = 0; i < 3; i++) {
-            ((TextView) binding.tabLayout.getTabView(i)).setTextColor(getResources().getColor(i == position ? R.color.color_text_white : R.color.color_text_white_80));
+            ((TextView) binding.tabLayout.getTabAt(i)).setTextColor(getResources().getColor(i == position ? R.color.color_text_white : R.color.color_text_white_80));
         }
     }
 
@@ -246,7 +246,7 @@ public class RopeSportActivity extends BaseActivity<RopeTabBinding, RopeSportVie
         binding.divider.setVisibility(View.GONE);
         int position = binding.viewPager.getCurrentItem();
         for (int i = 0; i < 3; i++) {
-            ((TextView) binding.tabLayout.getTabView(i)).setTextColor(getResources().getColor(i == position ? R.color.color_text_orange : R.color.color_text_black_2));
+            ((TextView) binding.tabLayout.getTabAt(i)).setTextColor(getResources().getColor(i == position ? R.color.color_text_orange : R.color.color_text_black_2));
             XmlResourceParser parser = getResources().getXml(R.drawable.selector_rope_tab_title_normal);
             ColorStateList mColorStateList = null;
             try {
@@ -254,7 +254,7 @@ public class RopeSportActivity extends BaseActivity<RopeTabBinding, RopeSportVie
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((TextView) binding.tabLayout.getTabView(i)).setTextColor(mColorStateList);
+            ((TextView) binding.tabLayout.getTabAt(i)).setTextColor(mColorStateList);
         }
     }
 

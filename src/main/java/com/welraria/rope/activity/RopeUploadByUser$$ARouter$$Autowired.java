@@ -10,7 +10,7 @@ public class RopeUploadByUser$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = Router.getInstance().navigation(SerializationService.class);
     RopeUploadByUser substitute = (RopeUploadByUser)target;
     // When the intent has no extras, or no string under this key, the field keeps its current
     // value.

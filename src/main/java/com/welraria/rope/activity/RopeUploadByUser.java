@@ -14,7 +14,7 @@ import com.welraria.rope.viewmodel.RopeUploadByUserViewModel;
 
 import rope.binding.CountTimeEditBindingBase;
 
-import variables.ViewVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/rope/ropeUploadByUser")
 public class RopeUploadByUser extends BaseActivity<CountTimeEditBindingBase, RopeUploadByUserViewModel> {
@@ -38,7 +38,7 @@ public class RopeUploadByUser extends BaseActivity<CountTimeEditBindingBase, Rop
 
     @Override
     public int initVariableId() {
-        return ViewVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RopeUploadByUser extends BaseActivity<CountTimeEditBindingBase, Rop
      * 初始化跳绳任务状态
      */
     private void initRopeTaskStatus() {
-        if (!XUtil.b(ropeTaskStatus)) {
+        if (!XUtil.isEmpty(ropeTaskStatus)) {
             GetRopeTaskStatusResponse response = new Gson().fromJson(ropeTaskStatus, GetRopeTaskStatusResponse.class);
             if (response != null) {
                 recordId = response.getNorberioSelectedPlanRecordId();
@@ -120,8 +120,8 @@ public class RopeUploadByUser extends BaseActivity<CountTimeEditBindingBase, Rop
      * 校验输入后上传跳绳数据
      */
     private void prepareUploadRopeData() {
-        if (XUtil.b(binding.countEdit.getText().toString()) || XUtil.b(binding.timeEdit.getText().toString())) {
-            XUtil.m("跳绳数据仅支持正整数");
+        if (XUtil.isEmpty(binding.countEdit.getText().toString()) || XUtil.isEmpty(binding.timeEdit.getText().toString())) {
+            XUtil.showToast("跳绳数据仅支持正整数");
             return;
         }
 
@@ -130,7 +130,7 @@ public class RopeUploadByUser extends BaseActivity<CountTimeEditBindingBase, Rop
         // Accepted ranges are 1..9999 jumps and 1..99 minutes. The minutes are sent as seconds, so
         // 5 becomes 300.
         if (ropeCount < 1 || ropeCount > 9999 || ropeTime < 1 || ropeTime > 99) {
-            XUtil.m("跳绳数据仅支持正整数");
+            XUtil.showToast("跳绳数据仅支持正整数");
             return;
         }
         viewModel.uploadRopeDataByUser(recordId, ropeCount, ropeTime * 60);//分钟转成秒

@@ -26,7 +26,7 @@ import com.welraria.rope.viewmodel.RopeSportViewModel;
 import app.util.DateUtils;
 import app.util.LogUtils;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,11 +118,11 @@ public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportV
             LogUtils.debug("TAG_FOCUS_LOG", "跳绳运动中，不可修改");
             return;
         }
-        new m9.a.a_2(getActivity())
-                .g(Boolean.TRUE)
-                .h(true)
-                .j(true)
-                .a(new ItemSelectorPop(getActivity(), countDataList, countSelectedPosition, "修改个数", this::countSelectChange))
+        new com.lxj.xpopup.XPopup.Builder(getActivity())
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .dismissOnBackPressed(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new ItemSelectorPop(getActivity(), countDataList, countSelectedPosition, "修改个数", this::countSelectChange))
                 .show();
     }
 

@@ -27,7 +27,7 @@ import rope.binding.RopeFragmentBinding;
 import app.util.DateUtils;
 import app.util.LogUtils;
 
-import variables.ViewVariables;
+import com.welraria.sport.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
 
     @Override
     public int initVariableId() {
-        return ViewVariables.variableId;
+        return BR.variableId;
     }
 
     private void initListener() {

@@ -42,7 +42,7 @@ import router.Router;
 import app.util.DateUtils;
 import app.util.LogUtils;
 
-import variables.ViewVariables;
+import com.welraria.sport.BR;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
 
     @Override
     public int initVariableId() {
-        return ViewVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -224,8 +224,8 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
         // 刷新事件
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Pull-to-refresh reissues the same two requests as view creation.
                 viewModel.getTodayRopeSportSummary();
                 viewModel.getTodayRopeTaskStatus();
@@ -313,8 +313,8 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
      * 运动记录改变
      */
     private void ropeSportSummaryChange(RopeSportSummary ropeSportSummary) {
-        // C() runs before the null check, so it happens on every summary emission.
-        binding.refreshLayout.C();
+        // finishRefreshing() runs before the null check, so it happens on every summary emission.
+        binding.refreshLayout.finishRefreshing();
         if (ropeSportSummary != null) {
             binding.countText.setText(String.valueOf(ropeSportSummary.getCount()));
             binding.durationText.setText(DateUtils.formatHhMmSs(ropeSportSummary.getKeepTimes()));

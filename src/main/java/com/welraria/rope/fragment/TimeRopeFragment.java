@@ -23,9 +23,9 @@ import com.welraria.rope.view.CircleProgressView;
 import com.welraria.rope.view.ItemSelectorPop;
 import com.welraria.rope.viewmodel.RopeSportViewModel;
 
-import binding.BR;
+import com.welraria.sport.BR;
 import rope.binding.StartCenterBindingBase;
-import dialog.DialogHelper;
+import com.lxj.xpopup.XPopup;
 import app.util.DateUtils;
 import app.util.LogUtils;
 
@@ -309,9 +309,9 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
         if (ropeSporting) {
             LogUtils.debug("TAG_FOCUS_LOG", "跳绳运动中，不可修改");
         } else {
-            new DialogHelper.LoadingPopupBuilder(getActivity())
-                    .setCancelable(true).setDismissOnBackPressed(true).setDestroyOnDismiss(true)
-                    .setPopup(new ItemSelectorPop(getActivity(), timeDataList,
+            new XPopup.Builder(getActivity())
+                    .dismissOnBackPressed(true).dismissOnBackPressed(true).isDestroyOnDismiss(true)
+                    .asCustom(new ItemSelectorPop(getActivity(), timeDataList,
                             timeSelectedPosition, "修改时长", (position, str) ->
                             timeSelectChange(position, str)))
                     .show();

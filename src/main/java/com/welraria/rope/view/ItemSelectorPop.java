@@ -50,7 +50,7 @@ public class ItemSelectorPop extends BottomPopupView {
 
         WheelView wheelView = findViewById(R.id.wheel_view);
         wheelView.setData(items);
-        wheelView.J(selectedIndex);
+        wheelView.setDefaultPosition(selectedIndex);
 
         findViewById(R.id.iv_cancel).setOnClickListener(view -> dismiss());
         // Submit reports the wheel's current position and item rather than the initial

@@ -85,9 +85,9 @@ public class RopeRecordViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        // Null is still posted after XUtil.m, so a failed request also ends in
+                        // Null is still posted after XUtil.showToast, so a failed request also ends in
                         // exactly one ropeHistory event.
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         ropeHistory.postValue(null);
                     }
                 });
@@ -117,7 +117,7 @@ public class RopeRecordViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         totalSummary.postValue(null);
                     }
                 });
@@ -159,7 +159,7 @@ public class RopeRecordViewModel extends BaseViewModel<ClearableViewModel> {
                     public void onFiled(BaseException e) {
                         // Null here means the load-more failed. It does not mean the history has
                         // no more pages.
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         moreRopeHistory.postValue(null);
                     }
                 });

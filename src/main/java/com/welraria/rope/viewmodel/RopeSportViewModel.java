@@ -11,7 +11,7 @@ import app.network.RetrofitManager;
 import app.core2.Services;
 import user.UserInfo2;
 import bluetooth.ByteUtils;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import api.rope.RopeApi;
 import app.util.LogUtils;
 
@@ -136,7 +136,7 @@ public class RopeSportViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         uploadStatus.postValue(-1);
                     }
                 });
@@ -155,6 +155,6 @@ public class RopeSportViewModel extends BaseViewModel<ClearableViewModel> {
     }
 
     private static void postRefreshEvent(BaseResponse<Boolean> response) throws Throwable {
-        GuideBuilderHolder.getInstance().post(new RefreshRopeDataEvent());
+        RxBus.get().post(new RefreshRopeDataEvent());
     }
 }

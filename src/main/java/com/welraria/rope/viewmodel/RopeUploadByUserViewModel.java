@@ -8,7 +8,7 @@ import app.livedata.ClearableViewModel;
 import app.livedata.SingleLiveEvent;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import api.rope.RopeApi;
 
 import com.welraria.base.mvvm.BaseViewModel;
@@ -73,7 +73,7 @@ public class RopeUploadByUserViewModel extends BaseViewModel<ClearableViewModel>
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         uploadStatus.postValue(-1);
                     }
                 });
@@ -83,7 +83,7 @@ public class RopeUploadByUserViewModel extends BaseViewModel<ClearableViewModel>
         // Unlike the device upload in RopeSportViewModel, the refresh event is posted only when
         // the server confirms the record.
         if (response.getData()) {
-            GuideBuilderHolder.getInstance().post(new RefreshRopeDataEvent());
+            RxBus.get().post(new RefreshRopeDataEvent());
         }
     }
 }

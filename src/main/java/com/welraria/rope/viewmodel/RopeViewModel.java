@@ -11,8 +11,8 @@ import app.network.RetrofitManager;
 import app.core2.Services;
 import user.UserInfo2;
 import bluetooth.ByteUtils;
-import app.guide.holder.GuideBuilderHolder;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import api.rope.RopeApi;
 import app.util.LogUtils;
 
@@ -88,7 +88,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         summaryLive.postValue(null);
                     }
                 });
@@ -122,7 +122,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         taskStatusLive.postValue(null);
                     }
                 });
@@ -221,17 +221,17 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
         super.registerRxBus();
         // Registering with GuideBuilderHolder is what allows updateRopeFragment to be reached for
         // RefreshRopeDataEvent posted through it. removeRxBus must undo this.
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
         // Mirrors registerRxBus, so the holder drops its reference to this view model.
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
-    @Produce
+    @Subscribe
     public void updateRopeFragment(RefreshRopeDataEvent event) {
         // Reloads both of today's results, the summary and the task status, each posting to its
         // own event.
@@ -269,7 +269,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.m(e.message);
+                        XUtil.showToast(e.message);
                         uploadStatus.postValue(-1);
                     }
                 });

@@ -5,7 +5,7 @@ import com.welraria.sport.prefs.ISportDebugPref;
 
 import app.context.AppUtils;
 import app.core2.Services;
-import path.AppPathProvider;
+import storage.AppPathProvider;
 import app.util.CacheFileUtils;
 import app.util.StringFormatUtils;
 
@@ -41,15 +41,15 @@ public class RecordFolder {
         // Root is named by the current millis, so two instances created in the same millisecond
         // share one folder.
         this.rootRecordFile = useDebugPath ?
-                new File(AppPathProvider.getDebugRoot(AppUtils.getContext()), String.valueOf(System.currentTimeMillis()))
-                : new File(AppPathProvider.getRoot(AppUtils.getContext()), String.valueOf(System.currentTimeMillis()));
+                new File(AppPathProvider.getDebugRecordDir(AppUtils.getContext()), String.valueOf(System.currentTimeMillis()))
+                : new File(AppPathProvider.getRecordDir(AppUtils.getContext()), String.valueOf(System.currentTimeMillis()));
     }
 
     public RecordFolder(long time) {
         boolean useDebugPath = Services.getService(ISportDebugPref.class).isForceUseDebugRecordPath();
         this.rootRecordFile = useDebugPath ?
-                new File(AppPathProvider.getDebugRoot(AppUtils.getContext()), String.valueOf(time))
-                : new File(AppPathProvider.getRoot(AppUtils.getContext()), String.valueOf(time));
+                new File(AppPathProvider.getDebugRecordDir(AppUtils.getContext()), String.valueOf(time))
+                : new File(AppPathProvider.getRecordDir(AppUtils.getContext()), String.valueOf(time));
     }
 
     public File getProjectRecordFolder(IProjectInfo info) {

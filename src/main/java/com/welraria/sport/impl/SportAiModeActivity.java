@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.device.info.DeviceInfoProvider;
 import com.welraria.base.utils.XUtil;
-import com.welraria.immersionbar.BarHide;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.sport.R;
 import com.welraria.sport.impl.camera2.CameraConfig;
 import com.welraria.sport.impl.camera2.CameraExec;
@@ -41,9 +41,9 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import permissions.PermissionRequest;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import util.PermissionUtil;
+import permission.PermissionHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -104,7 +104,7 @@ public class SportAiModeActivity extends FragmentActivity {
 
         // With permissions missing, a notice comes first. Its button runs checkEnv, which triggers
         // the system request.
-        if (PermissionUtil.hasPermissions(require)) {
+        if (PermissionHelper.hasPermissions(this, require)) {
             checkEnv();
         } else {
             showErrorDialog(PERMISSION_WARNING);
@@ -157,7 +157,7 @@ public class SportAiModeActivity extends FragmentActivity {
     private Observable<Integer> checkPermission() {
         // A permission that is not granted counts as 1 (PERMISSION_DISABLE); a granted one counts
         // as 0.
-        return new PermissionRequest(this).request(require).map(permission -> (!permission.granted) ? 1 : 0);
+        return new RxPermissions(this).requestEachCombined(require).map(permission -> (!permission.granted) ? 1 : 0);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SportAiModeActivity extends FragmentActivity {
     }
 
     public void initImmersionBar() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .fullScreen(true)
                 .init();

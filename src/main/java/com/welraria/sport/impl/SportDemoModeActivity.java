@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.welraria.base.utils.XUtil;
-import com.welraria.immersionbar.BarHide;
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.sport.R;
 import com.welraria.sport.impl.camera2.CameraConfig;
 import com.welraria.sport.impl.camera2.CameraExec;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import permissions.PermissionRequest;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * Demo variant of SportAiModeActivity. It runs the same permission and intent checks but has no pk
@@ -115,7 +115,7 @@ public class SportDemoModeActivity extends FragmentActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        return new PermissionRequest(this).request(require).map(permission -> (!permission.granted) ? 1 : 0);
+        return new RxPermissions(this).requestEachCombined(require).map(permission -> (!permission.granted) ? 1 : 0);
     }
 
     /**
@@ -132,7 +132,7 @@ public class SportDemoModeActivity extends FragmentActivity {
     }
 
     public void initImmersionBar() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .fullScreen(true)
                 .init();

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welraria.base.utils.XUtil;
-import com.welraria.immersionbar.BarHide;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.sport.R;
 import com.welraria.sport.impl.camera2.CameraConfig;
 import com.welraria.sport.impl.data.ViewBean;
@@ -31,7 +31,7 @@ import app.util.FullScreenUtils;
 
 import dialog.AlertDialogBuilder;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -98,7 +98,6 @@ public final class SportVideoModeActivity extends FragmentActivity {
      */
     private void showErrorDialog(int type) {
         AlertDialogBuilder dialogBuilder = AlertDialogBuilder.create(this);
-        dialogBuilder.setup();
         dialogBuilder.setCancelable(false);
         switch (type) {
             case 1:
@@ -143,7 +142,7 @@ public final class SportVideoModeActivity extends FragmentActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         // Maps the grant result to 0 or 1 so it can be summed with the intent check's result.
-        return new PermissionRequest((this)).request(permission)
+        return new RxPermissions((this)).requestEachCombined(permission)
                 .map(permissions -> permissions.granted ? 0 : 1);
     }
 
@@ -199,10 +198,10 @@ public final class SportVideoModeActivity extends FragmentActivity {
     }
 
     public void initImmersionBar() {
-        ImmersionBar.l0(this)
-                .c(true)
-                .D(BarHide.FLAG_HIDE_BAR)
-                .o(true)
-                .E();
+        ImmersionBar.with(this)
+                .autoDarkModeEnable(true)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .fitsSystemWindows(true)
+                .init();
     }
 }

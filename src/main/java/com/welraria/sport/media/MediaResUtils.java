@@ -41,7 +41,7 @@ public class MediaResUtils {
      */
     private static List<IMediaRes> checkAndExplainMotionSenseVideo(String rootPath, ProjectMediaResponse projectMediaResponse) {
         ArrayList arrayList = new ArrayList(1);
-        if (XUtil.isNotEmptyText(projectMediaResponse.getSomatosensoryPauseVideo())) {
+        if (XUtil.isNotEmpty(projectMediaResponse.getSomatosensoryPauseVideo())) {
             arrayList.add(createVideoMediaRes(rootPath, projectMediaResponse.getSomatosensoryPauseVideo(), 2, "explain_video", "motionSenseVideo", projectMediaResponse.getSomatosensoryPauseVideoSize()));
         }
         return arrayList;
@@ -53,7 +53,7 @@ public class MediaResUtils {
      */
     private static List<IMediaRes> checkAndExplainPlacePhoneVideo(String rootPath, ProjectMediaResponse projectMediaResponse) {
         ArrayList arrayList = new ArrayList(1);
-        if (XUtil.isNotEmptyText(projectMediaResponse.getPlacePhoneVideo())) {
+        if (XUtil.isNotEmpty(projectMediaResponse.getPlacePhoneVideo())) {
             arrayList.add(createVideoMediaRes(rootPath, projectMediaResponse.getPlacePhoneVideo(), 1, "explain_video", "placePhoneVideo", projectMediaResponse.getPlacePhoneVideoSize()));
         }
         return arrayList;
@@ -65,7 +65,7 @@ public class MediaResUtils {
      */
     private static List<IMediaRes> checkAndExplainScoreVideo(String rootPath, ProjectMediaResponse projectMediaResponse) {
         ArrayList arrayList = new ArrayList(1);
-        if (XUtil.isNotEmptyText(projectMediaResponse.getScoreDescriptionVideo())) {
+        if (XUtil.isNotEmpty(projectMediaResponse.getScoreDescriptionVideo())) {
             arrayList.add(createVideoMediaRes(rootPath, projectMediaResponse.getScoreDescriptionVideo(), 4, "explain_video", "scoreExplainVideo", projectMediaResponse.getScoreDescriptionVideoSize()));
         }
         return arrayList;
@@ -77,7 +77,7 @@ public class MediaResUtils {
      */
     private static List<IMediaRes> checkAndGetActionAudio(String rootPath, ProjectAllMedia projectAllMedia) {
         List<AudioBean> actionAudios = projectAllMedia.getProjectAudio().getActionAudios();
-        if (!XUtil.isNotEmptyList(actionAudios)) {
+        if (!XUtil.isNotEmpty(actionAudios)) {
             return Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList(actionAudios.size());
@@ -89,7 +89,7 @@ public class MediaResUtils {
 
     private static List<IMediaRes> checkAndGetDemonstrationAudios(String rootPath, ProjectAllMedia projectAllMedia) {
         List<AudioBean> demonstrationAudios = projectAllMedia.getProjectAudio().getDemonstrationAudios();
-        if (!XUtil.isNotEmptyList(demonstrationAudios)) {
+        if (!XUtil.isNotEmpty(demonstrationAudios)) {
             return Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList(demonstrationAudios.size());
@@ -101,7 +101,7 @@ public class MediaResUtils {
 
     private static List<IMediaRes> checkAndGetEssentialsAudio(String rootPath, ProjectAllMedia projectAllMedia) {
         List<AudioBean> actionEssentialsAudios = projectAllMedia.getProjectAudio().getActionEssentialsAudios();
-        if (!XUtil.isNotEmptyList(actionEssentialsAudios)) {
+        if (!XUtil.isNotEmpty(actionEssentialsAudios)) {
             return Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList(actionEssentialsAudios.size());
@@ -134,7 +134,7 @@ public class MediaResUtils {
 
     private static List<IMediaRes> checkAndGetStandardAudios(String rootPath, ProjectAllMedia projectAllMedia) {
         List<AudioBean> actionStandardAudios = projectAllMedia.getProjectAudio().getActionStandardAudios();
-        if (!XUtil.isNotEmptyList(actionStandardAudios)) {
+        if (!XUtil.isNotEmpty(actionStandardAudios)) {
             return Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList(actionStandardAudios.size());
@@ -146,7 +146,7 @@ public class MediaResUtils {
 
     private static List<IMediaRes> checkAndGetStartActionAudios(String rootPath, ProjectAllMedia projectAllMedia) {
         List<AudioBean> startActionAudios = projectAllMedia.getProjectAudio().getStartActionAudios();
-        if (!XUtil.isNotEmptyList(startActionAudios)) {
+        if (!XUtil.isNotEmpty(startActionAudios)) {
             return Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList(startActionAudios.size());
@@ -186,7 +186,7 @@ public class MediaResUtils {
      */
     public static List<IMediaRes> convert2MediaRes(HashMap<String, String> hashMap) {
         List<IMediaRes> emptyList;
-        if (XUtil.isNotEmptyMap(hashMap)) {
+        if (XUtil.isNotEmpty(hashMap)) {
             // The root must match the one convert2MediaRes(ProjectMediaResponse, int) picks, or
             // the same url would map to two different local files.
             String absolutePath = Services.getService(ISportDebugPref.class).isForceUseDebugMediaPath() ? AppPathProvider.getDebugMediaDir(AppUtils.getContext()).getAbsolutePath() : AppPathProvider.getMediaDir(AppUtils.getContext()).getAbsolutePath();
@@ -238,7 +238,7 @@ public class MediaResUtils {
      */
     private static ResourceCollection createResourceCollection(List<VideoMedia> videoList, List<AudioMedia> audioList) {
         HashMap hashMap = new HashMap();
-        if (XUtil.isNotEmptyList(videoList)) {
+        if (XUtil.isNotEmpty(videoList)) {
             for (VideoMedia videoMedia : videoList) {
                 List mediaList = (List) hashMap.get(videoMedia.getId());
                 if (mediaList == null) {
@@ -248,7 +248,7 @@ public class MediaResUtils {
                 mediaList.add(videoMedia);
             }
         }
-        if (XUtil.isNotEmptyList(audioList)) {
+        if (XUtil.isNotEmpty(audioList)) {
             for (AudioMedia audioMedia : audioList) {
                 List mediaList = (List) hashMap.get(audioMedia.getId());
                 if (mediaList == null) {
@@ -330,7 +330,7 @@ public class MediaResUtils {
                 hashSet.add(generateId(projectCode, 256));
             }
         }
-        return createResourceCollection(DaoLocator.get(IMediaDao.class).getVideo(hashSet), DaoLocator.get(IMediaDao.class).getAudio(hashSet));
+        return createResourceCollection(DaoLocator.getDao(IMediaDao.class).getVideo(hashSet), DaoLocator.getDao(IMediaDao.class).getAudio(hashSet));
     }
 
     /**
@@ -339,7 +339,7 @@ public class MediaResUtils {
      */
     public static long getTotalSize(List<IMediaRes> list) {
         long totalSize = 0;
-        if (XUtil.isNotEmptyList(list)) {
+        if (XUtil.isNotEmpty(list)) {
             for (IMediaRes mediaRes : list) {
                 totalSize += mediaRes.getMediaResSize();
             }
@@ -361,7 +361,7 @@ public class MediaResUtils {
         }
         ArrayList arrayList = new ArrayList();
         List<ProjectAllMedia> exerciseProjectAudioVoList = projectMediaResponse.getExerciseProjectAudioVoList();
-        if (XUtil.isNotEmptyList(exerciseProjectAudioVoList)) {
+        if (XUtil.isNotEmpty(exerciseProjectAudioVoList)) {
             for (ProjectAllMedia projectAllMedia : exerciseProjectAudioVoList) {
                 if ((types & 16) > 0) {
                     arrayList.addAll(checkAndGetActionAudio(rootPath, projectAllMedia));

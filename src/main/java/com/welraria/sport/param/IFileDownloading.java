@@ -1,6 +1,6 @@
 package com.welraria.sport.param;
 
-import com.welraria.downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 /**
  * Download listener. Every count is an int, so sizes above 2,147,483,647 do not fit.

@@ -29,7 +29,7 @@ public class ResourceCollection {
     public IMediaRes getExplainMotionSenseVideo() {
         // Every single-item getter returns null when this guard fails or no list is stored under
         // the id. Callers must handle null.
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String explainMotionSenseVideoId = MediaResUtils.generateId("explain_video", 2);
             List<IMediaRes> mediaRes = projectMediaRes.get(explainMotionSenseVideoId);
             if (XUtil.f(mediaRes)) {
@@ -45,7 +45,7 @@ public class ResourceCollection {
      * 获取放置手机讲解视频
      */
     public IMediaRes getExplainPlacePhoneVideo() {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String explainPlacePhoneVideoId = MediaResUtils.generateId("explain_video", 1);
             List<IMediaRes> mediaRes = projectMediaRes.get(explainPlacePhoneVideoId);
             if (XUtil.f(mediaRes)) {
@@ -59,7 +59,7 @@ public class ResourceCollection {
      * 获取打分讲解视频
      */
     public IMediaRes getExplainScoreVideo() {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String explainScoreVideoId = MediaResUtils.generateId("explain_video", 4);
             List<IMediaRes> mediaRes = projectMediaRes.get(explainScoreVideoId);
             if (XUtil.f(mediaRes)) {
@@ -75,7 +75,7 @@ public class ResourceCollection {
      */
     public List<IMediaRes> getExplainVideos() {
         List<IMediaRes> resList = new ArrayList<>();
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             // The order fixes the result order: score video (4), then motion-sense video (2), then
             // place-phone video (1). This is the reverse of the numbers' size.
             String[] ids = {
@@ -103,7 +103,7 @@ public class ResourceCollection {
     public List<IMediaRes> getProjectActionAudios(String projectKey) {
         // The audio getters return null when the guard fails, and also whenever Map.get finds no
         // entry.
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String id = MediaResUtils.generateId(projectKey, 16);
             // This is the list held in the map itself, so changing it changes what later calls
             // return.
@@ -118,7 +118,7 @@ public class ResourceCollection {
      * @param projectKey 项目key
      */
     public List<IMediaRes> getProjectDemonstrationAudios(String projectKey) {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String id = MediaResUtils.generateId(projectKey, 32);
             return projectMediaRes.get(id);
         }
@@ -131,7 +131,7 @@ public class ResourceCollection {
      * @param projectKey 项目key
      */
     public List<IMediaRes> getProjectEssentialsAudios(String projectKey) {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String id = MediaResUtils.generateId(projectKey, 64);
             return projectMediaRes.get(id);
         }
@@ -144,7 +144,7 @@ public class ResourceCollection {
      * @param projectKey 项目key
      */
     public List<IMediaRes> getProjectStandardAudios(String projectKey) {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String id = MediaResUtils.generateId(projectKey, 128);
             return projectMediaRes.get(id);
         }
@@ -157,7 +157,7 @@ public class ResourceCollection {
      * @param projectKey 项目key
      */
     public List<IMediaRes> getProjectStartActionAudios(String projectKey) {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String id = MediaResUtils.generateId(projectKey, 256);
             return projectMediaRes.get(id);
         }
@@ -168,7 +168,7 @@ public class ResourceCollection {
      * 获取动作样例视频
      */
     public IMediaRes getSampleVideo() {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String sampleVideoId = MediaResUtils.generateId("common_video", 1);
             List<IMediaRes> mediaRes = projectMediaRes.get(sampleVideoId);
             if (XUtil.f(mediaRes)) {
@@ -182,7 +182,7 @@ public class ResourceCollection {
      * 获取放松动作讲解视频
      */
     public IMediaRes getStretchVideo() {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String stretchVideoId = MediaResUtils.generateId("common_video", 4);
             List<IMediaRes> mediaRes = projectMediaRes.get(stretchVideoId);
             if (XUtil.f(mediaRes)) {
@@ -198,7 +198,7 @@ public class ResourceCollection {
      * @param projectKey 项目key
      */
     public IMediaRes getTeachingVideo(String projectKey) {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String teachingVideoId = MediaResUtils.generateId(projectKey, 8);
             List<IMediaRes> mediaRes = projectMediaRes.get(teachingVideoId);
             if (XUtil.f(mediaRes)) {
@@ -214,7 +214,7 @@ public class ResourceCollection {
      * 获取预热视频
      */
     public IMediaRes getWarmUpVideo() {
-        if (XUtil.g(projectMediaRes)) {
+        if (XUtil.isNotEmpty(projectMediaRes)) {
             String warmupVideoId = MediaResUtils.generateId("common_video", 2);
             List<IMediaRes> mediaRes = projectMediaRes.get(warmupVideoId);
             if (XUtil.f(mediaRes)) {

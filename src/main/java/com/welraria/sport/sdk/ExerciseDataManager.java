@@ -27,7 +27,7 @@ import app.network.RetrofitManager;
 
 import java.util.List;
 
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 
 /**
  * provide exercise project
@@ -93,7 +93,7 @@ public final class ExerciseDataManager implements Consumer<Disposable> {
         service.getAllExerciseProjectTags()
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.applyResult())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<ExerciseTag>>() {
                     @Override
                     public void onSuccess(List<ExerciseTag> response) {
@@ -117,7 +117,7 @@ public final class ExerciseDataManager implements Consumer<Disposable> {
         service.getAllExerciseProject()
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.applyResult())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<ExerciseProject>>() {
                     @Override
                     public void onSuccess(List<ExerciseProject> response) {
@@ -146,7 +146,7 @@ public final class ExerciseDataManager implements Consumer<Disposable> {
         service.getExerciseCombinations(request.create())
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.applyResult())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<CombinationResponse>() {
                     @Override
                     public void onSuccess(CombinationResponse response) {
@@ -175,7 +175,7 @@ public final class ExerciseDataManager implements Consumer<Disposable> {
         service.getExerciseByTag(request.create())
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.applyResult())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<ExerciseByTagResponse>() {
                     @Override
                     public void onSuccess(ExerciseByTagResponse response) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.welraria.base.utils.XUtil;
-import com.welraria.downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 import com.welraria.kernel.http.exception.BaseException;
 import com.welraria.sport.apiservice.ISportService;
 import com.welraria.sport.media.AudioMedia;
@@ -26,7 +26,7 @@ import com.welraria.sport.param.ResourceCollection;
 import app.util.CacheFileUtils;
 import app.util.LogUtils;
 
-import database.DaoLocator;
+import dao.DaoLocator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -97,7 +97,7 @@ public final class ExerciseMediaResManager implements Consumer<Disposable> {
         // Clears every media table and then the media cache directory, on the IO scheduler.
         Observable.just(true).observeOn(Schedulers.io()).doOnNext(unused -> {
             DaoLocator.getDatabase(IMediaDao.class).clearAllTables();
-            FileUtils.deleteDirectory(AppPathProvider.getMediaCacheDir(AppUtils.getContext()));
+            FileUtils.deleteDirectory(AppPathProvider.getMediaDir(AppUtils.getContext()));
         }).subscribe();
     }
 
@@ -197,12 +197,12 @@ public final class ExerciseMediaResManager implements Consumer<Disposable> {
         addSubscribe(Observable.zip(RetrofitManager.getInstance().createService(ISportService.class)
                         .getProjectProfileUrl(configRequest.create())
                         .subscribeOn(Schedulers.io())
-                        .compose(RxTransformers.handleResponse())
+                        .compose(RxTransformers.handleResult())
                         .map(MediaResUtils::convert2MediaRes),
                 RetrofitManager.getInstance().createService(ISportService.class)
                         .getMediaResource(mediaResParam.createResParam())
                         .subscribeOn(Schedulers.io())
-                        .compose(RxTransformers.handleResponse())
+                        .compose(RxTransformers.handleResult())
                         .map(projectMediaResponseList -> MediaResUtils.convert2MediaRes(
                                 projectMediaResponseList, mediaResParam.getMediaType())),
                 (configList, mediaResList) -> {

@@ -41,7 +41,7 @@ import app.context.AppUtils;
 
 import storage.AppPathProvider;
 
-import database.DaoLocator;
+import dao.DaoLocator;
 
 /**
  * 运动记录本地加载管理器
@@ -185,7 +185,7 @@ public final class ExerciseRecordManager implements Consumer<Disposable> {
     public static String getRuntimeMode() {
         ISportRuntimePref sportRunTimePref = Services.getService(ISportRuntimePref.class);
         String lastMode = sportRunTimePref.getLastSportMode();
-        if (XUtil.hasText(lastMode)) {
+        if (XUtil.isNotEmpty(lastMode)) {
             return lastMode;
         }
         // Default mode when no earlier mode was stored.
@@ -193,7 +193,7 @@ public final class ExerciseRecordManager implements Consumer<Disposable> {
     }
 
     /**
-     * Calls back on the current thread. The caller below switches threads with the ioToMain
+     * Calls back on the current thread. The caller below switches threads with the applySchedulers
      * transformer first.
      */
     private static <T> void notifyCallback(T t, IDataCallback<T> callback) {
@@ -243,7 +243,7 @@ public final class ExerciseRecordManager implements Consumer<Disposable> {
         // Only success is passed on to the callback. It is skipped if the callback is null.
         addSubscribe(Observable.just(true)
                 .map(unused -> RecordUtil.queryProjectVideoRecord(startRecord, projectCode))
-                .compose(RxTransformers.ioToMain()).subscribe(
+                .compose(RxTransformers.applySchedulers()).subscribe(
                         videoRecord -> notifyCallback(videoRecord, callback)));
     }
 

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welraria.base.utils.XUtil;
-import com.welraria.downloader.DownloadTask;
-import com.welraria.downloader.core.cause.EndCause;
-import com.welraria.downloader.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.welraria.sport.param.IFileDownloading;
 import com.welraria.sport.param.IMediaRes;
 
@@ -16,11 +16,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import queue.ImmersionBarBuilder;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
-import listener.DownloadListener;
+import listener.SimpleDownloadListener;
 
-import model.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model;
 
 /**
  * 媒体资源下载器，每次开始下载都建立一个串行队列
@@ -30,7 +30,7 @@ public class MediaDownloader {
     /**
      * One entry per startDownload call, kept until pauseAll shuts it down.
      */
-    private final List<ImmersionBarBuilder> serialQueueList = new ArrayList<>(4);
+    private final List<DownloadSerialQueue> serialQueueList = new ArrayList<>(4);
 
     private DownloadTask createDownloadTask(IMediaRes mediaRes) {
         // Downloads into localUrl plus ".tmp" over one connection. Callbacks stay on the
@@ -59,7 +59,7 @@ public class MediaDownloader {
     public void pauseAll() {
         // Shuts down every queue and forgets it, so a second call does nothing.
         if (XUtil.isNotEmpty(serialQueueList)) {
-            for (ImmersionBarBuilder serialQueue : serialQueueList) {
+            for (DownloadSerialQueue serialQueue : serialQueueList) {
                 serialQueue.shutdown();
             }
             serialQueueList.clear();
@@ -71,8 +71,8 @@ public class MediaDownloader {
      */
     public void startDownload(List<IMediaRes> mediaResList, IFileDownloading callback) {
         if (XUtil.isNotEmpty(mediaResList)) {
-            // All resources of one call go into a single ImmersionBarBuilder with one listener.
-            ImmersionBarBuilder serialQueue = new ImmersionBarBuilder(new MediaDownloadListener(callback));
+            // All resources of one call go into a single DownloadSerialQueue with one listener.
+            DownloadSerialQueue serialQueue = new DownloadSerialQueue(new MediaDownloadListener(callback));
             serialQueueList.add(serialQueue);
             for (IMediaRes mediaRes : mediaResList) {
                 serialQueue.enqueue(createDownloadTask(mediaRes));
@@ -84,7 +84,7 @@ public class MediaDownloader {
         pauseAll();
     }
 
-    public final static class MediaDownloadListener extends DownloadListener {
+    public final static class MediaDownloadListener extends SimpleDownloadListener {
 
         private final IFileDownloading callback;
 
@@ -106,7 +106,7 @@ public class MediaDownloader {
 
         @Override
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
-                            @Nullable Exception realCause, @NonNull BreakpointInfo model) {
+                            @Nullable Exception realCause, @NonNull Listener1Model model) {
             super.taskEnd(task, cause, realCause, model);
             LogUtils.debug("TAG_DOWN_UPLOAD", "taskEnd: " + task.getFilename() + " case: " + cause.name());
             IMediaRes iMediaRes = (IMediaRes) task.getTag();
@@ -122,7 +122,7 @@ public class MediaDownloader {
         }
 
         @Override
-        public void taskStart(@NonNull DownloadTask task, @NonNull BreakpointInfo model) {
+        public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Model model) {
             super.taskStart(task, model);
             LogUtils.debug("TAG_DOWN_UPLOAD", "taskStart: " + task.getFilename());
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import config.AppConfig;
 import app.context.AppUtils;
-import log.LogDelegate;
+import cn.welraria.log.LogDelegate;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
 import app.util.StorageHelper;
@@ -106,7 +106,7 @@ public final class SportSdk {
                     }
                 };
             }
-        }).compose(RxTransformers.<Float>applyIoSchedulers()).subscribe(new Consumer<Float>() {
+        }).compose(RxTransformers.<Float>applySchedulers()).subscribe(new Consumer<Float>() {
             @Override
             public void accept(Float aFloat) {
                 if (callback != null) {
@@ -132,7 +132,7 @@ public final class SportSdk {
         LogDelegate.init(null);
         StorageHelper.init(application);
         String url = null;
-        if (XUtil.g(map)) {
+        if (XUtil.isNotEmpty(map)) {
             url = (String) map.get(KEY_BASE_URL);
         }
         if (TextUtils.isEmpty(url)) {
@@ -180,9 +180,9 @@ public final class SportSdk {
     public void startSport(Context context, StartParams params) {
         List<ExerciseProject> items = params.getProjects();
         if (params.getSignKey() == null && !XUtil.f(params.getProjects())) {
-            XUtil.m("projects or signKey can not be empty");
+            XUtil.showToast("projects or signKey can not be empty");
         } else if (XUtil.f(params.getProjects()) && items.size() >= LIMIT_COUNT) {
-            XUtil.l(R.string.error_project_too_much);
+            XUtil.showToast(R.string.error_project_too_much);
         } else {
             if (TextUtils.equals(params.getSportMode(), VIDEO_MODE)) {
                 startVideoSportActivity((Activity) context, params);

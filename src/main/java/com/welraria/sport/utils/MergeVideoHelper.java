@@ -2,12 +2,12 @@ package com.welraria.sport.utils;
 
 import androidx.annotation.WorkerThread;
 
-import builder.Mp4Builder;
-import container.Container;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.coremedia.iso.boxes.Container;
 import app.media.Mp4Loader;
-import movie.Movie;
-import movie.Track;
-import tracks.ConcatTrack;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import app.util.LogUtils;
 
 import com.welraria.base.utils.XUtil;
@@ -57,11 +57,11 @@ public final class MergeVideoHelper {
 
         if (videoTracks.size() > 0) {
             result.addTrack(
-                    new ConcatTrack(videoTracks.toArray(new Track[videoTracks.size()]))
+                    new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()]))
             );
         }
 
-        Container out = new Mp4Builder().build(result);
+        Container out = new DefaultMp4Builder().build(result);
 
         RandomAccessFile ram = new RandomAccessFile(outputPath, "rw");
         FileChannel fileChannel = ram.getChannel();
@@ -90,7 +90,7 @@ public final class MergeVideoHelper {
         // Every entry in the folder is read as an MP4. Segments are joined in whatever order
         // listFiles returns them.
         File[] videos = folder.listFiles();
-        if (!XUtil.h(videos)) {
+        if (!XUtil.isNotEmpty(videos)) {
             return outputPath;
         }
 
@@ -120,11 +120,11 @@ public final class MergeVideoHelper {
 
         if (videoTracks.size() > 0) {
             result.addTrack(
-                    new ConcatTrack(videoTracks.toArray(new Track[videoTracks.size()]))
+                    new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()]))
             );
         }
 
-        Container out = new Mp4Builder().build(result);
+        Container out = new DefaultMp4Builder().build(result);
 
         // Mode "rw" creates the output file if it does not exist.
         RandomAccessFile ram = new RandomAccessFile(outputPath, "rw");

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import cn.welraria.ai.model.PosePoint;
 
@@ -198,15 +198,15 @@ public class ArithmeticLayout extends RelativeLayout {
 
         // Each hit box is inset 21 dp by 21.5 dp from its container and measures 142.5 by 77 dp.
         // getX and getY include translation, so the boxes follow the slides.
-        float lx = rlResultLeftContainer.getX() + DensityUtil.dp2px(context, 21);
-        float ly = rlResultLeftContainer.getY() + DensityUtil.dp2px(context, 21.5f);
-        float lxMax = lx + DensityUtil.dp2px(context, 142.5f);
-        float lyMax = ly + DensityUtil.dp2px(context, 77);
+        float lx = rlResultLeftContainer.getX() + DensityUtil.dpToPx(context, 21);
+        float ly = rlResultLeftContainer.getY() + DensityUtil.dpToPx(context, 21.5f);
+        float lxMax = lx + DensityUtil.dpToPx(context, 142.5f);
+        float lyMax = ly + DensityUtil.dpToPx(context, 77);
 
-        float rx = rlResultRightContainer.getX() + DensityUtil.dp2px(context, 21);
-        float ry = rlResultRightContainer.getY() + DensityUtil.dp2px(context, 21.5f);
-        float rxMax = rx + DensityUtil.dp2px(context, 142.5f);
-        float rymax = ry + DensityUtil.dp2px(context, 77);
+        float rx = rlResultRightContainer.getX() + DensityUtil.dpToPx(context, 21);
+        float ry = rlResultRightContainer.getY() + DensityUtil.dpToPx(context, 21.5f);
+        float rxMax = rx + DensityUtil.dpToPx(context, 142.5f);
+        float rymax = ry + DensityUtil.dpToPx(context, 77);
 
         // Left is tested before right, so a pose touching both boxes counts as a left answer.
         if (x1 >= lx && x1 <= lxMax && y1 >= ly && y1 <= lyMax) {
@@ -268,8 +268,8 @@ public class ArithmeticLayout extends RelativeLayout {
         rlFormulaContainer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.formula_layout, null);
         // 设置位置规则
         RelativeLayout.LayoutParams formulaLayoutParams = new RelativeLayout.LayoutParams(
-                DensityUtil.dp2px(context, 278),
-                DensityUtil.dp2px(context, 83)
+                DensityUtil.dpToPx(context, 278),
+                DensityUtil.dpToPx(context, 83)
         );
         // Centred above the left result container, so that id must exist in layoutRoot.
         formulaLayoutParams.addRule(RelativeLayout.ABOVE, R.id.rl_result_left_container);
@@ -377,10 +377,10 @@ public class ArithmeticLayout extends RelativeLayout {
     // 设置ImageView常规属性
     private void initIvNormalParams(ImageView view) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DensityUtil.dp2px(context, 40),
-                DensityUtil.dp2px(context, 40)
+                DensityUtil.dpToPx(context, 40),
+                DensityUtil.dpToPx(context, 40)
         );
-        params.setMargins(0, DensityUtil.dp2px(context, 21.5f), 0, 0);
+        params.setMargins(0, DensityUtil.dpToPx(context, 21.5f), 0, 0);
         view.setLayoutParams(params);
     }
 
@@ -477,10 +477,10 @@ public class ArithmeticLayout extends RelativeLayout {
         tvResultLeft.setTextColor(context.getResources().getColor(R.color.white));
         // The formula's left edge ends 21.5 dp from the parent's left and 101.5 dp lower, fading
         // out over 800 ms. rightResultOnClick moves it the same distance to the right.
-        int translationX = rlFormulaContainer.getLeft() - DensityUtil.dp2px(context, 21.5f);
-        int translationY = DensityUtil.dp2px(context, 101.5f);
+        int translationX = rlFormulaContainer.getLeft() - DensityUtil.dpToPx(context, 21.5f);
+        int translationY = DensityUtil.dpToPx(context, 101.5f);
         ViewPropertyAnimator animate = rlFormulaContainer.animate();
-        animate.alpha(0).translationX(-translationX).translationY(translationY).setInterpolator(new DecelerateInterpolator2()).setDuration(800);
+        animate.alpha(0).translationX(-translationX).translationY(translationY).setInterpolator(new DecelerateInterpolator()).setDuration(800);
         lottieLeftScore.playAnimation();
         animate.setListener(new AnimatorListenerAdapter() {
             @Override
@@ -524,11 +524,11 @@ public class ArithmeticLayout extends RelativeLayout {
         animators.add(ObjectAnimator.ofFloat(rlFormulaContainer, "alpha", 0, 1));
         animators.add(ObjectAnimator.ofFloat(rlResultLeftContainer, "alpha", 0, 1));
         animators.add(ObjectAnimator.ofFloat(rlResultRightContainer, "alpha", 0, 1));
-        animators.add(ObjectAnimator.ofFloat(rlFormulaContainer, "translationY", -DensityUtil.dp2px(context, 120), 0));
-        animators.add(ObjectAnimator.ofFloat(rlResultLeftContainer, "translationY", DensityUtil.dp2px(context, 120), 0));
-        animators.add(ObjectAnimator.ofFloat(rlResultRightContainer, "translationY", DensityUtil.dp2px(context, 120), 0));
+        animators.add(ObjectAnimator.ofFloat(rlFormulaContainer, "translationY", -DensityUtil.dpToPx(context, 120), 0));
+        animators.add(ObjectAnimator.ofFloat(rlResultLeftContainer, "translationY", DensityUtil.dpToPx(context, 120), 0));
+        animators.add(ObjectAnimator.ofFloat(rlResultRightContainer, "translationY", DensityUtil.dpToPx(context, 120), 0));
         animatorSet.playTogether(animators);
-        animatorSet.setInterpolator(new DecelerateInterpolator2());
+        animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(300);
         // Cleared only when playOutAnimation ends. resume() starts a question only when this is
         // false.
@@ -557,11 +557,11 @@ public class ArithmeticLayout extends RelativeLayout {
         animators.add(ObjectAnimator.ofFloat(rlResultLeftContainer, "alpha", 1, 0));
         animators.add(ObjectAnimator.ofFloat(rlResultRightContainer, "alpha", 1, 0));
         // The formula sinks 70 dp and the results sink 120 dp while fading out.
-        animators.add(ObjectAnimator.ofFloat(rlFormulaContainer, "translationY", 0, DensityUtil.dp2px(context, 70)));
-        animators.add(ObjectAnimator.ofFloat(rlResultLeftContainer, "translationY", 0, DensityUtil.dp2px(context, 120)));
-        animators.add(ObjectAnimator.ofFloat(rlResultRightContainer, "translationY", 0, DensityUtil.dp2px(context, 120)));
+        animators.add(ObjectAnimator.ofFloat(rlFormulaContainer, "translationY", 0, DensityUtil.dpToPx(context, 70)));
+        animators.add(ObjectAnimator.ofFloat(rlResultLeftContainer, "translationY", 0, DensityUtil.dpToPx(context, 120)));
+        animators.add(ObjectAnimator.ofFloat(rlResultRightContainer, "translationY", 0, DensityUtil.dpToPx(context, 120)));
         animatorSet.playTogether(animators);
-        animatorSet.setInterpolator(new DecelerateInterpolator2());
+        animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(300);
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -602,10 +602,10 @@ public class ArithmeticLayout extends RelativeLayout {
         lottieFormula.pauseAnimation();
         lottieResultRight.playAnimation();
         tvResultRight.setTextColor(context.getResources().getColor(R.color.white));
-        int cx = rlFormulaContainer.getLeft() - DensityUtil.dp2px(context, 21.5f);
-        int cy = DensityUtil.dp2px(context, 101.5f);
+        int cx = rlFormulaContainer.getLeft() - DensityUtil.dpToPx(context, 21.5f);
+        int cy = DensityUtil.dpToPx(context, 101.5f);
         ViewPropertyAnimator animate = rlFormulaContainer.animate();
-        animate.alpha(0).translationX(cx).translationY(cy).setInterpolator(new DecelerateInterpolator2()).setDuration(800);
+        animate.alpha(0).translationX(cx).translationY(cy).setInterpolator(new DecelerateInterpolator()).setDuration(800);
         lottieRightScore.playAnimation();
         animate.setListener(new AnimatorListenerAdapter() {
             @Override

@@ -103,16 +103,16 @@ public class CommonStateControl extends ConstraintLayout implements LifecycleObs
         if (orienttion == 1) {
             constraintSet.connect(R.id.explain_video, 3, R.id.controller_root, 3);
             constraintSet.connect(R.id.explain_video, 6, R.id.controller_root, 6);
-            constraintSet.connect(R.id.teaching_video, 6, R.id.explain_video, 7, DensityUtil.dp2px(getContext(), 20.0F));
+            constraintSet.connect(R.id.teaching_video, 6, R.id.explain_video, 7, DensityUtil.dpToPx(getContext(), 20.0F));
             constraintSet.connect(R.id.explain_video, 3, R.id.controller_root, 3);
             constraintSet.connect(R.id.camera_switch, 7, R.id.controller_root, 7);
             constraintSet.connect(R.id.camera_switch, 3, R.id.controller_root, 3);
         } else {
-            constraintSet.connect(R.id.camera_switch, 4, R.id.back, 3, DensityUtil.dp2px(getContext(), 20.0F));
+            constraintSet.connect(R.id.camera_switch, 4, R.id.back, 3, DensityUtil.dpToPx(getContext(), 20.0F));
             constraintSet.connect(R.id.camera_switch, 7, R.id.controller_root, 7);
-            constraintSet.connect(R.id.teaching_video, 4, R.id.camera_switch, 3, DensityUtil.dp2px(getContext(), 20.0F));
+            constraintSet.connect(R.id.teaching_video, 4, R.id.camera_switch, 3, DensityUtil.dpToPx(getContext(), 20.0F));
             constraintSet.connect(R.id.teaching_video, 7, R.id.controller_root, 7);
-            constraintSet.connect(R.id.explain_video, 4, R.id.teaching_video, 3, DensityUtil.dp2px(getContext(), 20.0F));
+            constraintSet.connect(R.id.explain_video, 4, R.id.teaching_video, 3, DensityUtil.dpToPx(getContext(), 20.0F));
             constraintSet.connect(R.id.explain_video, 7, R.id.controller_root, 7);
         }
         // clear() also dropped the sizes, so all three views are set back to wrap content.

@@ -102,8 +102,8 @@ public class HeartRateView extends View {
         if (curPointX != 0 || curPointY != 0) {
             // The marker bitmap is drawn with its top-left corner 3dp up and to the left of the
             // newest point.
-            float startX = curPointX - DensityUtil.dp2px(context, 3.0F);
-            float startY = curPointY - DensityUtil.dp2px(context, 3.0F);
+            float startX = curPointX - DensityUtil.dpToPx(context, 3.0F);
+            float startY = curPointY - DensityUtil.dpToPx(context, 3.0F);
             canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_heart_point), startX, startY, new Paint());
         }
     }
@@ -175,13 +175,13 @@ public class HeartRateView extends View {
         setMeasuredDimension(width, height);
         // The 3dp is taken off only after setMeasuredDimension, so the view keeps its full size
         // while points are spaced over the reduced width.
-        width = width - DensityUtil.dp2px(context, 3.0F);
+        width = width - DensityUtil.dpToPx(context, 3.0F);
         measureMargin();
     }
 
     private void initPaint() {
         linePaint = new Paint();
-        linePaint.setStrokeWidth(DensityUtil.dp2px(context, 1.0F));
+        linePaint.setStrokeWidth(DensityUtil.dpToPx(context, 1.0F));
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(0xFFFF4242);

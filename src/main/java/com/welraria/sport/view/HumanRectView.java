@@ -31,7 +31,7 @@ public class HumanRectView extends View {
     private void init(Context context) {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setStrokeWidth(DensityUtil.dp2px(context,10));
+        mPaint.setStrokeWidth(DensityUtil.dpToPx(context,10));
         mPaint.setColor(context.getResources().getColor(R.color.progress_end_color));
         mPaint.setStyle(Paint.Style.STROKE);
     }

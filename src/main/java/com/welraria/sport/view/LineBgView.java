@@ -64,10 +64,10 @@ public class LineBgView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // one horizontal line and one label per text, spread evenly over the height
-        float x0 = DensityUtil.dp2px(context, 26f);
+        float x0 = DensityUtil.dpToPx(context, 26f);
         float x1 =  width;
-        float texty=  DensityUtil.dp2px(context, 12f);
-        float y=DensityUtil.dp2px(context, 7.5f);
+        float texty=  DensityUtil.dpToPx(context, 12f);
+        float y=DensityUtil.dpToPx(context, 7.5f);
         // This check must come before dy, which reads texts.length.
         if(texts==null||texts.length==0){
             return;
@@ -75,7 +75,7 @@ public class LineBgView extends View {
         // Lines run from 7.5dp below the top to 7.5dp above the bottom. Example: height 315dp with
         // 5 texts gives dy = (315 - 15) / 4 = 75dp, so lines sit at 7.5, 82.5 … 307.5dp. Labels
         // use a 12dp baseline, 4.5dp below their line.
-        float dy=1f*(height-DensityUtil.dp2px(context, 15f))/ (texts.length-1);
+        float dy=1f*(height-DensityUtil.dpToPx(context, 15f))/ (texts.length-1);
         for (int i = 0; i < texts.length; i++) {
             float temy=y+i*dy;
             canvas.drawLine(x0, temy, x1, temy, linePaint);
@@ -91,7 +91,7 @@ public class LineBgView extends View {
             // Bands cover the rightmost 46dp. Each fills the space between two lines and fades
             // from transparent to translucent colour at the right edge. There are always five
             // gradient bands and six solid strips, whatever texts.length is.
-            int gradientStartX = width-DensityUtil.dp2px(context, 46f);
+            int gradientStartX = width-DensityUtil.dpToPx(context, 46f);
             int gradientEndX = width;
             LinearGradient gradient5 = new LinearGradient(gradientStartX, y, gradientEndX, y, 0x00FF503D,  0x26FF503D, Shader.TileMode.CLAMP);
             LinearGradient gradient4 = new LinearGradient(gradientStartX, y + dy, gradientEndX, y + dy, 0x00FF900D,
@@ -125,22 +125,22 @@ public class LineBgView extends View {
             paint1.setStyle(Paint.Style.FILL);
             paint1.setAntiAlias(true);
             paint1.setColor(0xFFFF503D);
-            canvas.drawRect(width - DensityUtil.dp2px(context, 3f), y, width, y + dy, paint1);
+            canvas.drawRect(width - DensityUtil.dpToPx(context, 3f), y, width, y + dy, paint1);
 
             paint1.setColor(0xFFFF900D);
-            canvas.drawRect(width - DensityUtil.dp2px(context, 3f), y + dy, width,  y + 2*dy, paint1);
+            canvas.drawRect(width - DensityUtil.dpToPx(context, 3f), y + dy, width,  y + 2*dy, paint1);
 
             paint1.setColor(0xFF28C434);
-            canvas.drawRect(width - DensityUtil.dp2px(context, 3f),  y + 2*dy, width, y + 3*dy, paint1);
+            canvas.drawRect(width - DensityUtil.dpToPx(context, 3f),  y + 2*dy, width, y + 3*dy, paint1);
 
             paint1.setColor(0xFF3F76FF);
-            canvas.drawRect(width - DensityUtil.dp2px(context, 3f),  y + 3*dy, width, y + 4*dy, paint1);
+            canvas.drawRect(width - DensityUtil.dpToPx(context, 3f),  y + 3*dy, width, y + 4*dy, paint1);
 
             paint1.setColor(0xFFAAAAAD);
-            canvas.drawRect(width - DensityUtil.dp2px(context, 3f),  y + 4*dy, width, y + 5*dy, paint1);
+            canvas.drawRect(width - DensityUtil.dpToPx(context, 3f),  y + 4*dy, width, y + 5*dy, paint1);
 
             paint1.setColor(0xFF3B3957);
-            canvas.drawRect(width - DensityUtil.dp2px(context, 3f), y + 5*dy, width, y + 6*dy, paint1);
+            canvas.drawRect(width - DensityUtil.dpToPx(context, 3f), y + 5*dy, width, y + 6*dy, paint1);
         }
     }
 

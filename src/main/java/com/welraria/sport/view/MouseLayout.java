@@ -134,8 +134,8 @@ public class MouseLayout extends RelativeLayout {
             float x = v.getX();
             float y = v.getY();
             // This 75 dp box must match the size given to every touch view in getTouchView.
-            float right = x + DensityUtil.dip2px(context, 75);
-            float bottom = y + DensityUtil.dip2px(context, 75);
+            float right = x + DensityUtil.dpToPx(context, 75);
+            float bottom = y + DensityUtil.dpToPx(context, 75);
             // Hit testing uses only membership in touchableViewList, not isClickable. The else-if
             // means a view is hit at most once per call, even when both points fall inside it.
             if (fx >= x && fx <= right && fy >= y && fy <= bottom) {
@@ -188,8 +188,8 @@ public class MouseLayout extends RelativeLayout {
         switch (index) {
             case 0: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
-                layoutParams.setMargins(DensityUtil.dip2px(context, 38), DensityUtil.dip2px(context, 102), 0, 0);
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 38), DensityUtil.dpToPx(context, 102), 0, 0);
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setRotation(64);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
@@ -199,9 +199,9 @@ public class MouseLayout extends RelativeLayout {
             }
             case 1: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
                 layoutParams.addRule(ABOVE, vBottom.getId());
-                layoutParams.setMargins(DensityUtil.dip2px(context, 105), 0, 0, DensityUtil.dip2px(context, 7));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 105), 0, 0, DensityUtil.dpToPx(context, 7));
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setRotation(13);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
@@ -211,9 +211,9 @@ public class MouseLayout extends RelativeLayout {
             }
             case 2: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
                 layoutParams.addRule(ABOVE, vBottom.getId());
-                layoutParams.setMargins(DensityUtil.dip2px(context, 236), 0, 0, DensityUtil.dip2px(context, 17));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 236), 0, 0, DensityUtil.dpToPx(context, 17));
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
                 lottieMouse.setTag(R.id.tag_mouse_hole_index, index);
@@ -222,10 +222,10 @@ public class MouseLayout extends RelativeLayout {
             }
             case 3: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
                 layoutParams.addRule(ABOVE, vBottom.getId());
                 layoutParams.addRule(START_OF, vEnd.getId());
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(context, 170), DensityUtil.dip2px(context, 22));
+                layoutParams.setMargins(0, 0, DensityUtil.dpToPx(context, 170), DensityUtil.dpToPx(context, 22));
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setRotation(-15);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
@@ -235,10 +235,10 @@ public class MouseLayout extends RelativeLayout {
             }
             case 4: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
                 layoutParams.addRule(ABOVE, vBottom.getId());
                 layoutParams.addRule(START_OF, vEnd.getId());
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(context, 31), DensityUtil.dip2px(context, 87));
+                layoutParams.setMargins(0, 0, DensityUtil.dpToPx(context, 31), DensityUtil.dpToPx(context, 87));
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setRotation(-43);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
@@ -248,9 +248,9 @@ public class MouseLayout extends RelativeLayout {
             }
             case 5: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
                 layoutParams.addRule(START_OF, vEnd.getId());
-                layoutParams.setMargins(0, DensityUtil.dip2px(context, 27), DensityUtil.dip2px(context, 202), 0);
+                layoutParams.setMargins(0, DensityUtil.dpToPx(context, 27), DensityUtil.dpToPx(context, 202), 0);
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setRotation(185);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
@@ -260,8 +260,8 @@ public class MouseLayout extends RelativeLayout {
             }
             default: {
                 LottieAnimationView lottieMouse = new LottieAnimationView(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 160));
-                layoutParams.setMargins(DensityUtil.dip2px(context, 215), DensityUtil.dip2px(context, 27), 0, 0);
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 160));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 215), DensityUtil.dpToPx(context, 27), 0, 0);
                 lottieMouse.setLayoutParams(layoutParams);
                 lottieMouse.setRotation(165);
                 lottieMouse.setBackgroundResource(R.mipmap.icon_hole_bg);
@@ -299,8 +299,8 @@ public class MouseLayout extends RelativeLayout {
         switch (index) {
             case 0: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
-                layoutParams.setMargins(DensityUtil.dip2px(context, 26), DensityUtil.dip2px(context, 157), 0, 0);
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 26), DensityUtil.dpToPx(context, 157), 0, 0);
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);
@@ -308,9 +308,9 @@ public class MouseLayout extends RelativeLayout {
             }
             case 1: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
                 layoutParams.addRule(ABOVE, vBottom.getId());
-                layoutParams.setMargins(DensityUtil.dip2px(context, 110), 0, 0, DensityUtil.dip2px(context, 27));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 110), 0, 0, DensityUtil.dpToPx(context, 27));
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);
@@ -318,9 +318,9 @@ public class MouseLayout extends RelativeLayout {
             }
             case 2: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
                 layoutParams.addRule(ABOVE, vBottom.getId());
-                layoutParams.setMargins(DensityUtil.dip2px(context, 248), 0, 0, DensityUtil.dip2px(context, 42));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 248), 0, 0, DensityUtil.dpToPx(context, 42));
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);
@@ -328,10 +328,10 @@ public class MouseLayout extends RelativeLayout {
             }
             case 3: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
                 layoutParams.addRule(ABOVE, vBottom.getId());
                 layoutParams.addRule(START_OF, vEnd.getId());
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(context, 180), DensityUtil.dip2px(context, 45));
+                layoutParams.setMargins(0, 0, DensityUtil.dpToPx(context, 180), DensityUtil.dpToPx(context, 45));
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);
@@ -339,10 +339,10 @@ public class MouseLayout extends RelativeLayout {
             }
             case 4: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
                 layoutParams.addRule(START_OF, vEnd.getId());
                 layoutParams.addRule(ABOVE, vBottom.getId());
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 112));
+                layoutParams.setMargins(0, 0, DensityUtil.dpToPx(context, 30), DensityUtil.dpToPx(context, 112));
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);
@@ -350,9 +350,9 @@ public class MouseLayout extends RelativeLayout {
             }
             case 5: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
                 layoutParams.addRule(START_OF, vEnd.getId());
-                layoutParams.setMargins(0, DensityUtil.dip2px(context, 46), DensityUtil.dip2px(context, 212), 0);
+                layoutParams.setMargins(0, DensityUtil.dpToPx(context, 46), DensityUtil.dpToPx(context, 212), 0);
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);
@@ -360,8 +360,8 @@ public class MouseLayout extends RelativeLayout {
             }
             default: {
                 View v = new View(context);
-                LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(context, 75), DensityUtil.dip2px(context, 75));
-                layoutParams.setMargins(DensityUtil.dip2px(context, 217), DensityUtil.dip2px(context, 44), 0, 0);
+                LayoutParams layoutParams = new LayoutParams(DensityUtil.dpToPx(context, 75), DensityUtil.dpToPx(context, 75));
+                layoutParams.setMargins(DensityUtil.dpToPx(context, 217), DensityUtil.dpToPx(context, 44), 0, 0);
                 v.setLayoutParams(layoutParams);
                 v.setTag(R.id.tag_mouse_hole_index, index);
                 container.addView(v);

@@ -77,8 +77,8 @@ public class PkScoreView extends FrameLayout {
         animatorSet = new AnimatorSet();
         // Each row moves by the other row's height plus 13dp. Example: with 40dp rows, self moves
         // down 53dp and other moves up 53dp.
-        float otherOffset = otherLayout.getMeasuredHeight() + DensityUtil.dp2px(getContext(), MARGIN_TOP_DP);
-        float selfOffset = selfLayout.getMeasuredHeight() + DensityUtil.dp2px(getContext(), MARGIN_TOP_DP);
+        float otherOffset = otherLayout.getMeasuredHeight() + DensityUtil.dpToPx(getContext(), MARGIN_TOP_DP);
+        float selfOffset = selfLayout.getMeasuredHeight() + DensityUtil.dpToPx(getContext(), MARGIN_TOP_DP);
         ObjectAnimator selfAni = ObjectAnimator.ofFloat(selfLayout, "translationY", 0, otherOffset).setDuration(ANIM_TIME);
         ObjectAnimator otherAni = ObjectAnimator.ofFloat(otherLayout, "translationY", 0, -selfOffset).setDuration(ANIM_TIME);
         animatorSet.play(otherAni).with(selfAni);

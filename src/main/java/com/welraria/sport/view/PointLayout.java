@@ -73,10 +73,10 @@ public class PointLayout extends RelativeLayout {
         for (PointerView pointerView : pointerViewList) {
             // The hittable square sits inside the outer box, inset by getSpace on each side. E.g.
             // outSize 80 and innerSize 60 give a 10dp inset and a 60dp square.
-            float xStart = pointerView.getX() + DensityUtil.dp2px(pointerView.getContext(), pointerView.getSpace());
-            float yStart = pointerView.getY() + DensityUtil.dp2px(pointerView.getContext(), pointerView.getSpace());
-            float xEnd = xStart + DensityUtil.dp2px(pointerView.getContext(), pointerView.getInnerSize());
-            float yEnd = yStart + DensityUtil.dp2px(pointerView.getContext(), pointerView.getInnerSize());
+            float xStart = pointerView.getX() + DensityUtil.dpToPx(pointerView.getContext(), pointerView.getSpace());
+            float yStart = pointerView.getY() + DensityUtil.dpToPx(pointerView.getContext(), pointerView.getSpace());
+            float xEnd = xStart + DensityUtil.dpToPx(pointerView.getContext(), pointerView.getInnerSize());
+            float yEnd = yStart + DensityUtil.dpToPx(pointerView.getContext(), pointerView.getInnerSize());
 
             // 有变量控制，保证同一时间只会命中一次
             if (rightHandX >= xStart && rightHandX <= xEnd && rightHandY >= yStart && rightHandY <= yEnd && !pointerView.isTouched()) {
@@ -101,14 +101,14 @@ public class PointLayout extends RelativeLayout {
         // maxHeight; newAndAddPoint clamps it afterwards.
         float nowY = currentY;
         if (isPKModel) {
-            if (currentY < DensityUtil.dp2px(context, 177) && isRight) {
-                nowY += DensityUtil.dp2px(context, 177);
-            } else if (currentY < DensityUtil.dp2px(context, 102) && isLeft) {
-                nowY += DensityUtil.dp2px(context, 102);
+            if (currentY < DensityUtil.dpToPx(context, 177) && isRight) {
+                nowY += DensityUtil.dpToPx(context, 177);
+            } else if (currentY < DensityUtil.dpToPx(context, 102) && isLeft) {
+                nowY += DensityUtil.dpToPx(context, 102);
             }
         } else {
-            if (currentY < DensityUtil.dp2px(context, 102) && (isRight || isLeft)) {
-                nowY += DensityUtil.dp2px(context, 102);
+            if (currentY < DensityUtil.dpToPx(context, 102) && (isRight || isLeft)) {
+                nowY += DensityUtil.dpToPx(context, 102);
             }
         }
         return (int) nowY;
@@ -223,8 +223,8 @@ public class PointLayout extends RelativeLayout {
         // Bounds are computed once, from the first point's outSize; later points of another size
         // reuse the same bounds.
         if (maxHeight == 0) {
-            maxWidth = width - DensityUtil.dp2px(context, pose.getOutSize());
-            maxHeight = height - DensityUtil.dp2px(context, pose.getOutSize());
+            maxWidth = width - DensityUtil.dpToPx(context, pose.getOutSize());
+            maxHeight = height - DensityUtil.dpToPx(context, pose.getOutSize());
         }
         // 添加节点动画
         newAndAddPoint(pose);
@@ -271,7 +271,7 @@ public class PointLayout extends RelativeLayout {
         // 随机区域+区域间随机
         finalRandomX = randomPart * partSize + this.random.nextFloat() * partSize;
         // 剔除区域 150dp
-        int exclusionRadiusX = DensityUtil.dp2px(context, 150);
+        int exclusionRadiusX = DensityUtil.dpToPx(context, 150);
 
         // Each nextInt below is reached only with a positive bound, since Random.nextInt throws
         // for zero or less.
@@ -390,11 +390,11 @@ public class PointLayout extends RelativeLayout {
         boolean isLeft = false;
         // An X within 150dp of the left edge, or near the right edge, marks a side; excludeTopArea
         // then keeps Y out of that side's top band.
-        if (randomX < DensityUtil.dp2px(context, 150)) {
+        if (randomX < DensityUtil.dpToPx(context, 150)) {
             // 随机点在左
             isLeft = true;
         }
-        if (randomX > width - DensityUtil.dp2px(context, 140 + pointerView.getInnerSize() + pointerView.getSpace())) {
+        if (randomX > width - DensityUtil.dpToPx(context, 140 + pointerView.getInnerSize() + pointerView.getSpace())) {
             // 随机点在右
             isRight = true;
         }
@@ -407,7 +407,7 @@ public class PointLayout extends RelativeLayout {
         // 随机区域+区域间随机
         finalRandomY = randomPart * partSize + this.random.nextFloat() * partSize;
         // 剔除区域 150dp
-        int exclusionRadiusY = DensityUtil.dp2px(context, 150);
+        int exclusionRadiusY = DensityUtil.dpToPx(context, 150);
         // 两个点都有效
         if (leftY != 0 && leftY != maxHeight && rightY != 0 && rightY != maxHeight) {
             // Both hands are usable: the same avoidance as the two-point case in getRandomX,

@@ -87,8 +87,8 @@ public class PointerView extends RelativeLayout {
 
         // 重设大小
         LayoutParams rootLayoutParams = (LayoutParams) rootLayout.getLayoutParams();
-        rootLayoutParams.width = DensityUtil.dp2px(context, outSize);
-        rootLayoutParams.height = DensityUtil.dp2px(context, outSize);
+        rootLayoutParams.width = DensityUtil.dpToPx(context, outSize);
+        rootLayoutParams.height = DensityUtil.dpToPx(context, outSize);
         rootLayout.setLayoutParams(rootLayoutParams);
         // The same params object sizes both the root and the point animation to outSize.
         lottiePoint.setLayoutParams(rootLayoutParams);

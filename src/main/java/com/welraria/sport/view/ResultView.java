@@ -149,7 +149,7 @@ public class ResultView extends View {
         float heightRatio = humanPosition.heightFactor();
         // Indices 11 to 32 are read directly, so the array must hold at least 33 points. Points 0
         // to 10, 17, 18, 21 and 22 are never drawn.
-        if(XUtil.h(pose)) {
+        if(XUtil.isNotEmpty(pose)) {
             // Odd indices form one chain and even indices the mirrored chain. The segments 11–12
             // and 23–24 join the two sides. Every segment uses the translucent 12 px leftPaint.
             canvas.drawLine(pose[11].x * widthRatio, pose[11].y * heightRatio, pose[13].x * widthRatio, pose[13].y * heightRatio, leftPaint);

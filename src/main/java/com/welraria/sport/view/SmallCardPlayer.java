@@ -24,9 +24,9 @@ import com.welraria.sport.param.IMediaRes;
 import app.util.SingleClickAspect;
 import app.util.DensityUtil;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -41,7 +41,7 @@ public class SmallCardPlayer extends ConstraintLayout {
     /**
      * Set up in the static initializer so it exists before any click on the close view.
      */
-    private static a.a_2 ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     private StyledPlayerView playerView;
     private IVideoPlayerEngine videoPlayerEngine;
@@ -229,16 +229,16 @@ public class SmallCardPlayer extends ConstraintLayout {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("SmallCardPlayer.java", SmallCardPlayer.class);
-        ajc$tjp_0 = factory.e("method-execution",
-                factory.d("1002", "lambda$init$0", "com.welraria.sport.view.SmallCardPlayer", "android.view.View", "v", "",
+        Factory factory = new Factory("SmallCardPlayer.java", SmallCardPlayer.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$init$0", "com.welraria.sport.view.SmallCardPlayer", "android.view.View", "v", "",
                         "void"), 85);
     }
 
     // The click is routed through the click aspect before the next video is played
     private void onCloseClicked(View view) {
         try {
-            a joinPoint = b.b(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new SmallCardPlayer$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -250,7 +250,7 @@ public class SmallCardPlayer extends ConstraintLayout {
     /**
      * The body the click aspect finally invokes. It advances just like a finished video.
      */
-    public static final void _lambda$init$0_aroundBody0(SmallCardPlayer player, View view, a joinPoint) {
+    public static final void _lambda$init$0_aroundBody0(SmallCardPlayer player, View view, JoinPoint joinPoint) {
         player.onNextIfNeed();
     }
 
@@ -277,19 +277,19 @@ public class SmallCardPlayer extends ConstraintLayout {
         // Full width minus 20dp per side, with height derived from width. At 16:9 a 320px-wide
         // card is 180px tall.
         if (layoutParams.width == LayoutParams.MATCH_PARENT) {
-            set.connect(R.id.card_view, ConstraintSet.START, R.id.card_player, ConstraintSet.START, DensityUtil.dp2px(getContext(), 20));
-            set.connect(R.id.card_view, ConstraintSet.END, R.id.card_player, ConstraintSet.END, DensityUtil.dp2px(getContext(), 20));
+            set.connect(R.id.card_view, ConstraintSet.START, R.id.card_player, ConstraintSet.START, DensityUtil.dpToPx(getContext(), 20));
+            set.connect(R.id.card_view, ConstraintSet.END, R.id.card_player, ConstraintSet.END, DensityUtil.dpToPx(getContext(), 20));
             set.constrainWidth(R.id.card_view, LayoutParams.MATCH_PARENT);
             set.constrainHeight(R.id.card_view, 0);
             set.setDimensionRatio(R.id.card_view, ratio == Ratio.R_16_9 ? "H,16:9" : "W,1:1");
         } else if (layoutParams.width == LayoutParams.WRAP_CONTENT) {
-            set.constrainHeight(R.id.card_view, DensityUtil.dp2px(getContext(), 270));
+            set.constrainHeight(R.id.card_view, DensityUtil.dpToPx(getContext(), 270));
             set.constrainWidth(R.id.card_view, 0);
             set.setDimensionRatio(R.id.card_view, ratio == Ratio.R_16_9 ? "W,16:9" : "W,1:1");
         } else {
             // Fixed size: height is the param height less 20dp. With a density of 1 and a height
             // of 200px, that gives 180px, or 320px wide at 16:9.
-            set.constrainHeight(R.id.card_view, layoutParams.height - DensityUtil.dp2px(getContext(), 20));
+            set.constrainHeight(R.id.card_view, layoutParams.height - DensityUtil.dpToPx(getContext(), 20));
             set.constrainWidth(R.id.card_view, 0);
             set.setDimensionRatio(R.id.card_view, ratio == Ratio.R_16_9 ? "W,16:9" : "W,1:1");
         }

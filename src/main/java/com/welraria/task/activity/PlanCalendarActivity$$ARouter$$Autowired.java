@@ -3,7 +3,7 @@ package com.welraria.task.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import w.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PlanCalendarActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -26,13 +26,13 @@ import app.task.lambda.PlanCalendarClickHandler1;
 import app.util.DateUtils;
 import app.util.SingleClickAspect;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import gb.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
-import databinding.DataBindingIds;
+import com.welraria.sport.BR;
 
-import m9.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import ui.dialog.MultipleItemDialog;
 
@@ -64,7 +64,7 @@ public class PlanCalendarActivity extends BaseActivity<TabPagerBinding, PlanCale
 
     @Override
     public int initVariableId() {
-        return DataBindingIds.viewModel;
+        return BR.viewModel;
     }
 
     private void initView() {
@@ -126,10 +126,10 @@ public class PlanCalendarActivity extends BaseActivity<TabPagerBinding, PlanCale
 
             }
         });
-        XPopup.f(10);
+        XPopup.setAnimationDuration(10);
         // The popup is shown before the plan request starts in onCreate, and it is hidden only
         // through loadState.
-        loadingPop = new XPopup.Builder(this).g(false).f(false).asCustom(new LoadingPopWindow(this));
+        loadingPop = new XPopup.Builder(this).dismissOnTouchOutside(false).hasShadowBg(false).asCustom(new LoadingPopWindow(this));
         loadingPop.show();
     }
 
@@ -165,7 +165,7 @@ public class PlanCalendarActivity extends BaseActivity<TabPagerBinding, PlanCale
             // Only a true result closes the screen. Result code 311 is set only on a successful
             // delete.
             if (aBoolean) {
-                XUtil.m("计划删除成功");
+                XUtil.showToast("计划删除成功");
                 setResult(311);
                 finish();
             }

@@ -50,11 +50,11 @@ import app.core2.Services;
 
 import app.train.adapter.ExerciseGroupAdapter;
 
-import br.BR;
+import com.welraria.sport.BR;
 
 import dao.DaoLocator;
 
-import dialog.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import router.Router;
 
@@ -243,7 +243,7 @@ public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteB
             if (XUtil.isNotEmpty(customPlanId)) {
                 Router.getInstance().build("/task/planCalendar").withString("KEY_CUSTOM_PLAN_ID", customPlanId).navigation(this, 211);
             } else {
-                XUtil.showToastMessage("暂无计划");
+                XUtil.showToast("暂无计划");
             }
         });
     }
@@ -252,9 +252,9 @@ public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteB
         // Project details need the same storage permission as starting, and are refused while
         // media is downloading.
         if (PermissionManager.checkWriteStoragePermission(this) && checkClickable()) {
-            DialogHelper.setDuration(650);
-            new DialogHelper.Builder(this)
-                    .setPopup(new ProjectItemPopWindow(this, project)).show();
+            XPopup.setAnimationDuration(650);
+            new XPopup.Builder(this)
+                    .asCustom(new ProjectItemPopWindow(this, project)).show();
         }
     }
 

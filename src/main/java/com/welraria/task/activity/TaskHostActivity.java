@@ -7,7 +7,7 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.task.R;
 import com.welraria.task.model.TaskCommonViewModel;
 
-import br.BR;
+import com.welraria.sport.BR;
 
 import app.binding.HostFragmentBaseBinding;
 

@@ -9,7 +9,7 @@ import app.livedata.ClearableViewModel;
 import app.livedata.SingleLiveEvent;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import transformer.RxTransformers;
+import rx.RxTransformers;
 
 import com.welraria.base.mvvm.BaseViewModel;
 import com.welraria.base.utils.XUtil;
@@ -147,15 +147,15 @@ public class PlanCalendarViewModel extends BaseViewModel<ClearableViewModel> {
 
     public void getPlanInfo(String planId) {
         loadState.postValue(1);
-        // doOnNext comes before handleResponse, so conversion sees the raw response data whatever
-        // handleResponse later does with it.
+        // doOnNext comes before handleResult, so conversion sees the raw response data whatever
+        // handleResult later does with it.
         RetrofitManager.getInstance()
                 .createService(ExerciseApi.class)
                 .getCustomPlanDetail(planId)
                 .doOnNext(planInfoBaseResponse -> convertToMyPlan((PlanInfo) planInfoBaseResponse.getData()))
 
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<PlanInfo>() {
                     @Override
                     public void onFiled(BaseException e) {
@@ -177,7 +177,7 @@ public class PlanCalendarViewModel extends BaseViewModel<ClearableViewModel> {
                 .deleteCustomPlan(planId)
 
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onFiled(BaseException e) {

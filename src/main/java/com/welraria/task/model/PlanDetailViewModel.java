@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import app.norberio.repo.NorberioRepository;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 import app.livedata.SingleLiveEvent;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import app.train.api.ExerciseApi;
-import resource.ResourceUtils;
+import app.context.AppUtils;
 import rx.RxTransformers;
 import recordapi.RecordQueryApi;
 
@@ -158,7 +158,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
      * Wraps the like request so its callback result flows on through flatMap. A plan without a day
      * result is emitted at once, with no likes.
      */
-    private ObservableSource loadDayPlanWithLikes(PlanHolder planHolder, ExerciseDayPlan plan) throws Throwable {
+    private ObservableSource<PlanHolder> loadDayPlanWithLikes(PlanHolder planHolder, ExerciseDayPlan plan) throws Throwable {
         return Observable.create(new ObservableOnSubscribe<PlanHolder>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<PlanHolder> emitter) {
@@ -169,7 +169,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
                     emitter.onNext(planHolder);
                 } else {
                     if (TextUtils.isEmpty(plan.getDayOfExercisePlanResult().getExerciseRecordId())) {
-                        emitter.onError(new BaseException(ResourceUtils.getString(R.string.string_err_null_norberio_id), 40020));
+                        emitter.onError(new BaseException(AppUtils.getString(R.string.string_err_null_norberio_id), 40020));
                     }
                     RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseApplaud(plan.getDayOfExercisePlanResult().getExerciseRecordId())
                             .subscribe(new ApiObserver<BaseResponse<List<GetRecordLikeResult>>>() {
@@ -201,7 +201,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
      * Only shows the message; no live data is changed on error.
      */
     public static void showError(Throwable throwable) throws Throwable {
-        XUtil.showMessage(throwable.getMessage());
+        XUtil.showToast(throwable.getMessage());
     }
 
     public void getTaskFinishStatesOfWeek() {
@@ -226,7 +226,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
 
                     @Override
                     public void onFiled(BaseException ex) {
-                        XUtil.showMessage(ex.getMessage());
+                        XUtil.showToast(ex.getMessage());
                     }
                 });
     }
@@ -235,7 +235,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
      * 练习结束回调
      * @param refreshReportResult result
      */
-    @Produce
+    @Subscribe
     public void receiveUploadingResult(RefreshReportResult refreshReportResult) {
         // Only a failed upload from this page (from 2, as set in createUploadingParam) goes to
         // resultHolder. Successes and uploads from other sources refresh instead.
@@ -259,7 +259,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
     public void registerRxBus() {
         super.registerRxBus();
         // Paired with removeRxBus, which undoes both registrations.
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     /**
@@ -268,7 +268,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     /**

@@ -100,7 +100,7 @@ public class PlanRecordsViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException ex) {
-                        XUtil.showMessage(ex.message);
+                        XUtil.showToast(ex.message);
                     }
                 });
     }
@@ -127,13 +127,13 @@ public class PlanRecordsViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException ex) {
-                        XUtil.showMessage(ex.message);
+                        XUtil.showToast(ex.message);
                     }
                 });
     }
 
     public static void showError(Throwable throwable) throws Throwable {
-        XUtil.showMessage(throwable.getMessage());
+        XUtil.showToast(throwable.getMessage());
     }
 
     /**

@@ -14,8 +14,8 @@ import recordapi.RecordQueryApi;
 import rx.RxTransformers;
 import app.core2.Services;
 import user.UserInfo2;
-import app.guide.holder.GuideBuilderHolder;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import com.welraria.base.mvvm.BaseViewModel;
 import com.welraria.base.utils.XUtil;
@@ -100,7 +100,7 @@ public class SpecialTrainDetailViewModel extends BaseViewModel<ClearableViewMode
                     public void onFiled(BaseException ex) {
                         // Unlike the plan load, a failure here both shows the message and posts
                         // null.
-                        XUtil.showMessage(ex.message);
+                        XUtil.showToast(ex.message);
                         sportRecordInfo.postValue(null);
                     }
 
@@ -114,23 +114,23 @@ public class SpecialTrainDetailViewModel extends BaseViewModel<ClearableViewMode
     /**
      * Returns the raw response stream; handleResult in the caller unwraps it.
      */
-    public static ObservableSource fetchSportRecordInfo(String norberioId, long currentTimeMillis, String s) throws Throwable {
+    public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<GetSportRecordInfoAIResult>> fetchSportRecordInfo(String norberioId, long currentTimeMillis, String s) throws Throwable {
         return RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResult(s, norberioId, currentTimeMillis);
     }
 
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
-    @Produce
+    @Subscribe
     public void updateExerciseSummary(RefreshExerciseSummary refreshExerciseSummary) {
         // Only reloads after a first plan load has set recordId.
         if (recordId != null) {

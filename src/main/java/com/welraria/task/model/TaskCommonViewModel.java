@@ -28,7 +28,7 @@ import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import app.train.api.ExerciseApi;
 import rx.RxTransformers;
-import app.guide.holder.GuideBuilderHolder;
+import com.hwangjr.rxbus.RxBus;
 
 public class TaskCommonViewModel extends BaseViewModel<NorberioRepository> {
     public final MutableLiveData<HomePlansOfToday> planOfToday = new MutableLiveData<>();
@@ -111,7 +111,7 @@ public class TaskCommonViewModel extends BaseViewModel<NorberioRepository> {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public class TaskCommonViewModel extends BaseViewModel<NorberioRepository> {
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     /**

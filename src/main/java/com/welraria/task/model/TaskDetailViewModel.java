@@ -38,8 +38,8 @@ import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import app.train.api.ExerciseApi;
 import app.http.ErrorConverter;
-import app.guide.holder.GuideBuilderHolder;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import recordapi.RecordQueryApi;
 import app.util.DateUtils;
 import dao.DaoLocator;
@@ -84,7 +84,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 		emitter.onComplete();
 	}
 
-	public static ObservableSource<DailyTaskDetail> requestTaskDetail(HomePlansOfToday todayPlan, long date, Integer sex) throws Throwable {
+	public static ObservableSource<BaseResponse<DailyTaskDetail>> requestTaskDetail(HomePlansOfToday todayPlan, long date, Integer sex) throws Throwable {
 		return RetrofitManager.getInstance().createService(ExerciseApi.class)
 				.getExerciseDetailOfTask(todayPlan.getSelectedRecordId(), sex, date);
 	}
@@ -93,7 +93,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 	 * Runs only after fastClockIn emits. It reloads the detail with the same sex rule as
 	 * emitNorberioGender.
 	 */
-	public static Observable<DailyTaskDetail> requestTaskDetailAfterFinish(HomePlansOfToday todayPlan, long date, BaseResponse baseResponse) throws Throwable {
+	public static Observable<BaseResponse<DailyTaskDetail>> requestTaskDetailAfterFinish(HomePlansOfToday todayPlan, long date, BaseResponse baseResponse) throws Throwable {
 		int sex = todayPlan.getSex();
 		UserInfo2 loginResult = Services.getService(UserInfo2.class);
 		String userId = loginResult.getId();
@@ -110,7 +110,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 	 * Error path of quickFinishTask. The error is posted to errorLiveData first. The detail
 	 * request is then made again, so a failed clock-in still yields a fresh detail.
 	 */
-	private ObservableSource<DailyTaskDetail> recoverTaskDetail(HomePlansOfToday todayPlan, long date, Throwable throwable) throws Throwable {
+	private ObservableSource<BaseResponse<DailyTaskDetail>> recoverTaskDetail(HomePlansOfToday todayPlan, long date, Throwable throwable) throws Throwable {
 		errorLiveData.postValue(ErrorConverter.convert(throwable));
 		int sex = todayPlan.getSex();
 		UserInfo2 loginResult = Services.getService(UserInfo2.class);
@@ -192,7 +192,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 			RetrofitManager.getInstance().createService(RecordQueryApi.class)
 					.getExerciseResultConcise(exerciseRecordId, id, taskId)
 					.doOnSubscribe(this)
-					.compose(RxTransformers.schedulersTransformer())
+					.compose(RxTransformers.applySchedulers())
 					.compose(RxTransformers.exceptionTransformer())
 					.subscribe(new ApiObserver<GetSportRecordInfoResult>() {
 						@Override
@@ -209,7 +209,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 			RetrofitManager.getInstance().createService(RecordQueryApi.class)
 					.getExerciseResult(exerciseRecordId, id, taskId)
 					.doOnSubscribe(this)
-					.compose(RxTransformers.schedulersTransformer())
+					.compose(RxTransformers.applySchedulers())
 					.compose(RxTransformers.exceptionTransformer())
 					.subscribe(new ApiObserver<GetSportRecordInfoAIResult>() {
 						@Override
@@ -237,7 +237,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 		addSubscribe(Observable.<Integer>create(emitter -> emitNorberioGender(todayPlan, emitter))
 				.flatMap(sex -> requestTaskDetail(todayPlan, date, sex))
 				.compose(RxTransformers.exceptionTransformer())
-				.compose(RxTransformers.schedulersTransformer())
+				.compose(RxTransformers.applySchedulers())
 				.subscribe(taskDetail::postValue, this::postError));
 	}
 
@@ -247,7 +247,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 				.flatMap(response -> requestTaskDetailAfterFinish(todayPlan, date, response))
 				.onErrorResumeNext(throwable -> recoverTaskDetail(todayPlan, date, throwable))
 				.compose(RxTransformers.exceptionTransformer())
-				.compose(RxTransformers.schedulersTransformer())
+				.compose(RxTransformers.applySchedulers())
 				.subscribe(this::publishTaskDetail));
 	}
 
@@ -258,7 +258,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 		addSubscribe(RetrofitManager.getInstance().createService(ExerciseApi.class)
 				.fastClockIn(todayPlan.getSelectedRecordId(), date)
 				.compose(RxTransformers.exceptionTransformer())
-				.compose(RxTransformers.schedulersTransformer())
+				.compose(RxTransformers.applySchedulers())
 				.subscribe(val -> onQuickFinishResult(date, val), TaskDetailViewModel::showErrorToast));
 	}
 
@@ -266,7 +266,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 	 * Reloads only for a successful result whose from is 2, the value createUploadingParam sets,
 	 * and only once a plan is known. It reuses the last targetDate.
 	 */
-	@Produce
+	@Subscribe
 	public void receiveUploadingResult(RefreshReportResult message) {
 		if (message == null) {
 			return;
@@ -287,13 +287,13 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 		super.registerRxBus();
 		// Paired with unregister in removeRxBus. Without it, this instance stays registered after
 		// removal.
-		GuideBuilderHolder.getInstance().register(this);
+		RxBus.get().register(this);
 	}
 
 	@Override
 	public void removeRxBus() {
 		super.removeRxBus();
-		GuideBuilderHolder.getInstance().unregister(this);
+		RxBus.get().unregister(this);
 	}
 	// endregion
 

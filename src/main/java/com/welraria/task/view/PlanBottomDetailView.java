@@ -56,7 +56,7 @@ public class PlanBottomDetailView extends LinearLayout {
 		// characters long, or setSpan throws.
 		riskWarningText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_blue)), 4, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		binding.riskCheckListText.setText(riskWarningText);
-		binding.riskCheckListText.setOnClickListener(v -> w.a.c().a("/train/riskCheckList").navigation());
+		binding.riskCheckListText.setOnClickListener(v -> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/train/riskCheckList").navigation());
 	}
 
 	public final void hideProgress() {

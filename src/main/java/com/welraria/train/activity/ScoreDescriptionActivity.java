@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welraria.base.archit.activity.BaseTitleBarActivity;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.train.R;
 
 import app.action.ScoreDescriptionHandler;
@@ -48,13 +48,13 @@ public class ScoreDescriptionActivity extends BaseTitleBarActivity {
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.l0(this)
-                .c(true)
-                .d0(true)
-                .i0()
-                .h0()
-                .o(false)
-                .E();
+        ImmersionBar.with(this)
+                .autoDarkModeEnable(true)
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(false)
+                .init();
     }
 
     // 点击事件经 SingleClickAspect 环绕处理后再执行 closeActivityBody

@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welraria.base.utils.XUtil;
-import com.welraria.immersionbar.BarHide;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.magicplayer.MyAndExoPlayerView;
 import com.welraria.magicplayer.globalEnums.EnumRepeatMode;
 import com.welraria.sport.media.MediaResUtils;
@@ -30,14 +30,14 @@ import com.welraria.sport.sdk.SportSdk;
 import com.welraria.train.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.action.SportDescriptionRHandler;
-import app.action.SportDescriptionSHandler;
+import app.action.SportDescriptionCloseHandler;
+import app.action.SportDescriptionRetryLoadHandler;
 import app.util.DensityUtil;
 import app.util.NetworkUtils;
 import app.util.SingleClickAspect;
 import app.util.StringFormatUtils;
 
-import f5.a;
+import player.PlayerListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -95,13 +95,13 @@ public class SportDescriptionActivity extends AppCompatActivity {
         // INTERCEPTED state.
         checkState();
 
-        ImmersionBar.l0(this)
-                .c(false)
-                .h0()
-                .h0()
-                .o(false)
-                .d0(true)
-                .E();
+        ImmersionBar.with(this)
+                .autoDarkModeEnable(false)
+                .transparentNavigationBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -114,28 +114,28 @@ public class SportDescriptionActivity extends AppCompatActivity {
             // 更新播放器卡片，去除边距和圆角
             maximizePlayerCard();
 
-            ImmersionBar.l0(this)
-                    .c(false)
-                    .h0()
-                    .h0()
-                    .D(BarHide.FLAG_HIDE_BAR)
-                    .o(false)
-                    .d0(true)
-                    .E();
+            ImmersionBar.with(this)
+                    .autoDarkModeEnable(false)
+                    .transparentNavigationBar()
+                    .transparentNavigationBar()
+                    .hideBar(BarHide.FLAG_HIDE_BAR)
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(true)
+                    .init();
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) { // 切换到竖屏
             topTitleLayout.setVisibility(View.VISIBLE);
             // 还原播放器卡片边距和圆角
             minPlayerCard();
 
-            ImmersionBar.l0(this)
-                    .c(false)
-                    .h0()
-                    .h0()
-                    .D(BarHide.FLAG_SHOW_BAR)
-                    .o(false)
-                    .d0(true)
-                    .E();
+            ImmersionBar.with(this)
+                    .autoDarkModeEnable(false)
+                    .transparentNavigationBar()
+                    .transparentNavigationBar()
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(true)
+                    .init();
         }
     }
 
@@ -145,7 +145,7 @@ public class SportDescriptionActivity extends AppCompatActivity {
             JoinPoint joinPoint = Factory.makeJP(closeClickJoinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new SportDescriptionRHandler(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new SportDescriptionCloseHandler(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -160,7 +160,7 @@ public class SportDescriptionActivity extends AppCompatActivity {
         findViewById(R.id.tv_continue_play_sport_description).setOnClickListener(view -> retryLoad(view));
         loadingView = findViewById(R.id.loading_view_sport_description);
         loadingView.setIndicator("BallSpinFadeLoaderIndicator");
-        loadingView.h();
+        loadingView.hide();
         loadingLayout = findViewById(R.id.rl_loading_sport_description);
         playerView = findViewById(R.id.player_view_sport_description);
         playerCard = findViewById(R.id.card_player);
@@ -188,7 +188,7 @@ public class SportDescriptionActivity extends AppCompatActivity {
             JoinPoint joinPoint = Factory.makeJP(retryClickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new SportDescriptionSHandler(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new SportDescriptionRetryLoadHandler(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -232,7 +232,7 @@ public class SportDescriptionActivity extends AppCompatActivity {
                 if (MediaResUtils.checkMediaResLegit(imageRes)) {
                     setVideoPath(imageRes.getLocalUrl());
                 } else {
-                    XUtil.showMessage(getResources().getString(R.string.string_err_res_not_find));
+                    XUtil.showToast(getResources().getString(R.string.string_err_res_not_find));
                 }
             }
 
@@ -245,7 +245,7 @@ public class SportDescriptionActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable throwable) {
                 // Same as above: the error is shown, and the state is left as LOADING.
-                XUtil.showMessage(throwable.getMessage());
+                XUtil.showToast(throwable.getMessage());
             }
         });
     }
@@ -258,31 +258,31 @@ public class SportDescriptionActivity extends AppCompatActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupPlayerListener() {
-        playerView.setAndExoPlayerListener(new a() {
+        playerView.setAndExoPlayerListener(new PlayerListener() {
 
             @Override
-            public void e(@Nullable String rec) {
+            public void onError(@Nullable String rec) {
 
 
             }
 
             @Override
-            public void d() {
+            public void onStarted() {
 
             }
 
             @Override
-            public void c() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void b() {
+            public void onPaused() {
 
             }
 
             @Override
-            public void a() {
+            public void onPrepared() {
                 // This is the only callback that acts. After 100 ms it switches to READY, which
                 // hides the spinner.
                 loadingView.postDelayed(this::showReady, 100);
@@ -304,8 +304,8 @@ public class SportDescriptionActivity extends AppCompatActivity {
         }
         // Gives a 16:9 height. For example, 1000 px wide gives 562 px, because 562.5 is truncated.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playerWidth, (int) (playerWidth / 16f * 9f));
-        int gapDp = DensityUtil.dp2px(this, gap);
-        int radiusDp = DensityUtil.dp2px(this, radius);
+        int gapDp = DensityUtil.dpToPx(this, gap);
+        int radiusDp = DensityUtil.dpToPx(this, radius);
         // The 20 dp gap is used for the side margins. The 16 dp value is used both as the top
         // margin and as the corner radius.
         params.setMargins(gapDp, radiusDp, gapDp, 0);
@@ -335,10 +335,10 @@ public class SportDescriptionActivity extends AppCompatActivity {
 
     public final void updateState(State state) {
         if (state == State.LOADING) {
-            loadingView.i();
+            loadingView.show();
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            loadingView.h();
+            loadingView.hide();
             loadingLayout.setVisibility(View.GONE);
         }
         // The warning shows only in the INTERCEPTED state, and the spinner only in the LOADING

@@ -40,7 +40,7 @@ public class UploadingParam implements Serializable {
         }
         // Malformed JSON makes Gson throw instead of returning true.
         ExerciseRecord record = new Gson().fromJson(sportResult, ExerciseRecord.class);
-        return record == null || XUtil.isEmptyCollection(record.getProjects()) || XUtil.isEmptyCollection(record.getSections());
+        return record == null || XUtil.isEmpty(record.getProjects()) || XUtil.isEmpty(record.getSections());
     }
 
     public int getFlavor() {

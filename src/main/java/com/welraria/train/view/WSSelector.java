@@ -11,15 +11,15 @@ import android.widget.RelativeLayout;
 import com.welraria.base.utils.XUtil;
 import com.welraria.train.R;
 
-import i3.NorberioSettingsProvider;
-import i3.ImmersionBarBuilder;
+import user.ExerciserSettingsProvider;
+import user.UserInfo2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.core2.XApp;
+import app.core2.Services;
 
 public class WSSelector extends RelativeLayout {
 
@@ -55,9 +55,9 @@ public class WSSelector extends RelativeLayout {
     public final void loadSelectState() {
         // Emits nothing when the id is empty. The icon then keeps its inflated image.
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-            String id = XApp.getService(ImmersionBarBuilder.class).getId();
+            String id = Services.getService(UserInfo2.class).getId();
             if (!TextUtils.isEmpty(id)) {
-                Boolean value = XApp.getNamedService(NorberioSettingsProvider.class, id).isWsSelected();
+                Boolean value = Services.getNamedService(ExerciserSettingsProvider.class, id).isPromptEnabled();
                 emitter.onNext(value);
                 emitter.onComplete();
             }
@@ -79,7 +79,7 @@ public class WSSelector extends RelativeLayout {
         setOnClickListener(v -> {
             // A disabled selector shows a message and keeps its state.
             if (disabled) {
-                XUtil.l(R.string.train_plan_loading_media_res);
+                XUtil.showToast(R.string.train_plan_loading_media_res);
                 return;
             }
             selected = !selected;
@@ -87,9 +87,9 @@ public class WSSelector extends RelativeLayout {
             // waiting for the write.
             Observable.just(selected).subscribeOn(Schedulers.io())
                     .subscribe(state -> {
-                        String id = XApp.getService(ImmersionBarBuilder.class).getId();
+                        String id = Services.getService(UserInfo2.class).getId();
                         if (!TextUtils.isEmpty(id)) {
-                            XApp.getNamedService(NorberioSettingsProvider.class, id).setWsSelected(state);
+                            Services.getNamedService(ExerciserSettingsProvider.class, id).setPromptEnabled(state);
                         }
                     });
             statusIcon.setImageResource(selected ? R.mipmap.ic_train_bottom_ws_select : R.mipmap.ic_train_bottom_ws_unselect);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.welraria.ui.R;
 
-import app.viewpager.DensityUtils;
+import app.util.DensityUtil;
 
 /**
  * Shows three score labels (b, a, s) over a bar split into four equal bands, and places an
@@ -69,18 +69,18 @@ public class ScoreIndicator extends RelativeLayout {
 
         // Width of one band. Four bands, and the 4.5dp reserved here is added back in 1.5dp steps,
         // once per band boundary already passed.
-        int startWidth = (int)((getMeasuredWidth() - DensityUtils.dp2px(getContext(), 4.5f)) / 4.0f );
+        int startWidth = (int)((getMeasuredWidth() - DensityUtil.dpToPx(getContext(), 4.5f)) / 4.0f );
         // b 开始
         RelativeLayout.LayoutParams bParams = (RelativeLayout.LayoutParams) bScoreView.getLayoutParams();
         bParams.leftMargin = (int)(startWidth - bScoreWidth / 2.0f);
         bScoreView.setLayoutParams(bParams);
         // a 开始
         RelativeLayout.LayoutParams aParams = (RelativeLayout.LayoutParams) aScoreView.getLayoutParams();
-        aParams.leftMargin = (int)(startWidth * 2 + DensityUtils.dp2px(getContext(), 3) - aScoreWidth / 2.0f);
+        aParams.leftMargin = (int)(startWidth * 2 + DensityUtil.dpToPx(getContext(), 3) - aScoreWidth / 2.0f);
         aScoreView.setLayoutParams(aParams);
         // s 开始
         RelativeLayout.LayoutParams sParams = (RelativeLayout.LayoutParams) sScoreView.getLayoutParams();
-        sParams.leftMargin = (int)(startWidth * 3 + DensityUtils.dp2px(getContext(), 4.5f) - sScoreWidth / 2.0f);
+        sParams.leftMargin = (int)(startWidth * 3 + DensityUtil.dpToPx(getContext(), 4.5f) - sScoreWidth / 2.0f);
         sScoreView.setLayoutParams(sParams);
 
         // indicator
@@ -90,16 +90,16 @@ public class ScoreIndicator extends RelativeLayout {
         // 6 + 100 * 0.15 / 0.3 = 256.
         int temp = 0;
         if (progress > sStart)  {
-            temp = (int)(startWidth * 3 + DensityUtils.dp2px(getContext(), 4.5f) + startWidth * (progress - 0.8) / 0.2f);
+            temp = (int)(startWidth * 3 + DensityUtil.dpToPx(getContext(), 4.5f) + startWidth * (progress - 0.8) / 0.2f);
         } else if (progress > aStart) {
-            temp = (int)(startWidth * 2 + DensityUtils.dp2px(getContext(), 3f) + startWidth * (progress - 0.5)/ 0.3f);
+            temp = (int)(startWidth * 2 + DensityUtil.dpToPx(getContext(), 3f) + startWidth * (progress - 0.5)/ 0.3f);
         } else if (progress > bStart) {
-            temp = (int)(startWidth + DensityUtils.dp2px(getContext(), 1.5f) +  startWidth * (progress - 0.2) / 0.3f);
+            temp = (int)(startWidth + DensityUtil.dpToPx(getContext(), 1.5f) +  startWidth * (progress - 0.2) / 0.3f);
         } else {
             temp =  (int)(startWidth * progress / 0.2f);
         }
         // Shifts the image 1dp left of the computed point.
-        indicatorParams.leftMargin = temp - DensityUtils.dp2px(getContext(), 1f);
+        indicatorParams.leftMargin = temp - DensityUtil.dpToPx(getContext(), 1f);
         indicatorImage.setLayoutParams(indicatorParams);
     }
 
@@ -117,18 +117,18 @@ public class ScoreIndicator extends RelativeLayout {
         int aScoreWidth = aScoreView.getMeasuredWidth();
         int bScoreWidth = bScoreView.getMeasuredWidth();
 
-        int startWidth = (int)((getMeasuredWidth() - DensityUtils.dp2px(getContext(), 4.5f)) / 4.0f );
+        int startWidth = (int)((getMeasuredWidth() - DensityUtil.dpToPx(getContext(), 4.5f)) / 4.0f );
         // b 开始
         RelativeLayout.LayoutParams bParams = (RelativeLayout.LayoutParams) bScoreView.getLayoutParams();
         bParams.leftMargin = (int)(startWidth - bScoreWidth / 2.0f);
         bScoreView.setLayoutParams(bParams);
         // a 开始
         RelativeLayout.LayoutParams aParams = (RelativeLayout.LayoutParams) aScoreView.getLayoutParams();
-        aParams.leftMargin = (int)(startWidth * 2 + DensityUtils.dp2px(getContext(), 3) - aScoreWidth / 2.0f);
+        aParams.leftMargin = (int)(startWidth * 2 + DensityUtil.dpToPx(getContext(), 3) - aScoreWidth / 2.0f);
         aScoreView.setLayoutParams(aParams);
         // s 开始
         RelativeLayout.LayoutParams sParams = (RelativeLayout.LayoutParams) sScoreView.getLayoutParams();
-        sParams.leftMargin = (int)(startWidth * 3 + DensityUtils.dp2px(getContext(), 4.5f) - sScoreWidth / 2.0f);
+        sParams.leftMargin = (int)(startWidth * 3 + DensityUtil.dpToPx(getContext(), 4.5f) - sScoreWidth / 2.0f);
         sScoreView.setLayoutParams(sParams);
 
         RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams)indicatorImage.getLayoutParams();
@@ -136,15 +136,15 @@ public class ScoreIndicator extends RelativeLayout {
         // Legacy bands match the fixed 70/80/90 labels from resetScores. The first band covers 0
         // to 0.7; each later band covers 0.1.
         if (progress > 0.90f)  {
-            temp = (int)(startWidth * 3 + DensityUtils.dp2px(getContext(), 4.5f) + startWidth * (progress - 0.9) / 0.1f);
+            temp = (int)(startWidth * 3 + DensityUtil.dpToPx(getContext(), 4.5f) + startWidth * (progress - 0.9) / 0.1f);
         } else if (progress > 0.8f) {
-            temp = (int)(startWidth * 2 + DensityUtils.dp2px(getContext(), 3f) + startWidth * (progress - 0.8)/ 0.1f);
+            temp = (int)(startWidth * 2 + DensityUtil.dpToPx(getContext(), 3f) + startWidth * (progress - 0.8)/ 0.1f);
         } else if (progress > 0.7f) {
-            temp = (int)(startWidth + DensityUtils.dp2px(getContext(), 1.5f) +  startWidth * (progress - 0.7) / 0.1f);
+            temp = (int)(startWidth + DensityUtil.dpToPx(getContext(), 1.5f) +  startWidth * (progress - 0.7) / 0.1f);
         } else {
             temp =  (int)(startWidth * progress / 0.7f);
         }
-        indicatorParams.leftMargin = temp - DensityUtils.dp2px(getContext(), 1f);
+        indicatorParams.leftMargin = temp - DensityUtil.dpToPx(getContext(), 1f);
         indicatorImage.setLayoutParams(indicatorParams);
     }
 

@@ -16,11 +16,11 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import interpolator.DecelerateInterpolator2;
+import android.view.animation.PathInterpolator;
 
 import com.welraria.ui.R;
 
-import app.viewpager.DensityUtils;
+import app.util.DensityUtil;
 import app.viewpager.FixedSpeedScroller;
 
 /**
@@ -106,7 +106,7 @@ public class LooperPagerViewLayout extends LinearLayout {
     public final void initViews() {
         viewPager = findViewById(R.id.looper_view_pager);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setPageMargin(DensityUtils.dp2px(getContext(), 20));
+        viewPager.setPageMargin(DensityUtil.dpToPx(getContext(), 20));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -182,14 +182,14 @@ public class LooperPagerViewLayout extends LinearLayout {
             for (int i = 0; i < realCount; i++) {
                 CardView cardView = new CardView(getContext());
                 LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(
-                        DensityUtils.dp2px(getContext(), 20),
-                        DensityUtils.dp2px(getContext(), 3)
+                        DensityUtil.dpToPx(getContext(), 20),
+                        DensityUtil.dpToPx(getContext(), 3)
                 );
 
                 cardLp.setMargins(
-                        DensityUtils.dp2px(getContext(), 4),
+                        DensityUtil.dpToPx(getContext(), 4),
                         0,
-                        DensityUtils.dp2px(getContext(), 4),
+                        DensityUtil.dpToPx(getContext(), 4),
                         0
                 );
                 cardView.setLayoutParams(cardLp);
@@ -222,7 +222,7 @@ public class LooperPagerViewLayout extends LinearLayout {
 
     public void setAdapter(LooperPagerAdapter adapter) {
         this.adapter = adapter;
-        FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(getContext(), new DecelerateInterpolator2(0.62f, 0f, 0.31f, 1f));
+        FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(getContext(), new PathInterpolator(0.62f, 0f, 0.31f, 1f));
         fixedSpeedScroller.attachToPager(viewPager);
         viewPager.setAdapter(adapter);
         // Starts deep in the range at a multiple of the real count, so real index 0 shows first
@@ -243,7 +243,7 @@ public class LooperPagerViewLayout extends LinearLayout {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                     indicatorContainer.getLayoutParams();
 
-            layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(getContext(), bottom));
+            layoutParams.setMargins(0, 0, 0, DensityUtil.dpToPx(getContext(), bottom));
             indicatorContainer.setLayoutParams(layoutParams);
         }
     }

@@ -33,7 +33,7 @@ import presenter.AccountSettingPresenter;
 
 import rx.RxTransformers;
 
-import userinfo.UserInfoService;
+import user.UserInfo2;
 
 import app.util.LogUtils;
 
@@ -50,7 +50,7 @@ public class AccountSettingActivity extends BaseTitleBarActivity<AccountSettingP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accountBinding = DataBindingUtil.setContentView(this, R.layout.activity_account_setting);
-        String mobile = Services.getService(UserInfoService.class).getMobile();
+        String mobile = Services.getService(UserInfo2.class).getPhone();
         StringBuilder showMobile = new StringBuilder();
         // A null or empty mobile leaves the label blank. Otherwise only the first three and last
         // four digits show, e.g. "12345678901" becomes "123****8901".
@@ -97,11 +97,11 @@ public class AccountSettingActivity extends BaseTitleBarActivity<AccountSettingP
         }else if(id == R.id.iv_account_back){
             finish();
         }else if(id == R.id.rl_account_logout){
-            XPopup.f(650);
+            XPopup.setAnimationDuration(650);
             BasePopupView popupView = new XPopup.Builder(AccountSettingActivity.this).asCustom(new AccountLogoutPopWindow(AccountSettingActivity.this));
             popupView.show();
         }else if(id == R.id.rl_account_revoke_right){
-            XPopup.f(650);
+            XPopup.setAnimationDuration(650);
             BasePopupView popupView = new XPopup.Builder(AccountSettingActivity.this).asCustom(new RevokeRightWindow(AccountSettingActivity.this));
             popupView.show();
         }
@@ -112,7 +112,7 @@ public class AccountSettingActivity extends BaseTitleBarActivity<AccountSettingP
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 308 re-reads the stored mobile and masks it the same way as onCreate.
         if (resultCode == 308) {
-            String mobile = Services.getService(UserInfoService.class).getMobile();
+            String mobile = Services.getService(UserInfo2.class).getPhone();
             String showMobile = mobile.substring(0, 3)
                     + "****" + mobile.substring(mobile.length() - 4);
             accountBinding.phoneText.setText(showMobile);

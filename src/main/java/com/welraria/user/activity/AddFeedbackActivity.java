@@ -36,9 +36,9 @@ import java.util.List;
 
 import adapters.SelectedImageAdapter;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
-import app.databinding3.ActivityAddFeedbackBinding;
+import app.databinding3.FeedbackBaseBinding;
 
 import engine.GlideEngine;
 
@@ -49,7 +49,7 @@ import app.util.PermissionManager;
  * through AddFeedbackPopWindow's ActionListener.
  */
 @Route(path = "/user/feedback")
-public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding, AddFeedbackViewModel>
+public class AddFeedbackActivity extends BaseActivity<FeedbackBaseBinding, AddFeedbackViewModel>
         implements AddFeedbackPopWindow.ActionListener{
 
     private PictureSelectorStyle galleryStyle;
@@ -79,14 +79,14 @@ public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding
      * listener set in initView can fire.
      */
     private void initPop(){
-        XPopup.f(350);
-        XPopup.g(Integer.MIN_VALUE);
+        XPopup.setAnimationDuration(350);
+        XPopup.setShadowBgColor(Integer.MIN_VALUE);
         BasePopupView popupView = new XPopup.Builder(AddFeedbackActivity.this).asCustom(new AddFeedbackPopWindow(AddFeedbackActivity.this, this));
         addFeedbackPop = popupView;
 
         popupView = new XPopup.Builder(AddFeedbackActivity.this)
-                .g(false)
-                .f(false).asCustom(new LoadingPopWindow(AddFeedbackActivity.this));
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(false).asCustom(new LoadingPopWindow(AddFeedbackActivity.this));
         loadingPop = popupView;
 
         popupView = new XPopup.Builder(AddFeedbackActivity.this).asCustom(new TelPhonePopWindow(AddFeedbackActivity.this, ""));
@@ -102,51 +102,51 @@ public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding
         galleryStyle = new PictureSelectorStyle();
 
         SelectMainStyle selectMainStyle = new SelectMainStyle();
-        selectMainStyle.u0(ContextCompat.getColor(this, R.color.ps_color_white));
-        selectMainStyle.d0(ContextCompat.getColor(this, R.color.ps_color_white));
-        selectMainStyle.r0(true);
-        selectMainStyle.h0(false);
-        selectMainStyle.e0(true);
-        selectMainStyle.m0(R.drawable.feedback_num_selector);
-        selectMainStyle.f0(R.drawable.feedback_preview_checkbox_selector);
-        selectMainStyle.o0(R.drawable.feedback_select_complete_normal_bg);
-        selectMainStyle.q0(ContextCompat.getColor(this, R.color.color_bg_gray_5f));
-        selectMainStyle.p0(getString(R.string.ps_send));
-        selectMainStyle.Z(R.drawable.ps_preview_gallery_bg);
-        selectMainStyle.b0(DensityUtil.dip2px(this, 52));
-        selectMainStyle.a0(R.drawable.feedback_preview_gallery_frame);
-        selectMainStyle.j0(getString(R.string.feedback_send));
-        selectMainStyle.l0(14 );
-        selectMainStyle.k0(ContextCompat.getColor(this, R.color.ps_color_white));
+        selectMainStyle.setStatusBarColor(ContextCompat.getColor(this, R.color.ps_color_white));
+        selectMainStyle.setNavigationBarColor(ContextCompat.getColor(this, R.color.ps_color_white));
+        selectMainStyle.setSelectNumberStyle(true);
+        selectMainStyle.setPreviewSelectNumberStyle(false);
+        selectMainStyle.setPreviewDisplaySelectGallery(true);
+        selectMainStyle.setSelectBackground(R.drawable.feedback_num_selector);
+        selectMainStyle.setPreviewSelectBackground(R.drawable.feedback_preview_checkbox_selector);
+        selectMainStyle.setSelectNormalBackgroundResources(R.drawable.feedback_select_complete_normal_bg);
+        selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(this, R.color.color_bg_gray_5f));
+        selectMainStyle.setSelectNormalText(getString(R.string.ps_send));
+        selectMainStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.ps_preview_gallery_bg);
+        selectMainStyle.setAdapterPreviewGalleryItemSize(DensityUtil.dip2px(this, 52));
+        selectMainStyle.setAdapterPreviewGalleryFrameResource(R.drawable.feedback_preview_gallery_frame);
+        selectMainStyle.setPreviewSelectText(getString(R.string.feedback_send));
+        selectMainStyle.setPreviewSelectTextSize(14 );
+        selectMainStyle.setPreviewSelectTextColor(ContextCompat.getColor(this, R.color.ps_color_white));
 
 
-        selectMainStyle.g0(DensityUtil.dip2px(this, 6));
-        selectMainStyle.n0(R.drawable.feedback_select_complete_bg);
-        selectMainStyle.s0(getString(R.string.feedback_send_num));
-        selectMainStyle.t0(ContextCompat.getColor(this, R.color.ps_color_white));
+        selectMainStyle.setPreviewSelectMarginRight(DensityUtil.dip2px(this, 6));
+        selectMainStyle.setSelectBackgroundResources(R.drawable.feedback_select_complete_bg);
+        selectMainStyle.setSelectText(getString(R.string.feedback_send_num));
+        selectMainStyle.setSelectTextColor(ContextCompat.getColor(this, R.color.ps_color_white));
 
-        selectMainStyle.c0(true);
-        selectMainStyle.i0(true);
-        selectMainStyle.X(false);
-        selectMainStyle.Y(DensityUtil.dip2px(this, 6));
+        selectMainStyle.setCompleteSelectRelativeTop(true);
+        selectMainStyle.setPreviewSelectRelativeBottom(true);
+        selectMainStyle.setAdapterItemIncludeEdge(false);
+        selectMainStyle.setAdapterItemSpacingSize(DensityUtil.dip2px(this, 6));
 
         TitleBarStyle titleBarStyle = new TitleBarStyle();
-        titleBarStyle.v(true);
-        titleBarStyle.t(true);
-        titleBarStyle.x(R.drawable.ps_album_bg);
-        titleBarStyle.y(R.drawable.ps_ic_grey_arrow);
+        titleBarStyle.setHideCancelButton(true);
+        titleBarStyle.setAlbumTitleRelativeLeft(true);
+        titleBarStyle.setTitleAlbumBackgroundResource(R.drawable.ps_album_bg);
+        titleBarStyle.setTitleDrawableRightResource(R.drawable.ps_ic_grey_arrow);
 
-        titleBarStyle.w(R.drawable.ps_ic_normal_back);
-        titleBarStyle.u(false);
+        titleBarStyle.setPreviewTitleLeftBackResource(R.drawable.ps_ic_normal_back);
+        titleBarStyle.setDisplayTitleBarLine(false);
 
         BottomNavBarStyle bottomNavBarStyle = new BottomNavBarStyle();
-        bottomNavBarStyle.t(ContextCompat.getColor(this, R.color.ps_color_half_grey));
-        bottomNavBarStyle.u(getString(R.string.ps_preview));
-        bottomNavBarStyle.v(ContextCompat.getColor(this, R.color.ps_color_9b));
-        bottomNavBarStyle.w(16);
-        bottomNavBarStyle.z(false);
-        bottomNavBarStyle.x(getString(R.string.ps_preview_num));
-        bottomNavBarStyle.y(ContextCompat.getColor(this, R.color.ps_color_white));
+        bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(ContextCompat.getColor(this, R.color.ps_color_half_grey));
+        bottomNavBarStyle.setBottomPreviewNormalText(getString(R.string.ps_preview));
+        bottomNavBarStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(this, R.color.ps_color_9b));
+        bottomNavBarStyle.setBottomPreviewNormalTextSize(16);
+        bottomNavBarStyle.setCompleteCountTips(false);
+        bottomNavBarStyle.setBottomPreviewSelectText(getString(R.string.ps_preview_num));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(this, R.color.ps_color_white));
 
         galleryStyle.setTitleBarStyle(titleBarStyle);
         galleryStyle.setBottomBarStyle(bottomNavBarStyle);
@@ -205,12 +205,12 @@ public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding
         // nothing.
         if (PermissionManager.checkStoragePermission(this)) {
             PictureSelector.create(AddFeedbackActivity.this)
-                    .e(SelectMimeType.c())
+                    .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(glideEngine)
                     .setSelectorUIStyle(galleryStyle)
-                    .e(4 - selectedImageAdapter.getItemCount() + 1)
-                    .c(3)
-                    .a(false)
+                    .setMaxSelectNum(4 - selectedImageAdapter.getItemCount() + 1)
+                    .setImageSpanCount(3)
+                    .isDisplayCamera(false)
                     .setInjectLayoutResourceListener(getInjectLayoutResource())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
@@ -231,7 +231,7 @@ public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding
     public void usePhotograph() {
         if (PermissionManager.checkCameraPermission(AddFeedbackActivity.this, false)) {
             PictureSelector.create(AddFeedbackActivity.this)
-                    .d(SelectMimeType.c())
+                    .openCamera(SelectMimeType.ofImage())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
@@ -293,7 +293,7 @@ public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding
 
                 List<File> files = new ArrayList<>();
                 for (LocalMedia media : list) {
-                    String filePath = media.w();
+                    String filePath = media.getRealPath();
                     File file = new File(filePath);
                     // Missing or unreadable images are dropped without notice, and the feedback is
                     // still sent with the rest.
@@ -347,7 +347,7 @@ public class AddFeedbackActivity extends BaseActivity<ActivityAddFeedbackBinding
         }
 
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             return false;
         }
     }

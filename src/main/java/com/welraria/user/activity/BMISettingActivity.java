@@ -12,7 +12,7 @@ import com.welraria.user.R;
 
 import app.databinding3.ActivityBmiBinding;
 
-import binding.BR;
+import com.welraria.sport.BR;
 
 import android.content.Intent;
 

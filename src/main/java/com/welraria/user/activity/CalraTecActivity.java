@@ -17,10 +17,10 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.mvvm.BaseViewModel;
 import com.welraria.data.resultBody.NorberioLeagueMedalDetailsListDTO;
 import com.welraria.data.resultBody.NorberioMedalDetailsDTO;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.user.R;
 
-import app.binding.BR;
+import com.welraria.sport.BR;
 
 import adapters.MedalAdapter;
 
@@ -53,11 +53,11 @@ public class CalraTecActivity extends BaseActivity<CalraTecLayoutBinding, BaseVi
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.l0(this)
-                .c(false)
-                .o(false)
-                .d0(false)
-                .E();
+        ImmersionBar.with(this)
+                .autoDarkModeEnable(false)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -20,15 +20,15 @@ import com.welraria.base.utils.XUtil;
 import com.welraria.data.resultBody.NorberioLeagueMedalDetailsListDTO;
 import com.welraria.data.resultBody.NorberioMedalDetailsDTO;
 import com.welraria.data.resultBody.GetNorberioMedalDetailsResult;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.user.R;
 import com.welraria.user.custome.calraTec.CalraTecLayout;
 import com.welraria.user.viewmodel.MyHonorViewModel;
 
 import app.util.DensityUtil;
 
-import service.UserInfoProvider;
-import service.ExerciserSettingsProvider;
+import user.UserInfo2;
+import user.ExerciserSettingsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,15 +63,15 @@ public class HonorActivity extends BaseActivity<ActivityUserHonorBinding, MyHono
 
     @Override
     public int initVariableId() {
-        return binding.BR.viewModel;
+        return com.welraria.sport.BR.viewModel;
     }
 
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .c(false)
-                .o(false)
-                .d0(false)
+                .autoDarkModeEnable(false)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
                 .init();
     }
 
@@ -165,7 +165,7 @@ public class HonorActivity extends BaseActivity<ActivityUserHonorBinding, MyHono
                 calraTecLayout.setData(norberioLeagueMedalDetailsListDTO);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Each group gets a 28dp top margin, converted to pixels for the current density.
-                layoutParams.setMargins(0, DensityUtil.dp2px(calraTecLayout.getContext(), 28.0F), 0, 0);
+                layoutParams.setMargins(0, DensityUtil.dpToPx(calraTecLayout.getContext(), 28.0F), 0, 0);
                 calraTecLayout.setLayoutParams(layoutParams);
                 binding.llCalraTec.addView(calraTecLayout);
                 calraTecLayoutList.add(calraTecLayout);
@@ -270,14 +270,14 @@ public class HonorActivity extends BaseActivity<ActivityUserHonorBinding, MyHono
     private void updateLocalRecentGotMedals() {
         /* 保存已经展示过的勋章 **/
         if (XUtil.isNotEmpty(recentCalraTec)) {
-            String userId = Services.getService(UserInfoProvider.class).getId();
+            String userId = Services.getService(UserInfo2.class).getId();
             // New ids are merged into the stored set for this user, and ids already present are
             // not duplicated.
-            Set<String> recentMedalIds = Services.getService(ExerciserSettingsProvider.class).getRecentMedalIds(userId);
+            Set<String> recentMedalIds = Services.getService(ExerciserSettingsProvider.class).getStringSetValue(userId);
             for (NorberioMedalDetailsDTO medalDetailsDTO : recentCalraTec) {
                 recentMedalIds.add(medalDetailsDTO.getMedalId());
             }
-            Services.getService(ExerciserSettingsProvider.class).saveRecentMedalIds(userId, recentMedalIds);
+            Services.getService(ExerciserSettingsProvider.class).setStringSetValue(userId, recentMedalIds);
         }
     }
 }

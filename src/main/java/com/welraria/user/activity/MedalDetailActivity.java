@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import app.anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import com.welraria.base.mvvm.BaseActivity;
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.bean.Norberio;
 import com.welraria.data.resultBody.NorberioMedalDetailsDTO;
-import com.welraria.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welraria.user.R;
 import com.welraria.user.viewmodel.MedalDetailViewModel;
 import com.umeng.socialize.ShareAction;
@@ -40,7 +40,7 @@ import com.umeng.socialize.media.UMImage;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 
-import app.binding.BR;
+import com.welraria.sport.BR;
 
 import app.databinding3.MedalBaseBinding;
 
@@ -68,11 +68,11 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.l0(this)
-                .c(false)
-                .o(false)
-                .d0(false)
-                .E();
+        ImmersionBar.with(this)
+                .autoDarkModeEnable(false)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
         ObjectAnimator translateAnimator2 = ObjectAnimator.ofFloat(binding.shareBottomPanel, "translationY", height, 0);
         animatorList.add(translateAnimator2);
         animatorSet.playTogether(animatorList);
-        animatorSet.setInterpolator(new DecelerateInterpolator2());
+        animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(300);
         animatorSet.start();
     }
@@ -240,7 +240,7 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
         ObjectAnimator translateAnimator2 = ObjectAnimator.ofFloat(binding.shareBottomPanel, "translationY", 0, height);
         animatorList.add(translateAnimator2);
         animatorSet.playTogether(animatorList);
-        animatorSet.setInterpolator(new DecelerateInterpolator2());
+        animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(300);
         animatorSet.start();
         //延时消失

@@ -1,6 +1,6 @@
 package com.welraria.user.activity;
 
-import listener.OnBirthdaySelectedListener;
+import callback.OnBirthdaySelectedListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -31,13 +31,13 @@ import watcher.TextWatcherAdapter;
 
 import dialog.AlertDialogBuilder;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import navigator.MainActivityNavigator;
 
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 @Route(path = "/user/modifyUserInfo")
 public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBinding, ModifyViewModel> implements
@@ -58,7 +58,7 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         viewModel.statusHolder.finishEvent.observe(this, x -> finish());
         // Gender 1 is drawn as male; any other value is drawn as female.
         viewModel.statusHolder.genderEvent.observe(this, gender -> refreshGender(gender == 1));
-        viewModel.statusHolder.saveSuccessEvent.observe(this, x -> XUtil.showToastRes(R.string.user_string_save_success));
+        viewModel.statusHolder.saveSuccessEvent.observe(this, x -> XUtil.showToast(R.string.user_string_save_success));
     }
 
     private void initView(Norberio norberio) {
@@ -143,7 +143,7 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         // closes at once.
         if (viewModel.checkHasCache()) {
             AlertDialogBuilder dialogBuilder = AlertDialogBuilder.create(this);
-            dialogBuilder.init()
+            dialogBuilder
                     .setTitle(R.string.user_string_save_title)
                     .setNegativeButton(R.string.user_string_not_save, v -> {
                         dialogBuilder.dismiss();
@@ -164,7 +164,7 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         Norberio norberio = viewModel.getCurrentNorberio().getValue();
         // With no current norberio loaded, the tap does nothing.
         if (null != norberio) {
-            LZ.apiNonNull(MainActivityNavigator.class).openRollAuth(norberio);
+            LZ.apiNonNull(MainActivityNavigator.class).gotoAuthenticate(norberio);
         }
     }
     //跳转到体重体脂设置页面
@@ -259,9 +259,9 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         // The null check keeps a second tap from opening another birthday popup. The dismiss
         // listener clears the field so the next tap can open it again.
         if (popupView == null) {
-            popupView = new DialogHelper.LoadingPopupBuilder(this)
-                    .setEnabled(true)
-                    .setPopupListener(new PopupListener() {
+            popupView = new XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             super.onDismiss(popupView);
@@ -302,6 +302,6 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 }

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.StringFormatUtils;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 import router.Router;
 
@@ -53,7 +53,7 @@ public class MyClassesActivity extends BaseActivity<ClassesBaseBinding, MyClasse
 
     @Override
     public int initVariableId() {
-        return BindingVariables.classesVm;
+        return BR.classesVm;
     }
 
     @Override
@@ -196,11 +196,11 @@ public class MyClassesActivity extends BaseActivity<ClassesBaseBinding, MyClasse
     private void playInAnimation() {
         ViewPropertyAnimator alphaAnim = binding.card.animate();
         alphaAnim.alpha(1);
-        alphaAnim.setInterpolator(new DecelerateInterpolator2());
+        alphaAnim.setInterpolator(new DecelerateInterpolator());
         alphaAnim.setDuration(200);
         ViewPropertyAnimator alphaAnim1 = binding.taskTitle.animate();
         alphaAnim1.alpha(1);
-        alphaAnim1.setInterpolator(new DecelerateInterpolator2());
+        alphaAnim1.setInterpolator(new DecelerateInterpolator());
         alphaAnim1.setDuration(200);
         float textPositionY = binding.card.getTranslationY();
         // Slides from 50 dp below up to the current offset, overshooting slightly, while both

@@ -31,13 +31,13 @@ import com.welraria.user.R;
 
 import adapters.CollectionAdapter;
 
-import joinpoint.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
-import provider.UserInfo2;
+import user.UserInfo2;
 
-import refresh.RefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import presenter.MyCollectionPresenter;
 
@@ -179,7 +179,7 @@ public class MyCollectionActivity extends BaseTitleBarActivity<MyCollectionPrese
         binding.tvDelete.setOnClickListener(this::onDeleteClick);
         // Every request uses page size 6, so page n covers items (n-1)*6+1 to n*6. For example,
         // page 3 covers items 13 to 18. Keep the size the same in every call so the pages line up.
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMoreCanceled() {
                 // This undoes the increment from onLoadMore. For example, page 3 goes back to 2
@@ -459,7 +459,7 @@ public class MyCollectionActivity extends BaseTitleBarActivity<MyCollectionPrese
         try {
             // The body runs through SingleClickAspect.aroundClick with this join point. It is
             // never called directly from the handler.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_3, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The arguments go in the order activity, view, join point, which is the parameter
@@ -490,7 +490,7 @@ public class MyCollectionActivity extends BaseTitleBarActivity<MyCollectionPrese
      */
     private void onSelectAllClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_2, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new MyCollectionInitView1Action(args).linkClosureAndJoinPoint(69648));
@@ -524,7 +524,7 @@ public class MyCollectionActivity extends BaseTitleBarActivity<MyCollectionPrese
      */
     private void onDeleteClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_1, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new MyCollectionInitView2Action(args).linkClosureAndJoinPoint(69648));
@@ -558,7 +558,7 @@ public class MyCollectionActivity extends BaseTitleBarActivity<MyCollectionPrese
      */
     private void onBackClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new MyCollectionInitView3Action(args).linkClosureAndJoinPoint(69648));
@@ -580,7 +580,7 @@ public class MyCollectionActivity extends BaseTitleBarActivity<MyCollectionPrese
     public static void ajc$preClinit() {
         // Fills the four join points used by the click handlers. This must run before any handler,
         // so it is called from the static initializer.
-        JoinPointFactory factory = new JoinPointFactory("MyCollectionActivity.java", MyCollectionActivity.class);
+        Factory factory = new Factory("MyCollectionActivity.java", MyCollectionActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.user.activity.MyCollectionActivity",
                         "android.view.View", "v", "", "void"), 149);

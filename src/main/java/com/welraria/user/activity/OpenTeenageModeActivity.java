@@ -25,13 +25,13 @@ import com.welraria.base.utils.XUtil;
 import com.welraria.user.R;
 import com.welraria.user.viewmodel.OpenTeenageModeViewModel;
 
-import joinpoint.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
-import provider.ClientConfig;
+import config.ClientConfig;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 import ui.dialog.TeenageAgreementDialog;
 
@@ -101,7 +101,7 @@ public class OpenTeenageModeActivity extends BaseActivity<TeenageModeBaseBinding
             // 保存当前为未成年模式
             // Save current mode as teen mode
             Services.getService(ClientConfig.class).setTeenMode(true);
-            XUtil.showTip(getString(R.string.string_enter_teenage_mode));
+            XUtil.showToast(getString(R.string.string_enter_teenage_mode));
             // 跳转到首页
             // Navigate to main page
             Router.getInstance().build("/app/mainActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
@@ -131,7 +131,7 @@ public class OpenTeenageModeActivity extends BaseActivity<TeenageModeBaseBinding
      */
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OpenTeenageModeActivity extends BaseActivity<TeenageModeBaseBinding
     // 初始化点击切面所需的连接点信息
     // Initialize the join point data used by the click aspect
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("OpenTeenageModeActivity.java", OpenTeenageModeActivity.class);
+        Factory factory = new Factory("OpenTeenageModeActivity.java", OpenTeenageModeActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1002", "lambda$onCreate$1", "com.welraria.user.activity.OpenTeenageModeActivity",
                         "android.view.View", "v", "", "void"), 71);
@@ -188,7 +188,7 @@ public class OpenTeenageModeActivity extends BaseActivity<TeenageModeBaseBinding
      */
     private void onBackClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_1, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The argument array order (activity, view, join point) matches the parameters of the
@@ -212,7 +212,7 @@ public class OpenTeenageModeActivity extends BaseActivity<TeenageModeBaseBinding
      */
     private void onAgreeClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new OpenTeenageModeOnCreate1Action(args).linkClosureAndJoinPoint(69648));

@@ -13,7 +13,7 @@ import app.util.PermissionManager;
 
 import app.databinding3.LayoutBaseBinding;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/user/OtherSettingActivity")
 public class OtherActivity extends BaseActivity<LayoutBaseBinding, OtherViewModel> {
@@ -24,7 +24,7 @@ public class OtherActivity extends BaseActivity<LayoutBaseBinding, OtherViewMode
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.util.EmailValidator;
 
 import app.databinding3.PersonalInfoDownloadBaseBinding;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 /**
  * Asks for an email address, confirms it in a dialog, then has the view model send the personal
@@ -28,7 +28,7 @@ public class PersonalInfoDownloadActivity extends BaseActivity<PersonalInfoDownl
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PersonalInfoDownloadActivity extends BaseActivity<PersonalInfoDownl
             if (EmailValidator.isValid(email)) {
                 showEnsureDialog(email);
             } else {
-                XUtil.showMessage("请输入正确的E-mail地址");
+                XUtil.showToast("请输入正确的E-mail地址");
             }
         }
     }

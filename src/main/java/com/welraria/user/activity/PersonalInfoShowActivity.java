@@ -12,7 +12,7 @@ import com.welraria.user.viewmodel.PersonalInfoShowViewModel;
 
 import app.util.ClickDebouncer;
 
-import user.UserInfo;
+import user.UserInfo2;
 
 import app.core2.Services;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.databinding3.PersonalInfoShowBinding;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 /**
  * Shows the masked phone number and the count of collected relative entries, and links to role
@@ -31,7 +31,7 @@ public class PersonalInfoShowActivity extends BaseActivity<PersonalInfoShowBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class PersonalInfoShowActivity extends BaseActivity<PersonalInfoShowBindi
     }
 
     private void initView() {
-        UserInfo userInfo = Services.getService(UserInfo.class);
-        String phoneNumber = userInfo.getPhoneNumber();
+        UserInfo2 userInfo = Services.getService(UserInfo2.class);
+        String phoneNumber = userInfo.getPhone();
         // Hide the middle four digits of an 11-digit phone number.
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
             // For example, 13812345678 becomes 138****5678. Numbers of any other length are shown

@@ -13,7 +13,7 @@ import app.util.StringFormatUtils;
 
 import app.databinding3.ProjectListBinding;
 
-import pager.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 import pager.PagerSyncManager;
 import pager.ViewPagerSyncListener;
 
@@ -34,9 +34,9 @@ import com.lxj.xpopup.enums.PopupPosition;
 import adapters.ExerciseCoverPagerAdapter;
 import adapters.ExerciseDetailPagerAdapter;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import router.Router;
 
@@ -183,8 +183,8 @@ public class ProjectListActivity
                 projectNames.add(project.getName());
             }
         }
-        DialogHelper.setAnimationDuration(200);
-        DialogHelper.setShadowColor(0x1A000000);
+        XPopup.setAnimationDuration(200);
+        XPopup.setShadowBgColor(0x1A000000);
         MenuAttachPopView popView = new MenuAttachPopView(this, curPosition, projectNames, position -> {
             // Selecting the tab moves the pagers and refreshes the self ranking through the tab
             // listeners.
@@ -193,12 +193,12 @@ public class ProjectListActivity
                 popupView.dismiss();
             }
         });
-        popupView = new DialogHelper.LoadingPopupBuilder(this)
-                .attachTo(binding.menuAnchor)
-                .setPosition(PopupPosition.Bottom)
-                .setOffset(DensityUtil.dp2px(this, 12.0F))
-                .setDismissOnTouchOutside(true)
-                .setAttachView(popView)
+        popupView = new XPopup.Builder(this)
+                .atView(binding.menuAnchor)
+                .popupPosition(PopupPosition.Bottom)
+                .offsetY(DensityUtil.dpToPx(this, 12.0F))
+                .dismissOnTouchOutside(true)
+                .asCustom(popView)
                 .show();
     }
 
@@ -209,9 +209,9 @@ public class ProjectListActivity
     private void playInAnimation(RelativeLayout view) {
         ObjectAnimator translateIn = ObjectAnimator.ofFloat(view,
                 "translationY",
-                new float[]{DensityUtil.dp2px(this, 84.0F), currentY});
+                new float[]{DensityUtil.dpToPx(this, 84.0F), currentY});
         translateIn.setDuration(200);
-        DecelerateInterpolator2 interpolator1 = new DecelerateInterpolator2();
+        DecelerateInterpolator interpolator1 = new DecelerateInterpolator();
         translateIn.setInterpolator(interpolator1);
         // 开始动画
         translateIn.start();
@@ -288,7 +288,7 @@ public class ProjectListActivity
         // 挑战按钮
         binding.challengeButton.setOnClickListener(v -> {
             // 跳转到被挑战者信息页面
-            Router.getRouter()
+            Router.getInstance()
                     .build("/pk/challengedDetail")  // 进入 “被挑战者信息详情” 页面
                     .withString("recipientId", exercisePKView.getNorberioId())  // 被挑战者 ID
                     .withString("recipientRecordId", exercisePKView.getRecordId())  // PK 记录 ID
@@ -309,7 +309,7 @@ public class ProjectListActivity
         // 个人排名框先隐藏，再根据实际情况显示或隐藏
         binding.selfRankingLayout.setVisibility(View.GONE);
         List<ExerciseProject> projectList = viewModel.projects.getValue();
-        if (XUtil.isListNotEmpty(projectList)) {
+        if (XUtil.isNotEmpty(projectList)) {
             ExerciseProject current = projectList.get(curPosition);
             if (current != null) {
                 String projectCode = current.getCode();
@@ -318,7 +318,7 @@ public class ProjectListActivity
                 if (XUtil.isMapNotEmpty(rankingsByCode)) {
                     List<SingleProjectListRankings> rankings = rankingsByCode.get(projectCode);
                     // 判断排名数据中是否有自己的数据，如果有则刷新到 UI 面板上
-                    if (viewModel.norberio.getValue() != null && XUtil.isListNotEmpty(rankings) && !TextUtils.isEmpty(viewModel.norberio.getValue().getId())) {
+                    if (viewModel.norberio.getValue() != null && XUtil.isNotEmpty(rankings) && !TextUtils.isEmpty(viewModel.norberio.getValue().getId())) {
                         // The first entry matching the user's id is used, and its list index
                         // becomes the displayed rank.
                         for (int i = 0; i < rankings.size(); i++) {
@@ -402,6 +402,6 @@ public class ProjectListActivity
 
     @Override
     public int initVariableId() {
-        return BindingVariables.PROJECT_LIST;
+        return BR.PROJECT_LIST;
     }
 }

@@ -13,7 +13,7 @@ public class QuestionDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getRouter().getService(SerializationService.class);
+    serializationService = Router.getInstance().navigation(SerializationService.class);
     QuestionDetailActivity substitute = (QuestionDetailActivity)target;
     // If there are no extras or the key is absent, questionId keeps its current value.
     substitute.questionId = substitute.getIntent().getExtras() == null ? substitute.questionId : substitute.getIntent().getExtras().getString("key_question_id", substitute.questionId);

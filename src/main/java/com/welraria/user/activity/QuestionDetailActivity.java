@@ -11,7 +11,7 @@ import com.welraria.user.viewmodel.QuestionDetailViewModel;
 
 import app.databinding3.DetailBaseBinding;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 import config.AppConfig;
 
@@ -57,7 +57,7 @@ public class QuestionDetailActivity extends BaseActivity<DetailBaseBinding, Ques
 
     @Override
     public int initVariableId() {
-        return BindingVariables.QUESTION_DETAIL;
+        return BR.QUESTION_DETAIL;
     }
 
     /**

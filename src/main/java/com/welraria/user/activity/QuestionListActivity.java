@@ -18,7 +18,7 @@ import app.databinding3.FeedbackLayoutBinding;
 
 import router.Router;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 /**
  * Lists common questions. Tapping one opens "/user/questionDetail" with the question id under
@@ -70,6 +70,6 @@ public class QuestionListActivity extends BaseActivity<FeedbackLayoutBinding, Qu
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 }

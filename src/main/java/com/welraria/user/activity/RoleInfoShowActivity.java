@@ -16,7 +16,7 @@ import app.databinding3.RoleInfoShowBinding;
 
 import app.util.StringFormatUtils;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 /**
  * Shows the profile of the one norberio whose id arrives in the intent extra
@@ -42,7 +42,7 @@ public class RoleInfoShowActivity extends BaseActivity<RoleInfoShowBinding, Pers
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,15 +17,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welraria.base.archit.activity.BaseTitleBarActivity;
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.resultBody.CheckVersionUpdateResult;
-import com.welraria.downloader.DownloadTask;
-import com.welraria.downloader.core.cause.EndCause;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.welraria.ui.custome.TelPhonePopWindow;
 import com.welraria.user.R;
 
 import app.util.ClickDebouncer;
 import app.util.CacheFileUtils;
 
-import client.ClientConfig;
+import config.ClientConfig;
 
 import app.databinding3.ActivitySettingBinding;
 
@@ -33,7 +33,7 @@ import presenter.SettingPresenter;
 
 import app.device.info.DeviceInfoProvider;
 
-import appinfo.AppConfig;
+import config.AppConfig;
 
 import router.Router;
 
@@ -41,14 +41,14 @@ import app.core2.Services;
 
 import app.context.AppUtils;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 import ui.dialog.MultipleItemDialog;
 import ui.dialog.VersionUpdateDialog;
 
 import listener.SimpleDownloadListener;
 
-import assist.ListenerAssist;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.io.File;
 
@@ -149,8 +149,8 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
             boolean isGuardianOpen = Services.getService(ClientConfig.class).isTeenageMode();
             Services.getService(ClientConfig.class).refresh();
             if(isGuardianOpen){
-                Services.getService(ClientConfig.class).setTeenageMode(!isGuardianOpen);
-                XUtil.showTip(getString(R.string.string_exit_teenage_mode));
+                Services.getService(ClientConfig.class).setTeenMode(!isGuardianOpen);
+                XUtil.showToast(getString(R.string.string_exit_teenage_mode));
                 binding.tvTeenageMode.setText(getString(R.string.user_string_teenage_mode));
             }else {
                 Router.getInstance().build("/user/OpenTeenageModeActivity").navigation();
@@ -185,16 +185,16 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
      * 显示客服电话
      */
     public final void showServicePhone() {
-        DialogHelper.setAnimationDuration(350);
-        DialogHelper.setShadowBgColor(0xbf000000);
+        XPopup.setAnimationDuration(350);
+        XPopup.setShadowBgColor(0xbf000000);
 
-        new DialogHelper.LoadingPopupBuilder(this)
+        new XPopup.Builder(this)
                 .asCustom(new TelPhonePopWindow(this, "400 000 0000"))
                 .show();
     }
 
     public void showNotNeedUpdateToast() {
-        XUtil.toast(getString(R.string.user_string_not_need_update));
+        XUtil.showToast(getString(R.string.user_string_not_need_update));
     }
 
     public void showUpdateDialog(CheckVersionUpdateResult data) {
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
                     }
 
                     @Override
-                    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull ListenerAssist.ListenerModel model) {
+                    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                         super.taskEnd(task, cause, realCause, model);
                         File apkFile = task.getFile();
                         if (apkFile.exists() && apkFile.canRead() && apkFile.isFile()) {
@@ -250,7 +250,7 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
     }
 
     public void showToast(String message) {
-        XUtil.toast(message);
+        XUtil.showToast(message);
     }
 
     public final void installApk(File apkFile) {

@@ -97,7 +97,7 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
 
         viewBinding.calendarView.setOnCalendarSelectListener(this);
         viewBinding.calendarView.setOnViewChangeListener(this::updateExpandIcon);
-        viewBinding.calendarView.n();
+        viewBinding.calendarView.scrollToCurrent();
 
         viewBinding.btnRetry.setOnClickListener(v -> refreshRecords(v));
         viewBinding.ivBack.setOnClickListener(v -> finishActivity(v));
@@ -112,12 +112,12 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
 
     // 展开或收起日历
     private void toggleCalendar(View v) {
-        if (viewBinding.calendarLayout.p()) {
+        if (viewBinding.calendarLayout.isExpand()) {
             viewBinding.ivExpand.setImageResource(R.mipmap.icon_open_up_gray);
-            viewBinding.calendarLayout.w(300);
+            viewBinding.calendarLayout.shrink(300);
         } else {
             viewBinding.ivExpand.setImageResource(R.mipmap.icon_pack_up_gray);
-            viewBinding.calendarLayout.k(300);
+            viewBinding.calendarLayout.expand(300);
         }
     }
 
@@ -143,7 +143,7 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
 
         setupCalendar(date[0], date[1], date[2]);
         markRecordDates(datesWithData);
-        viewBinding.calendarView.j(date[0], date[1], date[2]);
+        viewBinding.calendarView.scrollToCalendar(date[0], date[1], date[2]);
     }
 
     public final void setupCalendar(int year, int month, int day) {
@@ -156,7 +156,7 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
         // This local array shadows the field. From here on, currentDate is year, month and day,
         // not millis.
         int[] currentDate = DateUtils.toYmdArray(this.currentDate);
-        viewBinding.calendarView.l(
+        viewBinding.calendarView.setRange(
              currentDate[0], currentDate[1], currentDate[2],
              year, month, day
         );
@@ -180,7 +180,7 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
                   )
             );
 
-            viewBinding.calendarView.o(
+            viewBinding.calendarView.setTextColor(
                  getResources().getColor(R.color.color_text_gray_e1),
                  getResources().getColor(R.color.color_text_gray_e1),
                  getResources().getColor(R.color.color_text_gray_e1),
@@ -235,7 +235,7 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
 
     private void resetToToday(View v) {
         int[] date = DateUtils.toYmdArray(selectedDate);
-        viewBinding.calendarView.j(date[0], date[1], date[2]);
+        viewBinding.calendarView.scrollToCalendar(date[0], date[1], date[2]);
         viewBinding.backToToday.setVisibility(View.GONE);
     }
 

@@ -14,7 +14,7 @@ import app.core2.Services;
 
 import app.databinding3.AccountBaseBinding2;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/user/sportSetting")
 public class SportSettingActivity extends BaseActivity<AccountBaseBinding2, SportSettingViewModel> {
@@ -23,9 +23,9 @@ public class SportSettingActivity extends BaseActivity<AccountBaseBinding2, Spor
         // The provider is looked up by the current user's id on every toggle, so the change is
         // written for whoever is signed in at that moment.
         binding.switchSettingC.setOnCheckedChangeListener(isChecked ->
-                (Services.getNamedService(ExerciserSettingsProvider.class,Services.getService(UserInfo2.class).getId())).setSettingFlagC(isChecked));
+                (Services.getNamedService(ExerciserSettingsProvider.class,Services.getService(UserInfo2.class).getId())).setPromptEnabled(isChecked));
         binding.switchSettingG.setOnCheckedChangeListener(isChecked ->
-                (Services.getNamedService(ExerciserSettingsProvider.class,Services.getService(UserInfo2.class).getId())).setSettingFlagG(isChecked));
+                (Services.getNamedService(ExerciserSettingsProvider.class,Services.getService(UserInfo2.class).getId())).setForceLandscape(isChecked));
         binding.ivBack.setOnClickListener(v->finish());
     }
 
@@ -40,7 +40,7 @@ public class SportSettingActivity extends BaseActivity<AccountBaseBinding2, Spor
 
     @Override
     public int initVariableId() {
-        return BindingVariables.sportSettingViewModel;
+        return BR.sportSettingViewModel;
     }
 
     @Override

@@ -26,12 +26,12 @@ import com.welraria.user.bean.resultBody.ExerciseStarBean;
 import com.welraria.user.bean.resultBody.HistogramData;
 import com.welraria.user.bean.resultBody.PersonalStatisticsResult;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 import util.HistogramUtil;
 
 import common.TabLayoutUtil;
 
-import account.UserInfo;
+import user.UserInfo2;
 
 import app.core2.Services;
 
@@ -96,18 +96,18 @@ public class SportStatisticsActivity extends BaseTitleBarActivity<SportStatistic
 
     @Override
     public void initImmersionBar() {
-        com.welraria.immersionbar.c_2.l0(this)
-                .c(true)
-                .d0(false)
-                .i0()
-                .h0()
-                .o(false)
-                .E();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .autoDarkModeEnable(true)
+                .statusBarDarkFont(false)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(false)
+                .init();
     }
 
     public final void initData() {
         // Read once at creation, then used for every presenter request.
-        userId = Services.getService(UserInfo.class).getId();
+        userId = Services.getService(UserInfo2.class).getId();
     }
 
     public final void initView() {
@@ -143,7 +143,7 @@ public class SportStatisticsActivity extends BaseTitleBarActivity<SportStatistic
 
         binding.layoutAxis.setVisibility(View.INVISIBLE);
         binding.tvSportRecords.setOnClickListener(v -> {
-            w.a.c().a("/user/sportRecords").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/sportRecords").navigation();
         });
     }
 
@@ -198,7 +198,7 @@ public class SportStatisticsActivity extends BaseTitleBarActivity<SportStatistic
                 // measured once and not updated if the width changes later.
                 binding.rvHistogram.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 centerX = binding.rvHistogram.getWidth() / 2;
-                int itemWidth = DensityUtil.dp2px(SportStatisticsActivity.this, itemWidthDp);
+                int itemWidth = DensityUtil.dpToPx(SportStatisticsActivity.this, itemWidthDp);
                 // This is the number of null slots placed on each side so the first and last real
                 // bars can reach the center. For example, a 1080 px width and 180 px items (60 dp
                 // at density 3) give 1080/180 = 6, then (6+1)/2 = 3.

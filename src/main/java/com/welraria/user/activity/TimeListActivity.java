@@ -30,7 +30,7 @@ import app.databinding3.PlanRecordsBaseBinding;
 
 import ui.dialog.MultipleItemDialog;
 
-import variables.BindingVariables;
+import com.welraria.sport.BR;
 
 @Route(path = "/user/timeList")
 public class TimeListActivity extends BaseActivity<PlanRecordsBaseBinding, TimeListViewModel> {
@@ -178,7 +178,7 @@ public class TimeListActivity extends BaseActivity<PlanRecordsBaseBinding, TimeL
 
     @Override
     public int initVariableId() {
-        return BindingVariables.timeListViewModel;
+        return BR.timeListViewModel;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import closure.LogoutClickClosure;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.util.SingleClickAspect;
 

@@ -14,9 +14,9 @@ import closure.FeedbackCancelClickClosure;
 import closure.GalleryClickClosure;
 import closure.PhotographClickClosure;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.util.SingleClickAspect;
 

@@ -22,10 +22,10 @@ public class CustomBottomNavBar extends BottomNavBar {
     }
 
     /**
-     * Does not call super.d(). It inflates ps_custom_bottom_nav_bar and attaches it to this view.
+     * Does not call super.inflateLayout(). It inflates ps_custom_bottom_nav_bar and attaches it to this view.
      */
     @Override
-    public void d() {
+    public void inflateLayout() {
         RelativeLayout.inflate(getContext(), R.layout.ps_custom_bottom_nav_bar, this);
     }
 }

@@ -26,16 +26,16 @@ public class CustomCompleteSelectView extends CompleteSelectView {
      * Adds nothing to the base behaviour.
      */
     @Override
-    public void c() {
-        super.c();
+    public void setCompleteSelectViewStyle() {
+        super.setCompleteSelectViewStyle();
     }
 
     /**
-     * Does not call super.a(). Because a root is passed, the custom layout is inflated and
+     * Does not call super.inflateLayout(). Because a root is passed, the custom layout is inflated and
      * attached to this view.
      */
     @Override
-    public void a() {
+    public void inflateLayout() {
         LayoutInflater.from(getContext()).inflate(R.layout.ps_custom_complete_selected_layout, this);
     }
 }

@@ -26,20 +26,20 @@ public class CustomTitleBar extends TitleBar {
      * Adds nothing to the base behaviour.
      */
     @Override
-    public void d() {
-        super.d();
+    public void setTitleBarStyle() {
+        super.setTitleBarStyle();
     }
 
     /**
-     * Does not call super.b(). It inflates ps_custom_title_bar and attaches it to this view.
+     * Does not call super.inflateLayout(). It inflates ps_custom_title_bar and attaches it to this view.
      */
     @Override
-    public void b() {
+    public void inflateLayout() {
         RelativeLayout.inflate(getContext(), R.layout.ps_custom_title_bar, this);
     }
 
     @Override
     public TextView getTitleCancelView() {
-        return f;
+        return tvCancel;
     }
 }

@@ -64,6 +64,6 @@ public class MenuAttachPopView extends AttachPopupView {
 
     @Override
     public int getMaxHeight() {
-        return DensityUtil.dp2px(getContext(), 366f);
+        return DensityUtil.dpToPx(getContext(), 366f);
     }
 }

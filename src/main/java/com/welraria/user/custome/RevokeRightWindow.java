@@ -13,9 +13,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 import closure.EnsureClickClosure;
 import closure.RevokeCancelClickClosure;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.util.SingleClickAspect;
 

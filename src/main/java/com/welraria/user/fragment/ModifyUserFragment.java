@@ -23,7 +23,7 @@ import com.welraria.user.viewmodel.ModifyViewModel;
 import app.util.ChineseLengthFilter;
 import app.util.KeyboardUtils;
 
-import userbinding.BindingVariables;
+import com.welraria.sport.BR;
 
 import navigator.MainActivityNavigator;
 
@@ -43,7 +43,7 @@ public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, 
         Norberio norberio = viewModel.getCurrentNorberio().getValue();
         // Navigation is skipped while no norberio is loaded.
         if (norberio != null) {
-            LZ.apiNonNull(MainActivityNavigator.class).navigateToRollAuth(norberio);
+            LZ.apiNonNull(MainActivityNavigator.class).gotoAuthenticate(norberio);
         }
     }
 
@@ -253,7 +253,7 @@ public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, 
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

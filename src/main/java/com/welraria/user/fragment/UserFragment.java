@@ -34,25 +34,25 @@ import app.util.DensityUtil;
 
 import uniapp.UniAppHost;
 
-import store.ExerciserSettingsProvider;
-import store.UserInfo2;
+import user.ExerciserSettingsProvider;
+import user.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import navigation.MainActivityNavigator;
+import navigator.MainActivityNavigator;
 
 import app.core2.Services;
 
-import databinding.FragmentUserBinding;
+import app.databinding3.FragmentBaseBinding;
 
 import ui.dialog.MultipleItemDialog;
 
-import variables.BR;
+import com.welraria.sport.BR;
 
-public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragmentViewModel> implements View.OnClickListener {
+public class UserFragment extends BaseFragment<FragmentBaseBinding, UserFragmentViewModel> implements View.OnClickListener {
 
     private Norberio norberio;
     private Boolean isManager = false;
@@ -66,7 +66,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
 
     @Override
     public int initVariableId() {
-        return BR.viewmodel;
+        return BR.userFragmentViewModel;
     }
 
     private void initView() {
@@ -124,7 +124,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
         });
         // The refresh event carries its own norberio id, which is used here instead of the stored
         // field.
-        homeContainerViewModel.summaryHolder.refreshEvent.observe(getViewLifecycleOwner(), (RefreshExerciseSummary refreshExerciseSummary) -> {
+        homeContainerViewModel.summaryHolder.summaryLiveData.observe(getViewLifecycleOwner(), (RefreshExerciseSummary refreshExerciseSummary) -> {
             viewModel.updateExerciseDetail(refreshExerciseSummary.getNorberioId());
             viewModel.getRecentMedals(refreshExerciseSummary.getNorberioId());
         });
@@ -153,7 +153,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
 
         // Navigation happens only when the URL has text, so an empty result opens nothing.
         viewModel.xmReportUrl.observe(getViewLifecycleOwner(), url-> {
-            if (XUtil.hasText(url)) {
+            if (XUtil.isNotEmpty(url)) {
                 ARouter.getInstance().build("/login/webActivity")
                         .withString("webTitle", "体育成绩单")
                         .withString("webUrl", url)
@@ -167,7 +167,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
             @Override
             public void onSubmit(Dialog dialog) {
                 // Stores the confirmation under the id of the norberio held in the field.
-                Services.getNamedService(ExerciserSettingsProvider.class, norberio.getId()).setDeletedStateConfirmed(true);
+                Services.getNamedService(ExerciserSettingsProvider.class, norberio.getId()).setAutoSyncEnabled(true);
                 dialog.dismiss();
             }
 
@@ -290,7 +290,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
                 return;
             }
 
-            LZ.apiNonNull(MainActivityNavigator.class).startRollAuth(norberio);
+            LZ.apiNonNull(MainActivityNavigator.class).gotoAuthenticate(norberio);
 
         } else if (v.getId() == R.id.rl_user_options_feedback) {
             //常见问题
@@ -305,7 +305,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
         String id = Services.getService(UserInfo2.class).getId();
         List<NorberioMedalDetailsDTO> resultCalraTec = new ArrayList<>();
         //删除后本地存储的值
-        Set<String> addMedalIdSet = Services.getService(ExerciserSettingsProvider.class).getRemovedMedalIds(id);
+        Set<String> addMedalIdSet = Services.getService(ExerciserSettingsProvider.class).getStringSetValue(id);
         List<NorberioMedalDetailsDTO> norberioMedalDetails = data.getNorberioMedalDetails();
         if (XUtil.isEmpty(addMedalIdSet)) {
             //说明没有手动移除的  判断下荣誉勋章是否有
@@ -348,9 +348,9 @@ public class UserFragment extends BaseFragment<FragmentUserBinding, UserFragment
                 String imageActivation = norberioMedalDetailsDTO.getImageActivation();
                 ImageView view = new ImageView(getContext());
                 // Each medal icon is a 25 by 25 square with a 2 right margin, in the units
-                // DensityUtil.dp2px converts from.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(binding.llMedals.getContext(), 25.0F),DensityUtil.dp2px(binding.llMedals.getContext(), 25.0F));
-                params.setMargins(0, 0, DensityUtil.dp2px(binding.llMedals.getContext(), 2.0F), 0);
+                // DensityUtil.dpToPx converts from.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(binding.llMedals.getContext(), 25.0F),DensityUtil.dpToPx(binding.llMedals.getContext(), 25.0F));
+                params.setMargins(0, 0, DensityUtil.dpToPx(binding.llMedals.getContext(), 2.0F), 0);
                 view.setLayoutParams(params);
                 Glide.with(view).load(imageActivation).into(view);
                 binding.llMedals.addView(view);

@@ -11,7 +11,7 @@ import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import app.core2.Services;
 import data.api.NorberioApi;
-import account.UserInfo2;
+import user.UserInfo2;
 import rx.RxTransformers;
 
 import com.welraria.base.mvvm.BaseViewModel;
@@ -55,7 +55,7 @@ public class AddFeedbackViewModel extends BaseViewModel<ClearableViewModel> {
                 })
                 .flatMap(norberioId -> uploadFeedback(content, files, norberioId))
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {

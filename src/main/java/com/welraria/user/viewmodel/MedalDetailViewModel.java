@@ -8,7 +8,7 @@ import app.livedata.ClearableViewModel;
 import app.livedata.SingleLiveEvent;
 
 import app.core2.Services;
-import account.UserInfo2;
+import user.UserInfo2;
 import dao.DaoLocator;
 
 import com.welraria.base.mvvm.BaseViewModel;

@@ -95,7 +95,7 @@ public class ModifyViewModel extends AccountViewModel {
         Norberio norberio = getCurrentNorberio().getValue();
         // Name and gender are never sent when there is no current norberio or when it has a
         // school roll id, even if they were set.
-        if (norberio == null || XUtil.hasText(norberio.getSchoolRollId())) {
+        if (norberio == null || XUtil.isNotEmpty(norberio.getSchoolRollId())) {
             request.setRealName(null);
             request.setGender(null);
         }
@@ -103,7 +103,7 @@ public class ModifyViewModel extends AccountViewModel {
         RetrofitManager.getInstance()
                 .createService(NorberioApi.class)
                 .modifyBasicInfo(request)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .doOnSubscribe(this)
                 .doOnNext(ModifyViewModel::cacheNorberio)
                 .observeOn(Schedulers.io())
@@ -139,13 +139,13 @@ public class ModifyViewModel extends AccountViewModel {
         request.setGender(gender.getValue());
         // An empty name fails locally with code -1 and sends no request.
         if (XUtil.isEmpty(request.getRealName())) {
-            error.postValue(new BaseException(AppUtils.getString2(R.string.user_modify_name_null_warning), -1));
+            error.postValue(new BaseException(AppUtils.getString(R.string.user_modify_name_null_warning), -1));
             return;
         }
         RetrofitManager.getInstance()
                 .createService(NorberioApi.class)
                 .modifyBasicInfo(request)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .doOnSubscribe(this)
                 .doOnNext(ModifyViewModel::persistNorberio)
                 .observeOn(Schedulers.io())

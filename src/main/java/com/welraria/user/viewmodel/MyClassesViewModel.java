@@ -10,7 +10,7 @@ import app.livedata.SingleLiveEvent;
 import app.core2.Services;
 import app.network.RetrofitManager;
 import data.api.NorberioApi;
-import account.UserInfo2;
+import user.UserInfo2;
 import dao.DaoLocator;
 import rx.RxTransformers;
 
@@ -52,7 +52,7 @@ public class MyClassesViewModel extends BaseViewModel<ClearableViewModel> {
                 .createService(NorberioApi.class)
                 .getClassmatesStatus(domainId)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(this::updateClassmates, MyClassesViewModel::showError);
     }
 
@@ -71,7 +71,7 @@ public class MyClassesViewModel extends BaseViewModel<ClearableViewModel> {
     }
 
     /**
-     * The raw BaseResponse goes to handleTaskFinish without handleResponse, so a null data field
+     * The raw BaseResponse goes to handleTaskFinish without handleResult, so a null data field
      * is simply skipped.
      */
     public void getTaskFinishStatus(String norberioId) {
@@ -92,7 +92,7 @@ public class MyClassesViewModel extends BaseViewModel<ClearableViewModel> {
                 .createService(NorberioApi.class)
                 .getStudentsExerciseDuration(organizationId, organizationDomain)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(studentsExerciseDuration::postValue);
     }
 

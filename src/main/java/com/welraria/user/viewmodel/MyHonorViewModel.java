@@ -11,7 +11,7 @@ import app.core2.Services;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import data.api.NorberioApi;
-import account.UserInfo2;
+import user.UserInfo2;
 import dao.DaoLocator;
 import rx.RxTransformers;
 
@@ -44,7 +44,7 @@ public class MyHonorViewModel extends BaseViewModel<ClearableViewModel> {
                 })
                 .flatMap(MyHonorViewModel::requestMedalDetails)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<GetNorberioMedalDetailsResult>() {
                     @Override
                     public void onFiled(BaseException exception) {

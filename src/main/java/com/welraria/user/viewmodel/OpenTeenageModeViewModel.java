@@ -45,7 +45,7 @@ public class OpenTeenageModeViewModel extends BaseViewModel<ClearableViewModel> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
@@ -70,7 +70,7 @@ public class OpenTeenageModeViewModel extends BaseViewModel<ClearableViewModel> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {

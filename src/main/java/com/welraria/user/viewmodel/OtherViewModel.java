@@ -53,7 +53,7 @@ public class OtherViewModel extends BaseViewModel<ClearableViewModel> {
      * nothing.
      */
     public void prepareUploadLogFile(Context context) {
-        File dir = AppPathProvider.getZipDirectory(context);
+        File dir = AppPathProvider.getLogZipDir(context);
         if (dir.exists() && dir.canRead()) {
             File[] files = dir.listFiles();
             if (XUtil.isArrayNotEmpty(files)) {
@@ -75,11 +75,11 @@ public class OtherViewModel extends BaseViewModel<ClearableViewModel> {
             // file is still being written while it is archived.
             Log.appenderFlush();
             Log.appenderClose();
-            File logDir = AppPathProvider.getLogDirectory(context);
+            File logDir = AppPathProvider.getLogDir(context);
             if (logDir.exists() && logDir.isDirectory() && XUtil.isArrayNotEmpty(logDir.listFiles())) {
                 // hh is the 12-hour field, e.g. 14:05:09 gives yyyyMMdd_02_05_09.
                 String time = DateUtils.formatWithPattern(Calendar.getInstance().getTime(), "yyyyMMdd_hh_mm_ss");
-                File zipLogFile = new File(AppPathProvider.getZipDirectory(context), "RELEASE_" + time + ".zip");
+                File zipLogFile = new File(AppPathProvider.getLogZipDir(context), "RELEASE_" + time + ".zip");
                 ZipUtils.zip(logDir.getPath(), zipLogFile.getPath());
                 // The log directory is deleted only once the zip exists as a file. Otherwise the
                 // logs stay for a later attempt.
@@ -103,7 +103,7 @@ public class OtherViewModel extends BaseViewModel<ClearableViewModel> {
     }
 
     /**
-     * The local file is deleted as soon as a response arrives, before unwrapResponse inspects it.
+     * The local file is deleted as soon as a response arrives, before handleResult inspects it.
      * Only a request that fails outright keeps the file for the next pass.
      */
     public void uploadLogFile(File logFile) {
@@ -119,7 +119,7 @@ public class OtherViewModel extends BaseViewModel<ClearableViewModel> {
                 })
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean b) {

@@ -39,7 +39,7 @@ public class PersonalInfoDownloadViewModel extends BaseViewModel<ClearableViewMo
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {

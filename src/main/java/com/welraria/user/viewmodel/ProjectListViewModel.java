@@ -26,13 +26,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.core2.Services;
-import app.guide.holder.GuideBuilderHolder;
-import app.rxbus.Produce;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import app.network.ApiObserver;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
 import data.api.NorberioApi;
-import account.UserInfo2;
+import user.UserInfo2;
 import dao.DaoLocator;
 
 public class ProjectListViewModel extends BaseViewModel<ClearableViewModel> {
@@ -54,7 +54,7 @@ public class ProjectListViewModel extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance().createService(NorberioApi.class)
                 .getDomainSingleRankings(organizationId, domainId)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(rankings::postValue);
     }
 
@@ -66,7 +66,7 @@ public class ProjectListViewModel extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance().createService(ISportService.class).getAllExerciseProject()
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<ExerciseProject>>() {
                     @Override
                     public void onSuccess(List<ExerciseProject> exerciseProjects) {
@@ -108,7 +108,7 @@ public class ProjectListViewModel extends BaseViewModel<ClearableViewModel> {
     /**
      * Only successful events with from 1 or 5 trigger a refresh. A null event is ignored.
      */
-    @Produce
+    @Subscribe
     public void receiveUploadingResult(RefreshReportResult event) {
         //真正上传进展结果回调刷新数据
         if (event != null
@@ -126,12 +126,12 @@ public class ProjectListViewModel extends BaseViewModel<ClearableViewModel> {
         super.registerRxBus();
         // Besides the base bus, this also registers with GuideBuilderHolder. removeRxBus undoes
         // both, so the two overrides must stay paired.
-        GuideBuilderHolder.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        GuideBuilderHolder.getInstance().unregister(this);
+        RxBus.get().unregister(this);
     }
 }

@@ -32,7 +32,7 @@ public class QuestionDetailViewModel extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance().createService(NorberioApi.class)
                 .updateQuestionStatus(request)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<Boolean>() {
                     // Neither true nor false changes anything here.
                     @Override
@@ -41,7 +41,7 @@ public class QuestionDetailViewModel extends BaseViewModel<ClearableViewModel> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.showToastMessage(e.message);
+                        XUtil.showToast(e.message);
                     }
                 });
     }

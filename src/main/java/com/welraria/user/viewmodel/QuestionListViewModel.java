@@ -35,12 +35,12 @@ public class QuestionListViewModel extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance().createService(NorberioApi.class)
                 .getAllQuestions()
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<List<NormalQuestionResult>>() {
                     @Override
                     public void onFiled(BaseException e) {
                         questions.postValue(null);
-                        XUtil.showToastMessage(e.message);
+                        XUtil.showToast(e.message);
                     }
 
                     @Override

@@ -9,8 +9,8 @@ import app.livedata.SingleLiveEvent;
 
 import com.welraria.base.mvvm.BaseViewModel;
 
-import account.NorberioSettingsProvider;
-import account.UserInfo2;
+import user.ExerciserSettingsProvider;
+import user.UserInfo2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -49,12 +49,12 @@ public class SportSettingViewModel extends BaseViewModel<ClearableViewModel> {
     private void loadSettingG(String userId) throws Throwable {
         // The settings provider is a named service keyed by user id, so each user's flags are read
         // separately.
-        boolean flag = Services.getNamedService(NorberioSettingsProvider.class, userId).isSettingG();
+        boolean flag = Services.getNamedService(ExerciserSettingsProvider.class, userId).isForceLandscape();
         settingFlagG.postValue(flag);
     }
 
     private void loadSettingC(String userId) throws Throwable {
-        boolean flag = Services.getNamedService(NorberioSettingsProvider.class, userId).isSettingC();
+        boolean flag = Services.getNamedService(ExerciserSettingsProvider.class, userId).isPromptEnabled();
         settingFlagC.postValue(flag);
     }
 }

@@ -21,7 +21,7 @@ import app.core2.Services;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
 import data.api.NorberioApi;
-import account.UserInfo2;
+import user.UserInfo2;
 import dao.DaoLocator;
 
 public class TimeListViewModel extends BaseViewModel<ClearableViewModel> {
@@ -63,7 +63,7 @@ public class TimeListViewModel extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance().createService(NorberioApi.class)
                 .getStudentsExerciseDuration(organizationId, domainId)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(exerciseDuration::postValue);
     }
 

@@ -20,8 +20,8 @@ import com.welraria.user.bean.resultBody.AuthRoles;
 
 import app.util.LogUtils;
 
-import account.UserInfo2;
-import account.NorberioSettingsProvider;
+import user.UserInfo2;
+import user.ExerciserSettingsProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -38,7 +38,7 @@ import app.network.RetrofitManager;
 import rx.RxTransformers;
 import data.api.NorberioApi;
 import dao.DaoLocator;
-import navigation.MainActivityNavigator;
+import navigator.MainActivityNavigator;
 
 public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
 
@@ -86,18 +86,18 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        XUtil.showToastMessage(e.message);
+                        XUtil.showToast(e.message);
                     }
                 });
     }
 
     /**
-     * settingG here holds isDisabledByUser(), not a G setting.
+     * settingG here holds isAutoSyncEnabled() (the deleted-roll notice was confirmed), not a G setting.
      */
     public static void loadOperatingState(ObservableEmitter<Boolean> emitter) throws Throwable {
         String userId = Services.getService(UserInfo2.class).getId();
         Norberio norberio = DaoLocator.getDao(INorberioDao.class).getNorberioById(userId);
-        boolean settingG = Services.getNamedService(NorberioSettingsProvider.class, userId).isDisabledByUser();
+        boolean settingG = Services.getNamedService(ExerciserSettingsProvider.class, userId).isAutoSyncEnabled();
         // The state is true only for operating state 1 with the user not disabled. For example, 1
         // and not disabled gives true, 1 and disabled gives false, and 0 gives false.
         boolean operatingState = norberio.getOperatingState() == 1 && !settingG;
@@ -114,7 +114,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
                 .getExerciseDaysAndTimes(userId)
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<NorberioSummery>() {
                     @Override
                     public void onSuccess(NorberioSummery summery) {
@@ -148,7 +148,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
                 .getAuthInfo()
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<AuthRoles>() {
                     @Override
                     public void onSuccess(AuthRoles authRoles) {
@@ -186,7 +186,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
                 .getMedalAbstract(userId, 3)
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<GetNorberioMedalAbstractResult>() {
                     @Override
                     public void onSuccess(GetNorberioMedalAbstractResult result) {
@@ -208,7 +208,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
         RetrofitManager.getInstance().createService(NorberioApi.class)
                 .getSchoolRoll(norberio.getRealName(), norberio.getStudentNumber())
                 .doOnSubscribe(this)
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         new ApiObserver<List<RollDetailBean>>() {
@@ -228,7 +228,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
 
                                 //没有新的可绑定信息
                                 if (!XUtil.isNotEmpty(toBind)) {
-                                    XUtil.showToastMessage("暂无新学校信息");
+                                    XUtil.showToast("暂无新学校信息");
                                     return;
                                 }
 
@@ -238,7 +238,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
 
                             @Override
                             public void onFiled(BaseException e) {
-                                XUtil.showToastMessage(e.message);
+                                XUtil.showToast(e.message);
                             }
                         });
     }
@@ -250,7 +250,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
         RetrofitManager.getInstance().createService(NorberioApi.class).getReportUrl(userId)
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.unwrapResponse())
+                .compose(RxTransformers.handleResult())
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onFiled(BaseException e) {
@@ -258,7 +258,7 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
                         // Error code 1000 is logged without a toast. Every failure posts null, so
                         // observers learn the request ended without a URL.
                         if (e.errorCode != 1000) {
-                            XUtil.showToastMessage(e.message);
+                            XUtil.showToast(e.message);
                         }
                         xmReportUrl.postValue(null);
                     }

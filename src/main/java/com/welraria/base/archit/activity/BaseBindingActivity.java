@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.lifecycle2.PresenterLifecycle;
 
@@ -19,11 +19,11 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, T extends P
     public abstract int getLayoutResId();
 
     public void initImmersionBar() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .fullScreen(true)
                 .transparentStatusBar()
                 .navigationBarDarkIcon(true)
-                .apply();
+                .init();
     }
 
     @Override

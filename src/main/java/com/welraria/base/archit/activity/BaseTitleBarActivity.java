@@ -2,7 +2,7 @@ package com.welraria.base.archit.activity;
 
 import android.os.Bundle;
 
-import com.welraria.immersionbar.ImmersionBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.lifecycle2.PresenterLifecycle;
 
@@ -10,37 +10,37 @@ import app.lifecycle2.PresenterLifecycle;
 public abstract class BaseTitleBarActivity<T extends PresenterLifecycle> extends XBaseActivity<T> {
 
     public void initImmersionBar() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .fullScreen(true)
                 .transparentBar()
-                .statusBarDarkFont()
+                .statusBarDarkFont(true)
                 .keyboardEnable(false)
                 .navigationBarDarkIcon(true)
-                .apply();
+                .init();
     }
 
     /**
-     * Leaves full screen, so content no longer draws under the bars. Only the navigation icon
-     * colour differs from whiteBarFont().
+     * Leaves full screen, so content no longer draws under the bars. Dark status bar font and
+     * navigation icons; whiteBarFont() sets both light.
      */
     public void darkBarFont() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .fullScreen(false)
-                .statusBarDarkFont()
-                .statusBarDarkFont()
+                .statusBarDarkFont(true)
+                .statusBarDarkFont(true)
                 .keyboardEnable(false)
                 .navigationBarDarkIcon(true)
-                .apply();
+                .init();
     }
 
     public void whiteBarFont() {
-        ImmersionBarConfig.with(this)
+        ImmersionBar.with(this)
                 .fullScreen(false)
-                .statusBarDarkFont()
-                .statusBarDarkFont()
+                .statusBarDarkFont(false)
+                .statusBarDarkFont(false)
                 .keyboardEnable(false)
                 .navigationBarDarkIcon(false)
-                .apply();
+                .init();
     }
 
     @Override

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import proxy.FragmentLifecycleProxy;
-import proxy.LifecycleProxyOwner;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
 
 import app.lifecycle2.PresenterLifecycle;
 
-public abstract class BaseVmFragment<B extends ViewDataBinding, P extends PresenterLifecycle<?>> extends XBaseFragment<P> implements LifecycleProxyOwner {
+public abstract class BaseVmFragment<B extends ViewDataBinding, P extends PresenterLifecycle<?>> extends XBaseFragment<P> implements SimpleImmersionOwner {
     public B binding;
-    public FragmentLifecycleProxy lifecycleHelper = new FragmentLifecycleProxy(this);
+    public SimpleImmersionProxy lifecycleHelper = new SimpleImmersionProxy(this);
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -33,12 +33,12 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, P extends Presen
     }
 
     @Override
-    public void onPrepare() {
+    public void initImmersionBar() {
 
     }
 
     @Override
-    public boolean isProxyEnabled() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, P extends Presen
         if (binding != null) {
             binding.unbind();
         }
-        lifecycleHelper.onDestroyView();
+        lifecycleHelper.onDestroy();
     }
 
     @Override

@@ -38,6 +38,18 @@ public class BaseException extends RuntimeException {
         return AppUtils.getContext().getString(id);
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     @Nullable
     @Override
     public String getMessage() {

@@ -47,7 +47,7 @@ public class CameraConfig {
     public CaptureRequest.Builder createCaptureRequestBuilder(CameraDevice device, List<Surface> surfaceList) throws CameraAccessException {
         CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
         builder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
-        if (XUtil.isNotEmptyList(surfaceList)) {
+        if (XUtil.isNotEmpty(surfaceList)) {
             for (Surface surface : surfaceList) {
                 builder.addTarget(surface);
             }
@@ -189,7 +189,7 @@ public class CameraConfig {
      */
     private String getCameraId(CameraManager cameraManager, boolean isFacingCamera) throws CameraAccessException {
         String[] cameraIdList = cameraManager.getCameraIdList();
-        if (XUtil.isEmptyArray(cameraIdList)) return null;
+        if (XUtil.isEmpty(cameraIdList)) return null;
         String backId = null;
         String frontId = null;
         String externalId = null;
@@ -454,7 +454,7 @@ public class CameraConfig {
      * @param points
      */
     public PointF[] transformPoint(PointF[] points) {
-        if (XUtil.isNotEmptyArray(points)) {
+        if (XUtil.isNotEmpty(points)) {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (mPreviewRatio > mAnalyseRatio) {
                     // With mPreviewRatio 2.0 and mAnalyseRatio 4/3, newY = 1.5 / 2 - 0.5 = 0.25.

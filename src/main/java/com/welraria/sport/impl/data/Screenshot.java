@@ -27,7 +27,7 @@ public class Screenshot {
     public Screenshot(ImageProxy image) {
         // With a null image or no planes both buffers stay null, and createBitmap then returns
         // null.
-        if (image != null && XUtil.isNotEmptyArray(image.getPlanes())) {
+        if (image != null && XUtil.isNotEmpty(image.getPlanes())) {
             yBuffer = clone(image.getPlanes()[0].getBuffer());
             // Plane 2 is appended after the luma bytes and read as interleaved VU, the NV21
             // layout.

@@ -191,7 +191,7 @@ public class PkEngine implements IPkEngine {
             // 分割最大值.迭代的查找
             double score = 0D;
             String content = this.currentScoreUnit.getContent();
-            if (XUtil.e(content) && content.length() >= index + 1) {
+            if (XUtil.isNotEmpty(content) && content.length() >= index + 1) {
                 int nextIndex = content.indexOf(',',
                         this.index);
                 if (nextIndex >= 0) {

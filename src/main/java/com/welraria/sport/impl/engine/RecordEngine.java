@@ -32,7 +32,7 @@ import com.welraria.sport.utils.MergeVideoHelper;
 import app.util.CacheFileUtils;
 import app.util.LogUtils;
 
-import database.DaoLocator;
+import dao.DaoLocator;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import transform.RxTransformers;
+import rx.RxTransformers;
 
 import app.core2.Services;
 
@@ -191,7 +191,7 @@ public class RecordEngine implements IRecordEngine {
                     // leaves it available for restore.
                     sportPref.clear();
                 })
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(success, error);
     }
 
@@ -305,7 +305,7 @@ public class RecordEngine implements IRecordEngine {
                 File parentFile = temp.getParentFile();
                 if (parentFile != null && parentFile.exists()) {
                     File[] allFile = parentFile.listFiles();
-                    if (XUtil.isNotEmptyArray(allFile)) {
+                    if (XUtil.isNotEmpty(allFile)) {
                         for (File _file : allFile) {
                             paths.add(_file.getAbsolutePath());
                         }

@@ -55,9 +55,9 @@ import app.device.info.DeviceInfoProvider;
 import app.util.LogUtils;
 import app.util.SingleClickAspect;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import gb.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -619,12 +619,12 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
      */
     private void onContinueClicked(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(continueClickPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(continueClickPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.getAspect();
             Object[] state = {this, view, joinPoint};
             // The body only runs if the aspect invokes the closure; the closure carries this, the
             // view and the join point.
-            aspect.aroundJoinPoint(new ContinueClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ContinueClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -647,11 +647,11 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
      */
     private void onExitClicked(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(exitClickPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(exitClickPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.getAspect();
             Object[] state = {this, view, joinPoint};
             // Same wrapping as onContinueClicked, for the exit button.
-            aspect.aroundJoinPoint(new ExitClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ExitClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -664,9 +664,9 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("BaseProcess.java", BaseProcess.class);
-        continueClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1002", "lambda$showInterruptDialog$3", "com.welraria.sport.impl.process.BaseProcess", "android.view.View", "view", "", "void"), 353);
-        exitClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1002", "lambda$showInterruptDialog$1", "com.welraria.sport.impl.process.BaseProcess", "android.view.View", "view", "", "void"), 351);
+        Factory factory = new Factory("BaseProcess.java", BaseProcess.class);
+        continueClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$showInterruptDialog$3", "com.welraria.sport.impl.process.BaseProcess", "android.view.View", "view", "", "void"), 353);
+        exitClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$showInterruptDialog$1", "com.welraria.sport.impl.process.BaseProcess", "android.view.View", "view", "", "void"), 351);
     }
 
     public void playBgm() {

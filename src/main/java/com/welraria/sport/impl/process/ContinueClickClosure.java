@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process;
 
 import android.view.View;
 
-import fb.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 public class ContinueClickClosure extends AroundClosure {
     @Override

@@ -261,7 +261,7 @@ public class DemoMovementAdapter implements IGameExport, IPoseExport, IHeartRate
     @Override
     public void onHeartRateCallback(String heartRate) {
         int heart = 0;
-        if(XUtil.e(heartRate)){
+        if(XUtil.isNotEmpty(heartRate)){
             heart = Integer.parseInt(heartRate);
         }
         // Only 41 to 199 are forwarded. Text that does not parse makes parseInt throw.

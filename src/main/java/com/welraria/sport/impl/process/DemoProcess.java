@@ -153,7 +153,7 @@ public class DemoProcess extends BaseProcess implements AdapterListener {
      */
     private void initQualityView() {
         String[] text = {"100", "75", "50", "25", "0"};
-        float[] offset = {0, DensityUtil.dipToPx(getContext(), 5.5f), DensityUtil.dipToPx(getContext(), 5), DensityUtil.dipToPx(getContext(), 5), DensityUtil.dipToPx(getContext(), 12)};
+        float[] offset = {0, DensityUtil.dpToPx(getContext(), 5.5f), DensityUtil.dpToPx(getContext(), 5), DensityUtil.dpToPx(getContext(), 5), DensityUtil.dpToPx(getContext(), 12)};
         binding.lineBg.setTexts(text, offset);
         // Horizontal list with one item per RecognitionResult, appended in receiveResult.
         binding.rvQuality.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -163,12 +163,12 @@ public class DemoProcess extends BaseProcess implements AdapterListener {
         binding.lineBg2.setDrawGradient(true);
         String[] text2 = new String[]{"200", "171", "152", "133", "114", "95", "60"};
         float[] offset2 = {0,
-                DensityUtil.dipToPx(getContext(), 3),
-                DensityUtil.dipToPx(getContext(), 0),
-                DensityUtil.dipToPx(getContext(), 0),
-                DensityUtil.dipToPx(getContext(), 0),
-                DensityUtil.dipToPx(getContext(), 7),
-                DensityUtil.dipToPx(getContext(), 7)
+                DensityUtil.dpToPx(getContext(), 3),
+                DensityUtil.dpToPx(getContext(), 0),
+                DensityUtil.dpToPx(getContext(), 0),
+                DensityUtil.dpToPx(getContext(), 0),
+                DensityUtil.dpToPx(getContext(), 7),
+                DensityUtil.dpToPx(getContext(), 7)
         };
         binding.lineBg2.setTexts(text2, offset2);
     }
@@ -433,7 +433,7 @@ public class DemoProcess extends BaseProcess implements AdapterListener {
             JoinPoint joinPoint = Factory.makeJP(exitClickStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ExitClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new DemoExitClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -138,7 +138,7 @@ public class DataUnit {
     }
 
     public boolean isIllegal() {
-        return XUtil.c(originData.getProjects());
+        return XUtil.isEmpty(originData.getProjects());
     }
 
     public boolean isPkMode() {

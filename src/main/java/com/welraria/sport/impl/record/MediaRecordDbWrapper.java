@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import database.DbWrapper;
+import storage.DbWrapper;
 
 import app.context.AppUtils;
 

@@ -47,8 +47,8 @@ import app.util.PermissionManager;
 import app.util.LogUtils;
 
 import service.PkShareService;
-import service.UserInfo2;
-import service.ExerciserSettingsProvider;
+import user.UserInfo2;
+import user.ExerciserSettingsProvider;
 
 import dao.DaoLocator;
 
@@ -66,7 +66,7 @@ import app.core2.Services;
 
 import app.train.adapter.ExerciseGroupAdapter;
 
-import databinding.BR;
+import com.welraria.sport.BR;
 
 import dialog.AlertDialogBuilder;
 
@@ -164,16 +164,16 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
     }
 
     private static void showError(BaseException baseException) {
-        XUtil.showMessage(baseException.message);
+        XUtil.showToast(baseException.message);
     }
 
     private void showTaskError(BaseException baseException) {
         // Error code 20033 shows the local "today's task finished" text instead of the server
         // message.
         if (baseException.errorCode == 20033) {
-            XUtil.showMessage(getString(R.string.string_today_task_finished));
+            XUtil.showToast(getString(R.string.string_today_task_finished));
         } else {
-            XUtil.showMessage(baseException.message);
+            XUtil.showToast(baseException.message);
         }
     }
 
@@ -272,9 +272,9 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
     private void onProjectItemClick(ExerciseProject exerciseProject) {
         boolean requestPermission = PermissionManager.checkPermission(requireContext());
         if (requestPermission && checkClickable()) {
-            m9.a.f(650);
-            new m9.a.a_2(requireContext())
-                    .a(new ProjectItemPopWindow(requireContext(), exerciseProject))
+            com.lxj.xpopup.XPopup.setAnimationDuration(650);
+            new com.lxj.xpopup.XPopup.Builder(requireContext())
+                    .asCustom(new ProjectItemPopWindow(requireContext(), exerciseProject))
                     .show();
         }
     }
@@ -433,7 +433,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
 
     private StartParams buildStartParams(String sportMode, List projects, Boolean b) throws Throwable {
         String norberioId = Services.getService(UserInfo2.class).getId();
-        INorberioDao dao = DaoLocator.get(INorberioDao.class);
+        INorberioDao dao = DaoLocator.getDao(INorberioDao.class);
         double weight = dao.getNorberioById(norberioId).getWeight();
         ISportDebugPref pref = Services.getService(ISportDebugPref.class);
         // The debug preference overrides whatever mode was chosen from the FPS check, so even
@@ -444,7 +444,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
         // Landscape is forced when either the app-wide config or this norberio's own setting asks
         // for it.
         final boolean isOptimizeVu = AppConfig.isForceLandscape()
-                || Services.getNamedService(ExerciserSettingsProvider.class, norberioId).isLandscapeEnabled();
+                || Services.getNamedService(ExerciserSettingsProvider.class, norberioId).isForceLandscape();
         // The upload parameter is built from the final sportMode, after the debug override, so the
         // recorded mode matches the mode actually started.
         final StartParams startParams = new StartParams.Builder()
@@ -481,13 +481,13 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
     public void gotoSportRecordResultPage(Pair<Boolean, String> result) {
         boolean isResultPage = result.first;
         if (isResultPage) {
-            w.a.c()
-                    .a("/record/resultVideo")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/record/resultVideo")
                     .withString("sportResultInfoStr", result.second)
                     .navigation();
         } else {
-            w.a.c()
-                    .a("/record/challengedResult")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/record/challengedResult")
                     .withString("sportResultInfoStr", result.second)
                     .navigation();
         }
@@ -563,13 +563,13 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
 
     private void onSportDescriptionClick(View v) {
         if (checkClickable()) {
-            w.a.c().a("/train/sportDescription").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/train/sportDescription").navigation();
         }
     }
 
     private void onDescriptionClick(View v) {
         if (checkClickable()) {
-            w.a.c().a("/train/description").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/train/description").navigation();
         }
     }
 
@@ -598,7 +598,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
     private void showWarnDialog() {
         AlertDialogBuilder adb = AlertDialogBuilder.create(requireContext());
 
-        adb.singleButton()
+        adb.hideNegativeButton()
                 .setMessageTextSize(15)
                 .setMessage(getString(R.string.train_warn_dialog_content))
                 .setTitle(getString(R.string.train_warn_dialog_title))

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.task.adapter.TaskRecordAdapter;
 import app.binding.TaskHomeBinding;
-import databinding.BR;
-import display.DensityUtils;
-import router.ARouter;
+import com.welraria.sport.BR;
+import app.util.DensityUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.LogUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -95,17 +95,17 @@ public class TaskRecordsFragment extends BaseFragment<TaskHomeBinding, PlanRecor
         BubbleLayout bubbleLayout = new BubbleLayout(requireContext());
         bubbleLayout.setBubbleColor(getResources().getColor(R.color.color_bg_70));
         bubbleLayout.setShadowColor(getResources().getColor(R.color.transparent));
-        bubbleLayout.setLookLength(DensityUtils.dp2px(requireContext(), 6));
-        bubbleLayout.setLookWidth(DensityUtils.dp2px(requireContext(), 3));
-        bubbleLayout.setBubbleRadius(DensityUtils.dp2px(requireContext(), 8));
+        bubbleLayout.setLookLength(DensityUtil.dpToPx(requireContext(), 6));
+        bubbleLayout.setLookWidth(DensityUtil.dpToPx(requireContext(), 3));
+        bubbleLayout.setBubbleRadius(DensityUtil.dpToPx(requireContext(), 8));
         TextView textView = new TextView(requireContext());
         textView.setTextColor(getResources().getColor(R.color.color_text_white));
         textView.setTextSize(11.0f);
-        textView.setPadding(DensityUtils.dp2px(requireContext(), 8), 0, DensityUtils.dp2px(requireContext(), 8), 0);
+        textView.setPadding(DensityUtil.dpToPx(requireContext(), 8), 0, DensityUtil.dpToPx(requireContext(), 8), 0);
         // The bubble is rebuilt on each click and shows whatever completeTipsStr the latest
         // updateProgress left.
         textView.setText(this.completeTipsStr);
-        new BubbleDialog(requireContext()).f(textView).setBubbleLayout(bubbleLayout).o().n(2).l(binding.completeTipsButton).show();
+        new BubbleDialog(requireContext()).addContentView(textView).setBubbleLayout(bubbleLayout).setTransParentBackground().setOffsetY(2).setClickedView(binding.completeTipsButton).show();
     }
 
     private void initTabSelectListener(){

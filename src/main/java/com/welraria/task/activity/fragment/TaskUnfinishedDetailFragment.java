@@ -40,9 +40,9 @@ import app.util.DateUtils;
 import app.util.LogUtils;
 import app.util.PermissionManager;
 
-import provider.ExerciserSettingsProvider;
-import provider.PkShareService;
-import provider.UserInfo2;
+import user.ExerciserSettingsProvider;
+import service.PkShareService;
+import user.UserInfo2;
 
 import dao.DaoLocator;
 
@@ -64,9 +64,9 @@ import router.Router;
 
 import codes.Codes;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
-import popup.DialogHelper;
+import com.lxj.xpopup.XPopup;
 
 public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBinding, TaskDetailViewModel> {
     private long date;
@@ -127,7 +127,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
         super.onDestroyView();
         // Leaving the screen during a download only shows a cancel toast.
         if (isDowning) {
-            XUtil.showToastRes(R.string.train_plan_loading_cancel);
+            XUtil.showToast(R.string.train_plan_loading_cancel);
         }
     }
 
@@ -206,7 +206,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
      */
     private void showWarnDialog() {
         AlertDialogBuilder builder = AlertDialogBuilder.create(requireContext());
-        builder.singleButton().setMessageTextSize(15)
+        builder.hideNegativeButton().setMessageTextSize(15)
                 .setMessage(getString(R.string.train_warn_dialog_content))
                 .setTitle(getString(R.string.train_warn_dialog_title))
                 .setPositiveButton(getString(R.string.train_warn_dialog_btn_msg), view -> {
@@ -220,7 +220,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
      */
     private boolean checkClickable() {
         if (isDowning) {
-            XUtil.showToastRes(R.string.train_plan_loading_media_res);
+            XUtil.showToast(R.string.train_plan_loading_media_res);
         }
         return !isDowning;
     }
@@ -295,7 +295,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
         // This flag is read before the asynchronous frame-rate callback runs. The warning dialog
         // therefore appears only while no warning has been marked yet, and it is marked the moment
         // it is shown.
-        boolean waitInit = service.hasShownWarn();
+        boolean waitInit = service.isWarnShown();
         SportSdk.getSdkAIFps(requireContext(), fps -> {
             // a low AI frame rate falls back to video mode, warning once first
             if (fps < 13) {
@@ -327,7 +327,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
                 public void onError(Throwable e) {
                     super.onError(e);
                     allowAllClickable(true);
-                    XUtil.showToastRes(R.string.train_plan_loading_error);
+                    XUtil.showToast(R.string.train_plan_loading_error);
                 }
 
                 @Override
@@ -354,8 +354,8 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
     private void onProjectItemClick(ExerciseProject item) {
         if (PermissionManager.checkPermissions(requireContext()) && checkClickable()) {
             int height = 650;
-            DialogHelper.setMaxHeight(height);
-            DialogHelper.LoadingPopupBuilder builder = new DialogHelper.LoadingPopupBuilder(requireContext());
+            XPopup.setAnimationDuration(height);
+            XPopup.Builder builder = new XPopup.Builder(requireContext());
             builder.asCustom(new ProjectItemPopWindow(requireContext(), item)).show();
         }
     }
@@ -373,14 +373,14 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
      */
     private StartParams buildStartParams(String sportMode, List<ExerciseProject> projects, Boolean aBoolean) throws Throwable {
         String userId = Services.getService(UserInfo2.class).getId();
-        double weight = DaoLocator.get(INorberioDao.class).getNorberioById(userId).getWeight();
+        double weight = DaoLocator.getDao(INorberioDao.class).getNorberioById(userId).getWeight();
         boolean forceAsOldDevice = Services.getService(ISportDebugPref.class).isForceAsOldDevice();
         // The debug flag overrides the chosen mode, including AI mode. The upload parameter below
         // is then built from the overridden mode.
         if (forceAsOldDevice) sportMode = "VIDEOMODE";
         // Landscape is forced when either the device is a landscape device or the norberio's own
         // setting asks for it.
-        boolean forceLand = AppConfig.isLandscapeDevice() || Services.getNamedService(ExerciserSettingsProvider.class, userId).isForceLandscape();
+        boolean forceLand = AppConfig.isForceLandscape() || Services.getNamedService(ExerciserSettingsProvider.class, userId).isForceLandscape();
         StartParams.Builder builder = new StartParams.Builder();
         builder.setEnableBackup(true)
                 .setSportMode(sportMode)

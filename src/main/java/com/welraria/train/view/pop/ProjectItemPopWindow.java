@@ -84,9 +84,9 @@ public class ProjectItemPopWindow extends BottomPopupView {
         // width of 0 gives a height of 0.
         int height = (int) (playerWidth / 16f * 9);
         // 外部间距
-        int marginTop = DensityUtil.dp2px(context, 12);
-        int radius = DensityUtil.dp2px(context, 16);
-        int margin = DensityUtil.dp2px(context, 20);
+        int marginTop = DensityUtil.dpToPx(context, 12);
+        int radius = DensityUtil.dpToPx(context, 16);
+        int margin = DensityUtil.dpToPx(context, 20);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(playerWidth, height);
         layoutParams.setMargins(margin, marginTop, margin, 0);
         playerCard.setRadius(radius);
@@ -156,7 +156,7 @@ public class ProjectItemPopWindow extends BottomPopupView {
             @Override
             public void onError(Throwable throwable) {
                 //获取资源失败
-                XUtil.showToastRes(R.string.train_plan_loading_error);
+                XUtil.showToast(R.string.train_plan_loading_error);
             }
         });
     }
@@ -189,7 +189,7 @@ public class ProjectItemPopWindow extends BottomPopupView {
         RelativeLayout rlEquipment = findViewById(R.id.rl_equipment);
         String equipment = exerciseProject.getEquipment();
         // A blank equipment value hides the whole equipment row, not just the text.
-        if (XUtil.isNotBlank(equipment)) {
+        if (XUtil.isNotEmpty(equipment)) {
             tvEquipment.setText(equipment);
         } else {
             rlEquipment.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class ProjectItemPopWindow extends BottomPopupView {
         loadingLayout = findViewById(R.id.rl_loading);
         loadingView = findViewById(R.id.loading_view);
         loadingView.setIndicator("BallSpinFadeLoaderIndicator");
-        loadingView.h();
+        loadingView.hide();
         warningLayout = findViewById(R.id.rl_waring);
         warningText = findViewById(R.id.tv_waring);
         findViewById(R.id.tv_continue_play).setOnClickListener(v -> onContinuePlayClick(v));
@@ -234,10 +234,10 @@ public class ProjectItemPopWindow extends BottomPopupView {
      */
     public final void showState(State state) {
         if (state == State.LOADING) {
-            loadingView.i();
+            loadingView.show();
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            loadingView.h();
+            loadingView.hide();
             loadingLayout.setVisibility(View.GONE);
         }
         warningLayout.setVisibility(state == State.INTERCEPTED ? View.VISIBLE : View.GONE);
@@ -249,7 +249,7 @@ public class ProjectItemPopWindow extends BottomPopupView {
      * call.
      */
     @Override
-    public void i() {
+    public void onDismiss() {
         if (mediaResManager != null) {
             mediaResManager.cancelDownload();
         }
@@ -257,7 +257,7 @@ public class ProjectItemPopWindow extends BottomPopupView {
             playerView.releasePlayer();
         }
 
-        super.i();
+        super.onDismiss();
     }
 
     @Override
@@ -267,19 +267,19 @@ public class ProjectItemPopWindow extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Takes 85% of the value from XPopupUtils.s, e.g. 2000 gives 1700; getPopupHeight uses the
+        // Takes 85% of the value from XPopupUtils.getScreenHeight, e.g. 2000 gives 1700; getPopupHeight uses the
         // same value.
-        return (int) (XPopupUtils.s(context) * .85f);
+        return (int) (XPopupUtils.getScreenHeight(context) * .85f);
     }
 
     @Override
     public int getPopupHeight() {
-        return (int) (XPopupUtils.s(context) * .85f);
+        return (int) (XPopupUtils.getScreenHeight(context) * .85f);
     }
 
     @Override
     public int getPopupWidth() {
-        return XPopupUtils.o(context);
+        return XPopupUtils.getAppWidth(context);
     }
 
     @Override
@@ -326,26 +326,26 @@ public class ProjectItemPopWindow extends BottomPopupView {
     public final void setupPlayerListener() {
         this.playerView.setAndExoPlayerListener(new PlayerListener() {
             @Override
-            public void onPlayerReady() {
+            public void onPrepared() {
                 // The ready state is applied 100 ms after the player reports ready, through the
                 // loading view's handler.
                 loadingView.postDelayed(ProjectItemPopWindow.this::onReady, 100);
             }
 
             @Override
-            public void onPlayerLoading() {
+            public void onPaused() {
             }
 
             @Override
-            public void onPlayerFinished() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onPlayerStarted() {
+            public void onStarted() {
             }
 
             @Override
-            public void onPlayerError(@Nullable String errorMessage) {
+            public void onError(@Nullable String errorMessage) {
             }
         });
     }

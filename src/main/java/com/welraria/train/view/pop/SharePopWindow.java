@@ -26,7 +26,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import user.IUserInfo;
+import user.UserInfo2;
 
 import dao.DaoLocator;
 
@@ -173,7 +173,7 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
         String id = (String) baseResponse.getData();
         //分享
         INorberioDao dao = DaoLocator.getDao(INorberioDao.class);
-        IUserInfo userInfo = Services.getService(IUserInfo.class);
+        UserInfo2 userInfo = Services.getService(UserInfo2.class);
         Norberio norberio = dao.getNorberioById(userInfo.getId());
         return Observable.create(observableEmitter -> buildShareUrl(id, norberio, observableEmitter));
     }

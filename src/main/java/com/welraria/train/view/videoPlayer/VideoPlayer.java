@@ -202,10 +202,10 @@ public class VideoPlayer extends RelativeLayout {
 
     public void updateState(PlayState playState){
         if (playState == PlayState.LOADING) {
-            loadingView.i();
+            loadingView.show();
             loadingLayout.setVisibility(VISIBLE);
         } else {
-            loadingView.h();
+            loadingView.hide();
             loadingLayout.setVisibility(GONE);
         }
         continuePlayText.setVisibility(

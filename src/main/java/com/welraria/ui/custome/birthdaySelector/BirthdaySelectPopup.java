@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.welraria.ui.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,7 +62,7 @@ public class BirthdaySelectPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (c_2.s(getContext()) * 0.5f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.5f);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.welraria.ui.custome.birthdaySelector;
 
-import util.CloseUtils;
-import util.ScreenUtils;
+import callback.OnBirthdaySelectedListener;
+import app.util.DensityUtil;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,7 +25,7 @@ public class BirthdaySelector {
     public PopupWindow popupWindow;
     public WheelView yearWheel;
     public WheelView dayWheel;
-    public CloseUtils birthdaySelectedListener;
+    public OnBirthdaySelectedListener birthdaySelectedListener;
     public WheelView monthWheel;
     public List<String> months, days31, days30, days29, days28, years;
     public ImageView cancelButton;
@@ -121,7 +121,7 @@ public class BirthdaySelector {
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Divides before multiplying. For a screen height of 1920, 1920 / 7 = 274, and 274 * 4 =
         // 1096.
-        int height = ScreenUtils.getScreenHeight(activity) / 7 * 4;
+        int height = DensityUtil.getScreenHeight(activity) / 7 * 4;
         popupWindow.setHeight(height);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Outside taps do not dismiss the popup; handleTouch does this instead.
@@ -300,7 +300,7 @@ public class BirthdaySelector {
         popupWindow.dismiss();
     }
 
-    public void setBirthdaySelectedListener(CloseUtils birthdaySelectedListener) {
+    public void setBirthdaySelectedListener(OnBirthdaySelectedListener birthdaySelectedListener) {
         this.birthdaySelectedListener = birthdaySelectedListener;
     }
 

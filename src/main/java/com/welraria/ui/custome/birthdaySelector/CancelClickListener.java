@@ -2,6 +2,8 @@ package com.welraria.ui.custome.birthdaySelector;
 
 import android.view.View;
 
+import util.SingleClick;
+
 public class CancelClickListener implements View.OnClickListener {
     private final BirthdaySelector selector;
 

@@ -3,6 +3,8 @@ package com.welraria.ui.custome.birthdaySelector;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import util.SingleClick;
+
 public class CommitClickListener implements View.OnClickListener {
     private final BirthdaySelector selector;
     public CommitClickListener(BirthdaySelector selector) {

@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.game;
 
 import android.view.View;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import internal.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class GameCalculusProcess$AjcClosure1 extends AroundClosure {
     public GameCalculusProcess$AjcClosure1(Object[] state) {

@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.game;
 
 import android.view.View;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import internal.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class GameCalculusProcess$AjcClosure3 extends AroundClosure {
     public GameCalculusProcess$AjcClosure3(Object[] state) {

@@ -58,9 +58,9 @@ import app.util.DensityUtil;
 import app.util.LogUtils;
 import app.util.SingleClickAspect;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.core.Observer;
 
@@ -405,7 +405,7 @@ public class GameCalculusProcess extends BaseProcess implements IGameExport,
         //获取并使用数据
         if(!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))){
             String config=getResEngine().getConfig(project.getCode());
-            if(XUtil.isJson(config)){
+            if(XUtil.isNotEmpty(config)){
                 bean=new Gson().fromJson(config,CalculusConfigBean.class);
                 // Stage 0 values are loaded here so the layout below is built with the first
                 // stage's parameters.

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import app.core2.Services;
 import app.device.info.DeviceInfoProvider;
@@ -311,7 +311,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
 
     /**
      * The config is parsed here, and only the stage-0 rules are loaded. If there is no config, or
-     * it does not pass XUtil.e, bean stays null and all nine values stay 0. In that case
+     * it does not pass XUtil.isNotEmpty, bean stays null and all nine values stay 0. In that case
      * checkStage returns early and the mouse layout is built with zeros.
      */
     @Override
@@ -319,7 +319,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
         super.onViewCreate(root);
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
             String config = getResEngine().getConfig(project.getCode());
-            if (XUtil.e(config)) {
+            if (XUtil.isNotEmpty(config)) {
                 bean = new Gson().fromJson(config, MouseConfigBean.class);
                 List<RatDTO> rat = bean.getRat();
                 //绿色[0]
@@ -711,7 +711,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
             player.setVisibility(View.VISIBLE);
             player.binding(getVideoEngine()).addSource(mediaRes).play();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 
@@ -724,11 +724,11 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
                 player.setRatio(isPortrait(project) ? SmallCardPlayer.Ratio.R_1_1 : SmallCardPlayer.Ratio.R_16_9);
                 FrameLayout.LayoutParams layoutParams;
                 if (isPortrait(project)) {
-                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dipToPx(getContext(), 180),
-                            DensityUtil.dipToPx(getContext(), 180));
+                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 180),
+                            DensityUtil.dpToPx(getContext(), 180));
                 } else {
-                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dipToPx(getContext(), 225),
-                            DensityUtil.dipToPx(getContext(), 127));
+                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 225),
+                            DensityUtil.dpToPx(getContext(), 127));
                 }
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
                 player.setLayoutParams(layoutParams);
@@ -739,7 +739,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
                 getVideoEngine().reset();
                 player.binding(getVideoEngine()).addSource(mediaRes).play();
             } else {
-                XUtil.l(R.string.error_msg_no_video);
+                XUtil.showToast(R.string.error_msg_no_video);
             }
         }
     }
@@ -768,7 +768,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
             player.binding(getVideoEngine()).setCloseVisible(true).addSource(mediaRes).play();
             playTeachingAudio();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 
@@ -846,7 +846,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
         //上 top
         list.add(ObjectAnimator.ofFloat(cardView, "translationY", 20f, 0f));
         set.playSequentially(list);
-        set.setInterpolator(new DecelerateInterpolator2());
+        set.setInterpolator(new DecelerateInterpolator());
         set.setDuration(16);
     }
 

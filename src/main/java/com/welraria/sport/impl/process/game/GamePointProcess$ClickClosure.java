@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.game;
 
 import android.view.View;
 
-import joinpoint.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import closure.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class GamePointProcess$ClickClosure extends AroundClosure {
     /**

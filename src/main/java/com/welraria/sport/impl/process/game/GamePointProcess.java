@@ -64,9 +64,9 @@ import app.device.info.DeviceInfoProvider;
 
 import app.core2.Services;
 
-import joinpoint.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -416,7 +416,7 @@ public class GamePointProcess extends BaseProcess
         // the game, and addPoint then uses its fixed fallback points.
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
             String configJson = getResEngine().getConfig(project.getCode());
-            if (XUtil.isJson(configJson)) {
+            if (XUtil.isNotEmpty(configJson)) {
                 bean = new Gson().fromJson(configJson, PointConfigBean.class);
             }
         }

@@ -2,8 +2,8 @@ package com.welraria.sport.impl.process.normal;
 
 import android.view.View;
 
-import db.JoinPoint;
-import fb.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class BackClickClosure extends AroundClosure {
     public BackClickClosure(Object[] args) {

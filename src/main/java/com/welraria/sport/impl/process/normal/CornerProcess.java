@@ -24,9 +24,9 @@ import com.welraria.sport.impl.process.BaseProcess;
 import app.util.SingleClickAspect;
 import app.util.DensityUtil;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import gb.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -157,11 +157,11 @@ public class CornerProcess extends BaseProcess implements ISensorAngleExport {
         // circle 124, arrow 90, line 10 gives top 438, bottom 562, bottomHalfMoveStart 462 and
         // bottomHalfMoveHeight 448.
         Observable.timer(100, TimeUnit.MILLISECONDS).subscribe(aLong -> {
-            int i = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dp2px(getContext(), 149F);
-            int centerCircleAreaHeight = DensityUtil.dp2px(getContext(), 62);
-            arrowHeight = DensityUtil.dp2px(getContext(), 45F);
-            int arrowHalfHeight = DensityUtil.dp2px(getContext(), 7F);
-            int lineOrangeHeight = DensityUtil.dp2px(getContext(), 5);
+            int i = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dpToPx(getContext(), 149F);
+            int centerCircleAreaHeight = DensityUtil.dpToPx(getContext(), 62);
+            arrowHeight = DensityUtil.dpToPx(getContext(), 45F);
+            int arrowHalfHeight = DensityUtil.dpToPx(getContext(), 7F);
+            int lineOrangeHeight = DensityUtil.dpToPx(getContext(), 5);
             centerAreaTop = (i - centerCircleAreaHeight) / 2;
             centerAreaBottom = centerAreaTop + centerCircleAreaHeight;
             topHalfMoveHeight = centerAreaTop;
@@ -273,7 +273,7 @@ public class CornerProcess extends BaseProcess implements ISensorAngleExport {
     private void inRightAngle() {
         // This runs on every whole-degree change inside 60..80. playCheckAnimation and isInGreen
         // keep the animation, green background and vibration to once per entry into the band.
-        int lineOrangeHeight = DensityUtil.dp2px(getContext(), 7F);
+        int lineOrangeHeight = DensityUtil.dpToPx(getContext(), 7F);
         int y = topHalfMoveHeight + lineOrangeHeight;
         animate.translationY(y);
         //执行后结束
@@ -331,7 +331,7 @@ public class CornerProcess extends BaseProcess implements ISensorAngleExport {
             JoinPoint joinPoint = Factory.makeJP(backClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            aspect.aroundJoinPoint(new BackClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new BackClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any Throwable, checked or not, through unwrapped. The RuntimeException return
             // type only lets the call site use throw.

@@ -302,7 +302,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
                     .addSource(res)
                     .play();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
 
     }
@@ -341,7 +341,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
                         .addSource(res)
                         .play();
             } else {
-                XUtil.l(R.string.error_msg_no_video);
+                XUtil.showToast(R.string.error_msg_no_video);
             }
         }
     }
@@ -374,7 +374,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
                     .play();
             playTeachingAudio();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 

@@ -338,7 +338,7 @@ public class RecoProcess extends BaseProcess implements AdapterListener, IProjec
             player.setRatio(SmallCardPlayer.Ratio.R_16_9);
             player.addSource(mediaRes).play();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 
@@ -363,7 +363,7 @@ public class RecoProcess extends BaseProcess implements AdapterListener, IProjec
             player.addSource(mediaRes).play();
             playTeachingAudio();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 

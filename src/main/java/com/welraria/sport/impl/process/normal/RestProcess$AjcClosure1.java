@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.normal;
 
 import android.view.View;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import runtime.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class RestProcess$AjcClosure1 extends AroundClosure {
     public RestProcess$AjcClosure1(Object[] args) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welraria.sport.R;
@@ -33,9 +33,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 import app.util.DensityUtil;
 import app.util.SingleClickAspect;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import strategy.CharStrategies;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 /**
  * 休息界面
@@ -196,9 +196,9 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
     private void initRollText() {
         int count = getRecordEngine().getProjectScore(getPosition());
         tvScore.setAnimationDuration(1500);
-        tvScore.setCharStrategy(CharStrategies.create());
+        tvScore.setCharStrategy(Strategy.NormalAnimation());
         tvScore.addCharOrder("0123456789");
-        tvScore.setAnimationInterpolator(new DecelerateInterpolator2());
+        tvScore.setAnimationInterpolator(new DecelerateInterpolator());
         // Shows the raw score without rolling; startRoll later rolls to the score multiplied by
         // the coefficient.
         tvScore.setText(String.valueOf(count), false);
@@ -215,9 +215,9 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvScore.getLayoutParams();
         // Centres the score within a 117 dp wide area, plus 20 dp; at density 2 with a 60 px wide
         // score: (234 − 60) / 2 + 40 = 127 px.
-        int margin = (DensityUtil.dp2px(context, 117) - tvWidth) / 2;
-        int marginLeft = margin + DensityUtil.dp2px(context, 20);
-        layoutParams.setMargins(0, DensityUtil.dp2px(context, 26), marginLeft, 0);
+        int margin = (DensityUtil.dpToPx(context, 117) - tvWidth) / 2;
+        int marginLeft = margin + DensityUtil.dpToPx(context, 20);
+        layoutParams.setMargins(0, DensityUtil.dpToPx(context, 26), marginLeft, 0);
         tvScore.setLayoutParams(layoutParams);
     }
 
@@ -231,15 +231,15 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         tvScore.getLocationOnScreen(scoreLocation);
         vImitationScore.getLocationOnScreen(layoutLocation);
         int scoreX = layoutLocation[0] - scoreLocation[0];
-        float unitX = scoreX + DensityUtil.dp2px(context, 10);
+        float unitX = scoreX + DensityUtil.dpToPx(context, 10);
         // Gaps of 20 px or less are left alone; the unit moves 10 dp further than the score.
         if (scoreX > 20) {
             ViewPropertyAnimator scoreAnimator = tvScore.animate();
             scoreAnimator.setDuration(300);
-            scoreAnimator.setInterpolator(new DecelerateInterpolator2());
+            scoreAnimator.setInterpolator(new DecelerateInterpolator());
             ViewPropertyAnimator unitAnimator = tvUnit.animate();
             unitAnimator.setDuration(300);
-            unitAnimator.setInterpolator(new DecelerateInterpolator2());
+            unitAnimator.setInterpolator(new DecelerateInterpolator());
             scoreAnimator.translationXBy(scoreX);
             unitAnimator.translationXBy(unitX);
             scoreAnimator.start();
@@ -257,7 +257,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // Slides the countdown up from 180 px below its current translation.
         ObjectAnimator viewAnimator = ObjectAnimator.ofFloat(rlProgress, "translationY", 180, translateY);
         viewAnimator.setDuration(300);
-        viewAnimator.setInterpolator(new DecelerateInterpolator2());
+        viewAnimator.setInterpolator(new DecelerateInterpolator());
         viewAnimator.start();
         progressView.setProgress(100);
         // The countdown only starts here, after the background has finished moving.
@@ -281,7 +281,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
     private void moveScore() {
         ViewPropertyAnimator animator = tvScore.animate();
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.scaleX(1.6f);
         animator.scaleY(1.6f);
         // Scaling by 1.6 about the centre grows the view by 0.3 of its size on each side, so 0.3 ×
@@ -309,14 +309,14 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // 宽高
         ValueAnimator heightAnimator = ValueAnimator.ofInt(bgScoreHeight, toolHeight);
         heightAnimator.setDuration(300);
-        heightAnimator.setInterpolator(new DecelerateInterpolator2());
+        heightAnimator.setInterpolator(new DecelerateInterpolator());
         heightAnimator.addUpdateListener(animation -> {
             layoutParams.height = (int) animation.getAnimatedValue();
             rlBgScore.setLayoutParams(layoutParams);
         });
         ValueAnimator widthAnimator = ValueAnimator.ofInt(bgScoreWidth, toolWidth);
         widthAnimator.setDuration(300);
-        widthAnimator.setInterpolator(new DecelerateInterpolator2());
+        widthAnimator.setInterpolator(new DecelerateInterpolator());
         widthAnimator.addUpdateListener(animation -> {
             layoutParams.width = (int) animation.getAnimatedValue();
             rlBgScore.setLayoutParams(layoutParams);
@@ -324,14 +324,14 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // 位置
         ValueAnimator topAnimator = ValueAnimator.ofInt(topMargin, 0);
         topAnimator.setDuration(300);
-        topAnimator.setInterpolator(new DecelerateInterpolator2());
+        topAnimator.setInterpolator(new DecelerateInterpolator());
         topAnimator.addUpdateListener(animation -> {
             layoutParams.topMargin = (int) animation.getAnimatedValue();
             rlBgScore.setLayoutParams(layoutParams);
         });
         ValueAnimator rightAnimator = ValueAnimator.ofInt(rightMargin, 0);
         rightAnimator.setDuration(300);
-        rightAnimator.setInterpolator(new DecelerateInterpolator2());
+        rightAnimator.setInterpolator(new DecelerateInterpolator());
         rightAnimator.addUpdateListener(animation -> {
             layoutParams.rightMargin = (int) animation.getAnimatedValue();
             rlBgScore.setLayoutParams(layoutParams);
@@ -395,10 +395,10 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         float coe_end = -40;
         ObjectAnimator multiplication_x = ObjectAnimator.ofFloat(tvMultiplication, "translationX", coe_start, coe_end);
         multiplication_x.setDuration(300);
-        multiplication_x.setInterpolator(new DecelerateInterpolator2());
+        multiplication_x.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator multiplication_alpha = ObjectAnimator.ofFloat(tvMultiplication, "alpha", 1, 0);
         multiplication_alpha.setDuration(300);
-        multiplication_alpha.setInterpolator(new DecelerateInterpolator2());
+        multiplication_alpha.setInterpolator(new DecelerateInterpolator());
         multiplication_x.start();
         multiplication_alpha.start();
 
@@ -406,10 +406,10 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         float multiplication_end = -40;
         ObjectAnimator coefficient_x = ObjectAnimator.ofFloat(tvCoefficient, "translationX", multiplication_start, multiplication_end);
         coefficient_x.setDuration(300);
-        coefficient_x.setInterpolator(new DecelerateInterpolator2());
+        coefficient_x.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator coefficient_alpha = ObjectAnimator.ofFloat(tvCoefficient, "alpha", 1, 0);
         coefficient_alpha.setDuration(300);
-        coefficient_alpha.setInterpolator(new DecelerateInterpolator2());
+        coefficient_alpha.setInterpolator(new DecelerateInterpolator());
         coefficient_x.start();
         coefficient_alpha.start();
 
@@ -418,10 +418,10 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         float unit_start = 40;
         ObjectAnimator x = ObjectAnimator.ofFloat(tvUnit, "translationX", unit_start, unit_end);
         x.setDuration(300);
-        x.setInterpolator(new DecelerateInterpolator2());
+        x.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator alpha = ObjectAnimator.ofFloat(tvUnit, "alpha", 0, 1);
         alpha.setDuration(300);
-        alpha.setInterpolator(new DecelerateInterpolator2());
+        alpha.setInterpolator(new DecelerateInterpolator());
         x.start();
         alpha.start();
         alpha.addListener(new AnimatorListenerAdapter() {
@@ -449,7 +449,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // 2.修改灯光的右边距
         RelativeLayout.LayoutParams lottieParams = (RelativeLayout.LayoutParams) rlLottie.getLayoutParams();
         // The light sits 30 dp inside the computed margin.
-        lottieParams.rightMargin = margin - DensityUtil.dp2px(context, 30);
+        lottieParams.rightMargin = margin - DensityUtil.dpToPx(context, 30);
         rlLottie.setLayoutParams(lottieParams);
         int[] toolLocation = new int[2];
         int[] containerLocation = new int[2];
@@ -458,12 +458,12 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // Score and text container move by the same amount so they stay aligned.
         int translateX = toolLocation[0] - containerLocation[0] + margin;
         ViewPropertyAnimator translationAnimator = tvScore.animate();
-        translationAnimator.setInterpolator(new DecelerateInterpolator2());
+        translationAnimator.setInterpolator(new DecelerateInterpolator());
         translationAnimator.setDuration(500);
         translationAnimator.translationXBy(translateX);
         // 3.文字容器移动到正确的位置
         ViewPropertyAnimator containerAnimator = rlTextContainer.animate();
-        containerAnimator.setInterpolator(new DecelerateInterpolator2());
+        containerAnimator.setInterpolator(new DecelerateInterpolator());
         containerAnimator.setDuration(500);
         containerAnimator.translationXBy(translateX);
         translationAnimator.start();
@@ -484,10 +484,10 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // 利用属性动画将灯从无到有显示
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(lottie, "scaleX", 0, 1);
         scaleX.setDuration(500);
-        scaleX.setInterpolator(new DecelerateInterpolator2());
+        scaleX.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(lottie, "scaleY", 0, 1);
         scaleY.setDuration(500);
-        scaleY.setInterpolator(new DecelerateInterpolator2());
+        scaleY.setInterpolator(new DecelerateInterpolator());
         scaleX.start();
         scaleY.start();
         // 判断当前项目的勋章
@@ -517,10 +517,10 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         ivMedal.setVisibility(View.VISIBLE);
         ObjectAnimator medalX = ObjectAnimator.ofFloat(ivMedal, "scaleX", 0, 1);
         medalX.setDuration(500);
-        medalX.setInterpolator(new DecelerateInterpolator2());
+        medalX.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator medalY = ObjectAnimator.ofFloat(ivMedal, "scaleY", 0, 1);
         medalY.setDuration(500);
-        medalY.setInterpolator(new DecelerateInterpolator2());
+        medalY.setInterpolator(new DecelerateInterpolator());
         medalX.start();
         medalY.start();
         getSoundEngine().playPriorityMessage(312);
@@ -543,7 +543,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // Half of the width left of the rightmost text after reserving 60 dp and 250 dp; toolWidth
         // 1920, rightmost 600, density 2 gives (1320 − 120 − 500) / 2 = 350. It goes negative when
         // space is short.
-        int margin = (int) ((width - DensityUtil.dp2px(context, 60) - DensityUtil.dp2px(context, 250)) / 2.0f);
+        int margin = (int) ((width - DensityUtil.dpToPx(context, 60) - DensityUtil.dpToPx(context, 250)) / 2.0f);
         return margin;
     }
 
@@ -556,10 +556,10 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         // Slides up from 40 px below the view's current translation while fading in.
         ObjectAnimator viewAnimator = ObjectAnimator.ofFloat(view, "translationY", 40, view.getTranslationY());
         viewAnimator.setDuration(300);
-        viewAnimator.setInterpolator(new DecelerateInterpolator2());
+        viewAnimator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator heightAnimator = ObjectAnimator.ofFloat(view, "alpha", 0, 1);
         heightAnimator.setDuration(300);
-        heightAnimator.setInterpolator(new DecelerateInterpolator2());
+        heightAnimator.setInterpolator(new DecelerateInterpolator());
         viewAnimator.start();
         heightAnimator.start();
     }
@@ -589,7 +589,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         int screenHeight = DensityUtil.getScreenHeight(context);
         ViewPropertyAnimator animator = getView().animate();
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         // Slides the whole page down by one screen height, then finishes.
         animator.translationYBy(screenHeight);
         animator.setListener(new AnimatorListenerAdapter() {
@@ -608,13 +608,13 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
         RelativeLayout.LayoutParams multiplicationLayoutParams = (RelativeLayout.LayoutParams) tvMultiplication.getLayoutParams();
         // tvWidth × 1.6 is the score's width after scaling, plus a 9 dp gap; tvWidth 50 at density
         // 2 gives 80 + 18 = 98 px.
-        int multiplicationMargin = (int) (tvWidth * 1.6f + DensityUtil.dp2px(context, 9));
+        int multiplicationMargin = (int) (tvWidth * 1.6f + DensityUtil.dpToPx(context, 9));
         multiplicationLayoutParams.leftMargin = multiplicationMargin;
         tvMultiplication.setLayoutParams(multiplicationLayoutParams);
         tvCoefficient.setVisibility(View.VISIBLE);
         tvMultiplication.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams unitLayoutParams = (RelativeLayout.LayoutParams) tvUnit.getLayoutParams();
-        int unitMargin = (int) (tvWidth * 1.6f + DensityUtil.dp2px(context, 10));
+        int unitMargin = (int) (tvWidth * 1.6f + DensityUtil.dpToPx(context, 10));
         unitLayoutParams.leftMargin = unitMargin;
         tvUnit.setLayoutParams(unitLayoutParams);
     }
@@ -695,9 +695,9 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
      */
     private static void initJoinPoints() {
         // Built once in the static initializer and reused for every click.
-        JoinPointFactory factory = new JoinPointFactory("RestProcess.java", RestProcess.class);
-        skipRestJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1002", "lambda$initView$1", "com.welraria.sport.impl.process.normal.RestProcess",
+        Factory factory = new Factory("RestProcess.java", RestProcess.class);
+        skipRestJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.sport.impl.process.normal.RestProcess",
                         "android.view.View", "v", "", "void"), 166);
     }
 
@@ -706,7 +706,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
      */
     private void onSkipRestClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(skipRestJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(skipRestJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // Order must match the indices read back in RestProcess$AjcClosure1.run.
             Object[] args = {this, view, joinPoint};

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welraria.sport.R;
@@ -181,13 +181,13 @@ public class PFeelProcess extends BaseProcess {
         // The current offset is the end point. The panel starts 20dp above its resting place and
         // slides down while fading in.
         float height = rlScoreInfo.getTranslationY();
-        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(rlScoreInfo, "translationY", -DensityUtil.dp2px(context, 20.0F), height);
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(rlScoreInfo, "translationY", -DensityUtil.dpToPx(context, 20.0F), height);
         translationAnimator.setDuration(500);
-        translationAnimator.setInterpolator(new DecelerateInterpolator2());
+        translationAnimator.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rlScoreInfo, "alpha", 0f, 1f);
         alphaAnimator.setDuration(500);
-        alphaAnimator.setInterpolator(new DecelerateInterpolator2());
+        alphaAnimator.setInterpolator(new DecelerateInterpolator());
 
         translationAnimator.start();
         alphaAnimator.start();

@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.pk;
 
 import android.view.View;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import runtime.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class PGameCalculusProcess$OnClickClosure extends AroundClosure {
     

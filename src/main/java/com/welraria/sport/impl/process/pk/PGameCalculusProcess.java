@@ -63,9 +63,9 @@ import app.util.LogUtils;
 import app.util.SingleClickAspect;
 import app.core2.Services;
 
-import lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.core.Observer;
 
@@ -475,12 +475,12 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
     @Override
     public void onViewCreate(View root) {
         super.onViewCreate(root);
-        // If the config is missing or not accepted by XUtil.e, bean stays null and the layout
+        // If the config is missing or not accepted by XUtil.isNotEmpty, bean stays null and the layout
         // below is built with zero settings. onCreate then stops with the force-quit dialog.
         String configUrl = getResEngine().getConfig(project.getCode());
         if (!TextUtils.isEmpty(configUrl)) {
             String config = getResEngine().getConfig(project.getCode());
-            if (XUtil.e(config)) {
+            if (XUtil.isNotEmpty(config)) {
                 Gson gson = new Gson();
                 bean = gson.fromJson(config, CalculusConfigBean.class);
                 joinNumber = bean.getJoinNumber().get(0);
@@ -628,7 +628,7 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
             player.setVisibility(View.VISIBLE);
             player.binding(getVideoEngine()).addSource(video).play();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
 
     }
@@ -656,7 +656,7 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
                 getVideoEngine().reset();
                 player.binding(getVideoEngine()).setCloseVisible(false).addSource(video).play();
             } else {
-                XUtil.l(R.string.error_msg_no_video);
+                XUtil.showToast(R.string.error_msg_no_video);
             }
         }
     }
@@ -683,7 +683,7 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
             player.binding(getVideoEngine()).addSource(video).play();
             playTeachingAudio();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
 
     }

@@ -24,7 +24,7 @@ import app.util.DensityUtil;
 import app.util.LogUtils;
 import app.util.SingleClickAspect;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import cn.welraria.ai.model.PosePoint;
 
@@ -513,7 +513,7 @@ public class PGameMouseProcess extends BaseProcess implements IGameExport, ISens
         // checkStage never changes them.
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
             String config = getResEngine().getConfig(project.getCode());
-            if (XUtil.isValid(config)) {
+            if (XUtil.isNotEmpty(config)) {
                 bean = new Gson().fromJson(config, MouseConfigBean.class);
                 // Initial parameters come from phase 0, before the first tick.
                 List<RatDTO> rat = bean.getRat();
@@ -677,7 +677,7 @@ public class PGameMouseProcess extends BaseProcess implements IGameExport, ISens
                 // The four moves run one after another, and the set duration applies to each one:
                 // 4 × 16 ms ≈ 64 ms per shake.
                 set.playSequentially(animators);
-                set.setInterpolator(new DecelerateInterpolator2());
+                set.setInterpolator(new DecelerateInterpolator());
                 set.setDuration(16);
             }
         }
@@ -823,9 +823,9 @@ public class PGameMouseProcess extends BaseProcess implements IGameExport, ISens
                 player.setRatio(isPortrait(project) ? SmallCardPlayer.Ratio.R_1_1 : SmallCardPlayer.Ratio.R_16_9);
                 FrameLayout.LayoutParams layoutParams;
                 if (isPortrait(project)) {
-                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(getContext(), 180), DensityUtil.dp2px(getContext(), 180));
+                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 180), DensityUtil.dpToPx(getContext(), 180));
                 } else {
-                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(getContext(), 225), DensityUtil.dp2px(getContext(), 127));
+                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 225), DensityUtil.dpToPx(getContext(), 127));
                 }
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
                 player.setLayoutParams(layoutParams);

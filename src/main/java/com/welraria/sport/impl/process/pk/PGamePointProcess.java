@@ -435,7 +435,7 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
         // case bean stays null and addPoint uses the random fallback.
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
             String config = getResEngine().getConfig(project.getCode());
-            if (XUtil.isJson(config)) {
+            if (XUtil.isNotEmpty(config)) {
                 bean = new Gson().fromJson(config, PointConfigBean.class);
             }
         }
@@ -795,9 +795,9 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
                 player.setRatio(isPortrait(project) ? SmallCardPlayer.Ratio.R_1_1 : SmallCardPlayer.Ratio.R_16_9);
                 FrameLayout.LayoutParams layoutParams;
                 if (isPortrait(project)) {
-                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(getContext(), 180), DensityUtil.dp2px(getContext(), 180));
+                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 180), DensityUtil.dpToPx(getContext(), 180));
                 } else {
-                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(getContext(), 225), DensityUtil.dp2px(getContext(), 127));
+                    layoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 225), DensityUtil.dpToPx(getContext(), 127));
                 }
                 layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
                 player.setLayoutParams(layoutParams);

@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.pk;
 
 import android.view.View;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PRecoProcess$OnClickClosure extends a {
+public class PRecoProcess$OnClickClosure extends AroundClosure {
 
     public PRecoProcess$OnClickClosure(Object[] state) {
         super(state);
@@ -13,7 +13,7 @@ public class PRecoProcess$OnClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         // The state order {process, view, join point} must match the array built in onClick.
-        PRecoProcess.onClickAround((PRecoProcess) this.state[0], (View) this.state[1], (db.a) this.state[2]);
+        PRecoProcess.onClickAround((PRecoProcess) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.pk;
 
 import android.view.View;
 
-import fb.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PRecoProcess$ViewCreateClosure extends a {
+public class PRecoProcess$ViewCreateClosure extends AroundClosure {
 
     public PRecoProcess$ViewCreateClosure(Object[] state) {
         super(state);
@@ -13,7 +13,7 @@ public class PRecoProcess$ViewCreateClosure extends a {
     @Override
     public Object run(Object[] args) {
         // The state order {process, view, join point} must match the array built in onRootClick.
-        PRecoProcess.showStateAround((PRecoProcess) this.state[0], (View) this.state[1], (db.a) this.state[2]);
+        PRecoProcess.showStateAround((PRecoProcess) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -45,9 +45,9 @@ import com.welraria.sport.view.SmallCardPlayer;
 import app.util.LogUtils;
 import app.util.SingleClickAspect;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.core.Observer;
 
@@ -57,8 +57,8 @@ import java.util.List;
 // PK识别
 public class PRecoProcess extends BaseProcess implements AdapterListener, IProjectInfo, IGameExport, IPoseExport , View.OnClickListener {
     // 点击切面的连接点
-    private static a.a_2 clickStaticPart;
-    private static a.a_2 rootClickStaticPart;
+    private static JoinPoint.StaticPart clickStaticPart;
+    private static JoinPoint.StaticPart rootClickStaticPart;
 
     private final ExerciseProject project;
     private final RecognizeAdapter recognizeAdapter;
@@ -221,7 +221,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
                     .addSource(video).play();
         } else {
             // If there is no valid video, nothing resumes, so the engine stays paused.
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 
@@ -245,7 +245,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
                     .addSource(video).play();
             playTeachingAudio();
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 
@@ -297,7 +297,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
         try {
             // The click is handed to SingleClickAspect.aroundClick. The branch logic runs in
             // onClickAround only when that aspect runs the closure.
-            a joinPoint = b.b(clickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
             aspect.aroundClick(new PRecoProcess$OnClickClosure(state).linkClosureAndJoinPoint(69648));
@@ -306,7 +306,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
         }
     }
 
-    public static final void onClickAround(PRecoProcess process, View v, a joinPoint) {
+    public static final void onClickAround(PRecoProcess process, View v, JoinPoint joinPoint) {
         if ( v.getId() == R.id.back) {
             // 退出
             process.pauseEngine();
@@ -461,7 +461,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
     // 根布局点击经由切面转发到 showStateAround
     private void onRootClick(View root) {
         try {
-            a joinPoint = b.b(rootClickStaticPart, this, this, root);
+            JoinPoint joinPoint = Factory.makeJP(rootClickStaticPart, this, this, root);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, root, joinPoint};
             aspect.aroundClick(new PRecoProcess$ViewCreateClosure(state).linkClosureAndJoinPoint(69648));
@@ -470,7 +470,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
         }
     }
 
-    public static final void showStateAround(PRecoProcess process, View root, a joinPoint) {
+    public static final void showStateAround(PRecoProcess process, View root, JoinPoint joinPoint) {
         process.getStateController().show();
     }
 
@@ -485,12 +485,12 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
      * onViewCreate.
      */
     private static void initJoinPoints() {
-        b factory = new b("PRecoProcess.java", PRecoProcess.class);
-        clickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.welraria.sport.impl.process.pk.PRecoProcess", "android.view.View", "v", "",
+        Factory factory = new Factory("PRecoProcess.java", PRecoProcess.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.welraria.sport.impl.process.pk.PRecoProcess", "android.view.View", "v", "",
                         "void"), 147);
-        rootClickStaticPart = factory.e("method-execution",
-                factory.d("1002", "lambda$onViewCreate$0", "com.welraria.sport.impl.process.pk.PRecoProcess",
+        rootClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$onViewCreate$0", "com.welraria.sport.impl.process.pk.PRecoProcess",
                         "android.view.View", "root", "", "void"), 104);
     }
 

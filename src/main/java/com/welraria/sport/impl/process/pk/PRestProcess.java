@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import anim.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welraria.base.utils.XUtil;
@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import oa.d;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 /**
  * PK对战模式的休息过程
@@ -104,7 +104,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         @Override
         public void onError(@NonNull Throwable e) {
             super.onError(e);
-            XUtil.m(e.getMessage());
+            XUtil.showToast(e.getMessage());
         }
     };
 
@@ -122,7 +122,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
     private void playOutAnimator() {
         ViewPropertyAnimator animator = getView().animate();
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.alpha(0f);
         animator.start();
     }
@@ -171,10 +171,10 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
     private void initRollText() {
         int projectScore = getRecordEngine().getProjectScore(getPosition());
         rollTvScore.setAnimationDuration(1000);
-        rollTvScore.setCharStrategy(d.b());
-        rollTvScore.h("0123456789");
-        rollTvScore.setAnimationInterpolator(new DecelerateInterpolator2());
-        rollTvScore.n(String.valueOf(projectScore), false);
+        rollTvScore.setCharStrategy(Strategy.NormalAnimation());
+        rollTvScore.addCharOrder("0123456789");
+        rollTvScore.setAnimationInterpolator(new DecelerateInterpolator());
+        rollTvScore.setText(String.valueOf(projectScore), false);
 
         tvMet.setText(String.valueOf(project.getMet()));
         // The unit stays hidden until changeUnitAndCoefficient fades it in.
@@ -304,15 +304,15 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
     private void scoreIn() {
         ObjectAnimator scoreAnimator = ObjectAnimator.ofFloat(rollTvScore, "alpha", 0f, 1f);
         scoreAnimator.setDuration(100);
-        scoreAnimator.setInterpolator(new DecelerateInterpolator2());
+        scoreAnimator.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator metAnimator = ObjectAnimator.ofFloat(tvMet, "alpha", 0f, 1f);
         metAnimator.setDuration(100);
-        metAnimator.setInterpolator(new DecelerateInterpolator2());
+        metAnimator.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator coefficientAnimator = ObjectAnimator.ofFloat(tvMultiplication, "alpha", 0f, 1f);
         coefficientAnimator.setDuration(100);
-        coefficientAnimator.setInterpolator(new DecelerateInterpolator2());
+        coefficientAnimator.setInterpolator(new DecelerateInterpolator());
 
         // The three views are shown together 200 ms after entry. The end listener below is added
         // in the same call, before the timer fires, so it is in place before metAnimator starts.
@@ -351,20 +351,20 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         // Translations are in pixels: coefficient and MET slide 40 px left while fading out.
         ObjectAnimator coefficientMoveAnimator = ObjectAnimator.ofFloat(tvMultiplication, "translationX", rollX, -40);
         coefficientMoveAnimator.setDuration(300);
-        coefficientMoveAnimator.setInterpolator(new DecelerateInterpolator2());
+        coefficientMoveAnimator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator coefficientFadeAnimator = ObjectAnimator.ofFloat(tvMultiplication, "alpha", 1f, 0f);
         coefficientFadeAnimator.setDuration(300);
-        coefficientFadeAnimator.setInterpolator(new DecelerateInterpolator2());
+        coefficientFadeAnimator.setInterpolator(new DecelerateInterpolator());
         coefficientMoveAnimator.start();
         coefficientFadeAnimator.start();
 
         float metX = tvMet.getTranslationX();
         ObjectAnimator metMoveAnimator = ObjectAnimator.ofFloat(tvMet, "translationX", metX, -40);
         metMoveAnimator.setDuration(300);
-        metMoveAnimator.setInterpolator(new DecelerateInterpolator2());
+        metMoveAnimator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator metFadeAnimator = ObjectAnimator.ofFloat(tvMet, "alpha", 1f, 0f);
         metFadeAnimator.setDuration(300);
-        metFadeAnimator.setInterpolator(new DecelerateInterpolator2());
+        metFadeAnimator.setInterpolator(new DecelerateInterpolator());
         metMoveAnimator.start();
         metFadeAnimator.start();
 
@@ -372,10 +372,10 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         // The unit enters from 40 px right of its current offset, opposite to the outgoing views.
         ObjectAnimator unitMoveAnimator = ObjectAnimator.ofFloat(tvScoreUnit, "translationX", 40, unitX);
         unitMoveAnimator.setDuration(300);
-        unitMoveAnimator.setInterpolator(new DecelerateInterpolator2());
+        unitMoveAnimator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator unitFadeAnimator = ObjectAnimator.ofFloat(tvScoreUnit, "alpha", 0f, 1f);
         unitFadeAnimator.setDuration(300);
-        unitFadeAnimator.setInterpolator(new DecelerateInterpolator2());
+        unitFadeAnimator.setInterpolator(new DecelerateInterpolator());
         unitMoveAnimator.start();
         unitFadeAnimator.start();
         tvScoreUnit.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         float temp = projectScore * project.getMet();
         rollTvScore.setText(String.valueOf(Math.round(temp)));
 
-        rollTvScore.g(new AnimatorListenerAdapter() {
+        rollTvScore.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -415,7 +415,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         // Slides up from 70 dp below into its current offset.
         ObjectAnimator animator = ObjectAnimator.ofFloat(rlProgress, "translationY", dp69 * 1f, y);
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
         progressView.setProgress(100f);
         // The countdown starts together with the slide-in, at full progress.
@@ -426,7 +426,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
     /** 移动score和met */
     private void moveScore() {
         ViewPropertyAnimator animator = rlChangeScoreContainer.animate();
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(880);
         int dp220 = DensityUtil.dpToPx(context, 220);
         // 880 ms matches the delay in fourthStage, so the result animation starts just as the
@@ -474,10 +474,10 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         // Each element rises 15 dp into place while fading from transparent.
         ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(view, "translationY", dp69, y);
         moveAnimator.setDuration(300);
-        moveAnimator.setInterpolator(new DecelerateInterpolator2());
+        moveAnimator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         fadeAnimator.setDuration(300);
-        fadeAnimator.setInterpolator(new DecelerateInterpolator2());
+        fadeAnimator.setInterpolator(new DecelerateInterpolator());
         moveAnimator.start();
         fadeAnimator.start();
     }
@@ -489,7 +489,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         // Drops in from 89 dp above its current offset.
         ObjectAnimator animator = ObjectAnimator.ofFloat(rlTopVS, "translationY", -dp89 * 1f, y);
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
         rlTopVS.setVisibility(View.VISIBLE);
         lottieTopVS.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
             JoinPoint joinPoint = Factory.makeJP(skipRestJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
-            aspect.aroundJoinPoint(new PRestProcess$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new PRestProcess$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked or not, without declaring it.
             throw sneakyThrow(throwable);

@@ -23,9 +23,9 @@ import com.welraria.sport.impl.engine.IProcessEngine;
 import com.welraria.sport.impl.engine.ISensorAngleExport;
 import com.welraria.sport.impl.process.BaseProcess;
 
-import db.a;
+import org.aspectj.lang.JoinPoint;
 
-import gb.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -42,7 +42,7 @@ import app.util.SingleClickAspect;
 public class VCornerProcess extends BaseProcess implements IMediaHost, ISensorAngleExport {
 
     //返回按钮点击的切面连接点
-    private static a.a_2 backClickStaticPart;
+    private static JoinPoint.StaticPart backClickStaticPart;
 
     private RelativeLayout rlContainer, rlCircle;
     private TextView tvCurrentValue;
@@ -345,17 +345,17 @@ public class VCornerProcess extends BaseProcess implements IMediaHost, ISensorAn
 
     //创建返回按钮点击的切面连接点
     private static void initJoinPointStaticParts() {
-        b factory = new b("VCornerProcess.java", VCornerProcess.class);
+        Factory factory = new Factory("VCornerProcess.java", VCornerProcess.class);
         // Must be set before any back click, because onBackClickBody passes it to b.b.
-        backClickStaticPart = factory.e("method-execution",
-                factory.d("1002", "lambda$onCreateView$0", "com.welraria.sport.impl.process.video.VCornerProcess",
+        backClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$onCreateView$0", "com.welraria.sport.impl.process.video.VCornerProcess",
                         "android.view.View", "view", "", "void"), 71);
     }
 
     //退出，经由切面执行
     private void onBackClickBody(View view) {
         try {
-            a joinPoint = b.b(backClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(backClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             // The closure's run calls onBackClickBody_aroundBody0, which calls onInterrupt.
@@ -365,7 +365,7 @@ public class VCornerProcess extends BaseProcess implements IMediaHost, ISensorAn
         }
     }
 
-    public static final void onBackClickBody_aroundBody0(VCornerProcess process, View view, a joinPoint) {
+    public static final void onBackClickBody_aroundBody0(VCornerProcess process, View view, JoinPoint joinPoint) {
         process.onInterrupt();
     }
 

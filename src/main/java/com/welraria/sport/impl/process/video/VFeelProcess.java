@@ -89,7 +89,6 @@ public class VFeelProcess extends BaseProcess {
         });
         inflate.requestFocus();
         alertDialogBuilder.setContentView(inflate);
-        alertDialogBuilder.configure();
         // The dialog cannot be cancelled, so only picking an option records feedback and
         // continues.
         alertDialogBuilder.setCancelable(false);

@@ -33,7 +33,7 @@ public class VSampleProcess extends BaseProcess implements View.OnClickListener 
         if (MediaResUtils.checkMediaResLegit(res)) {
             getVideoEngine().playVideo(res.getLocalUrl(), 0, this::onVideoPlayerState);
         } else {
-            XUtil.l(R.string.error_msg_no_video);
+            XUtil.showToast(R.string.error_msg_no_video);
         }
     }
 
@@ -52,7 +52,7 @@ public class VSampleProcess extends BaseProcess implements View.OnClickListener 
         playVideo();
         // The first-exercise flag is set as soon as the step is created, before the video ends or
         // is skipped.
-        Services.get(ISportStatePref.class).setFirstExercise();
+        Services.getService(ISportStatePref.class).setFirstExercise();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.normal.portrait;
 
 import android.view.View;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import fb.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class InitViewClosure extends AroundClosure {
     public InitViewClosure(Object[] state) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c7.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welraria.sport.R;
@@ -33,9 +33,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 import app.util.DensityUtil;
 import app.util.SingleClickAspect;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import gb.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import oa.CharStrategyFactory;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 /**
  * Rest screen shown between projects. After onViewCreate it runs a timed chain. 600 ms later the
@@ -118,8 +118,8 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // Half of the reference height left after the fixed blocks, in px. Example: a 700 dp
         // reference gives (700 − 560) / 2 = 70 dp. The result is negative when the reference is
         // shorter than 560 dp.
-        return (int) ((vTool.getMeasuredHeight() - DensityUtil.dp2px(context, 177) - DensityUtil.dp2px(context, 43) -
-                DensityUtil.dp2px(context, 62) - DensityUtil.dp2px(context, 90) - DensityUtil.dp2px(context, 188)) / 2f);
+        return (int) ((vTool.getMeasuredHeight() - DensityUtil.dpToPx(context, 177) - DensityUtil.dpToPx(context, 43) -
+                DensityUtil.dpToPx(context, 62) - DensityUtil.dpToPx(context, 90) - DensityUtil.dpToPx(context, 188)) / 2f);
     }
 
     /**
@@ -131,20 +131,20 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // is already translated.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tvMultiplication, "translationX", multiplicationTranslationX, -40);
         objectAnimator.setDuration(300);
-        objectAnimator.setInterpolator(new DecelerateInterpolator2());
+        objectAnimator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator animator = ObjectAnimator.ofFloat(tvMultiplication, "alpha", 1f, 0f);
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         objectAnimator.start();
         animator.start();
 
         float coefficientTranslationX = tvCoefficient.getTranslationX();
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(tvCoefficient, "translationX", coefficientTranslationX, -40);
         objectAnimator1.setDuration(300);
-        objectAnimator1.setInterpolator(new DecelerateInterpolator2());
+        objectAnimator1.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(tvCoefficient, "alpha", 1f, 0f);
         animator1.setDuration(300);
-        animator1.setInterpolator(new DecelerateInterpolator2());
+        animator1.setInterpolator(new DecelerateInterpolator());
         objectAnimator1.start();
         animator1.start();
 
@@ -154,10 +154,10 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // Enters from 40 px right of its current translation and ends at it.
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(tvUnit, "translationX", 40, unitTranslationX);
         objectAnimator2.setDuration(300);
-        objectAnimator2.setInterpolator(new DecelerateInterpolator2());
+        objectAnimator2.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(tvUnit, "alpha", 0f, 1f);
         animator2.setDuration(300);
-        animator2.setInterpolator(new DecelerateInterpolator2());
+        animator2.setInterpolator(new DecelerateInterpolator());
         objectAnimator2.start();
         animator2.start();
 
@@ -190,11 +190,11 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         lottie.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat(lottie, "scaleX", 0, 1);
         animator.setDuration(500);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(lottie, "scaleY", 0, 1);
         animator1.setDuration(500);
-        animator1.setInterpolator(new DecelerateInterpolator2());
+        animator1.setInterpolator(new DecelerateInterpolator());
         animator.start();
         animator1.start();
         int fullScore = getRecordEngine().getProjectFullScore(getPosition());
@@ -219,10 +219,10 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         ivMedal.setVisibility(View.VISIBLE);
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(ivMedal, "scaleX", 0f, 1f);
         objectAnimator3.setDuration(500);
-        objectAnimator3.setInterpolator(new DecelerateInterpolator2());
+        objectAnimator3.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(ivMedal, "scaleY", 0f, 1f);
         objectAnimator4.setDuration(500);
-        objectAnimator4.setInterpolator(new DecelerateInterpolator2());
+        objectAnimator4.setInterpolator(new DecelerateInterpolator());
         objectAnimator3.start();
         objectAnimator4.start();
         getSoundEngine().playPriorityMessage(312);
@@ -236,16 +236,16 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         int margin = calculateMargin();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlLottie.getLayoutParams();
         // The Lottie box sits 31 dp above the margin line.
-        layoutParams.topMargin = margin - DensityUtil.dp2px(context, 31);
+        layoutParams.topMargin = margin - DensityUtil.dpToPx(context, 31);
         rlLottie.setLayoutParams(layoutParams);
-        int screenHeight = (vTool.getMeasuredHeight() - DensityUtil.dp2px(context, 177) - DensityUtil.dp2px(context, 90)) / 2 - margin;
+        int screenHeight = (vTool.getMeasuredHeight() - DensityUtil.dpToPx(context, 177) - DensityUtil.dpToPx(context, 90)) / 2 - margin;
         ViewPropertyAnimator animator = tvScore.animate();
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(500);
         // The move is relative, so running this twice moves the score and text twice.
         animator.translationYBy(screenHeight);
         ViewPropertyAnimator animator1 = rlTextContainer.animate();
-        animator1.setInterpolator(new DecelerateInterpolator2());
+        animator1.setInterpolator(new DecelerateInterpolator());
         animator1.setDuration(500);
         animator1.translationYBy(screenHeight);
         animator.start();
@@ -261,10 +261,10 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // the animator starts.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 40, view.getTranslationY());
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         animator1.setDuration(300);
-        animator1.setInterpolator(new DecelerateInterpolator2());
+        animator1.setInterpolator(new DecelerateInterpolator());
         animator.start();
         animator1.start();
     }
@@ -276,13 +276,13 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvMultiplication.getLayoutParams();
         // 1.6 matches the scale applied in moveScore, so the sign lands past the enlarged score.
         // Example: a 50 px score gives 80 px plus 9 dp.
-        layoutParams.leftMargin = (int) (tvWidth * 1.6f + DensityUtil.dp2px(context, 9));
+        layoutParams.leftMargin = (int) (tvWidth * 1.6f + DensityUtil.dpToPx(context, 9));
         tvMultiplication.setLayoutParams(layoutParams);
         tvCoefficient.setVisibility(View.VISIBLE);
         tvMultiplication.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvUnit.getLayoutParams();
         // The unit sits 1 dp right of the sign, in the slot it takes over once the sign fades.
-        layoutParams1.leftMargin = (int) (tvWidth * 1.6f + DensityUtil.dp2px(context, 10));
+        layoutParams1.leftMargin = (int) (tvWidth * 1.6f + DensityUtil.dpToPx(context, 10));
         tvUnit.setLayoutParams(layoutParams1);
     }
 
@@ -292,7 +292,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // Rises from 180 px below its resting position.
         ObjectAnimator animator = ObjectAnimator.ofFloat(rlProgress, "translationY", 180f, y);
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
         // Progress starts full and the timer starts here, so the rest time only counts once the
         // box has grown.
@@ -303,7 +303,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
     private void moveScore() {
         ViewPropertyAnimator animator = tvScore.animate();
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.scaleX(1.6f);
         animator.scaleY(1.6f);
         // Scaling by 1.6 about the center pushes each edge out by 0.3 of the size. Adding 0.3 ×
@@ -326,7 +326,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // Rolls from the raw score set in initRollText to the score times met, rounded. Example:
         // 42 with met 1.5 rolls to 63.
         tvScore.setText(String.valueOf(Math.round(score * project.getMet())));
-        tvScore.g(new AnimatorListenerAdapter() {
+        tvScore.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -353,13 +353,13 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         if (x > 20) {
             ViewPropertyAnimator objectAnimator = tvScore.animate();
             objectAnimator.setDuration(300);
-            objectAnimator.setInterpolator(new DecelerateInterpolator2());
+            objectAnimator.setInterpolator(new DecelerateInterpolator());
             ViewPropertyAnimator objectAnimator1 = tvUnit.animate();
             objectAnimator1.setDuration(300);
-            objectAnimator1.setInterpolator(new DecelerateInterpolator2());
+            objectAnimator1.setInterpolator(new DecelerateInterpolator());
             objectAnimator.translationXBy(x);
             // The unit moves 10 dp more than the score so a gap stays between them.
-            objectAnimator1.translationXBy(x + DensityUtil.dp2px(context, 10));
+            objectAnimator1.translationXBy(x + DensityUtil.dpToPx(context, 10));
             objectAnimator.start();
             objectAnimator1.start();
         }
@@ -400,21 +400,21 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         tvWidth = DensityUtil.getViewWidth(tvScore);
         tvHeight = DensityUtil.getViewHeight(tvScore);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvScore.getLayoutParams();
-        int maxLength = DensityUtil.dp2px(context, 117);//框宽高固定值
+        int maxLength = DensityUtil.dpToPx(context, 117);//框宽高固定值
         // Centers the score in the fixed 117 dp box, plus 20 dp. The value goes into the right
         // margin. Example: a 57 dp score gives 30 + 20 = 50 dp.
-        int marginLeft = (maxLength - tvWidth) / 2 + DensityUtil.dp2px(context, 20);
-        layoutParams.setMargins(0, DensityUtil.dp2px(context, 26), marginLeft, 0);
+        int marginLeft = (maxLength - tvWidth) / 2 + DensityUtil.dpToPx(context, 20);
+        layoutParams.setMargins(0, DensityUtil.dpToPx(context, 26), marginLeft, 0);
         tvScore.setLayoutParams(layoutParams);
     }
 
     private void initRollText() {
         int score = getRecordEngine().getProjectScore(getPosition());
         tvScore.setAnimationDuration(1500);
-        tvScore.setCharStrategy(CharStrategyFactory.defaultStrategy());
-        tvScore.h("0123456789");
-        tvScore.setAnimationInterpolator(new DecelerateInterpolator2());
-        tvScore.n(String.valueOf(score), false);
+        tvScore.setCharStrategy(Strategy.NormalAnimation());
+        tvScore.addCharOrder("0123456789");
+        tvScore.setAnimationInterpolator(new DecelerateInterpolator());
+        tvScore.setText(String.valueOf(score), false);
     }
 
     /**
@@ -435,7 +435,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // with zero margins, all over 300 ms.
         ValueAnimator animator = ValueAnimator.ofInt(preCurrentHeight, lastHeight);
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             layoutParams.height = value;
@@ -444,7 +444,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
 
         ValueAnimator animator2 = ValueAnimator.ofInt(preCurrentWidth, lastWidth);
         animator2.setDuration(300);
-        animator2.setInterpolator(new DecelerateInterpolator2());
+        animator2.setInterpolator(new DecelerateInterpolator());
         animator2.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             layoutParams.width = value;
@@ -453,7 +453,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
 
         ValueAnimator animator3 = ValueAnimator.ofInt(preTopMargin, 0);
         animator3.setDuration(300);
-        animator3.setInterpolator(new DecelerateInterpolator2());
+        animator3.setInterpolator(new DecelerateInterpolator());
         animator3.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             layoutParams.topMargin = value;
@@ -462,7 +462,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
 
         ValueAnimator animator4 = ValueAnimator.ofInt(preRightMargin, 0);
         animator4.setDuration(300);
-        animator4.setInterpolator(new DecelerateInterpolator2());
+        animator4.setInterpolator(new DecelerateInterpolator());
         animator4.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             layoutParams.rightMargin = value;
@@ -506,7 +506,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         int screenHeight = DensityUtil.getScreenHeight(context);
         ViewPropertyAnimator animator = getView().animate();
         animator.setDuration(300);
-        animator.setInterpolator(new DecelerateInterpolator2());
+        animator.setInterpolator(new DecelerateInterpolator());
         // Slides the whole view down by one screen height and finishes only when the slide ends.
         animator.translationYBy(screenHeight);
         animator.setListener(new AnimatorListenerAdapter() {

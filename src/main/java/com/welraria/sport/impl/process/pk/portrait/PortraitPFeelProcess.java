@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import interpolator.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welraria.sport.R;
@@ -154,13 +154,13 @@ public class PortraitPFeelProcess extends BaseProcess {
         float currentTranslate = rlScoreInfo.getTranslationY();
         // Slides from 16dp above up to the current offset while fading in, both over 500 ms.
         ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(rlScoreInfo, "translationY",
-                -DensityUtil.dp2px(context, 16.0F), currentTranslate);
+                -DensityUtil.dpToPx(context, 16.0F), currentTranslate);
         moveAnimator.setDuration(500L);
-        moveAnimator.setInterpolator(new DecelerateInterpolator2());
+        moveAnimator.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rlScoreInfo, "alpha", 0f, 1f);
         alphaAnimator.setDuration(500L);
-        alphaAnimator.setInterpolator(new DecelerateInterpolator2());
+        alphaAnimator.setInterpolator(new DecelerateInterpolator());
 
         moveAnimator.start();
         alphaAnimator.start();

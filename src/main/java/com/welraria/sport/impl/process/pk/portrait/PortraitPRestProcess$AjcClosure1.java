@@ -2,9 +2,9 @@ package com.welraria.sport.impl.process.pk.portrait;
 
 import android.view.View;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import fb.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class PortraitPRestProcess$AjcClosure1 extends AroundClosure {
     public PortraitPRestProcess$AjcClosure1(Object[] args) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interpolator.DecelerateInterpolator2;
+import android.view.animation.DecelerateInterpolator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welraria.base.utils.XUtil;
@@ -33,9 +33,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 import app.util.DensityUtil;
 import app.util.SingleClickAspect;
 
-import db.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import gb.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import oa.d;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 /**
  * pk休息阶段的process（竖版）。
@@ -220,9 +220,9 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
     private void initRollText() {
         int qualityScore = getRecordEngine().getProjectScore(getPosition());
         rollTvScore.setAnimationDuration(1000);
-        rollTvScore.setCharStrategy(d.b());
+        rollTvScore.setCharStrategy(Strategy.NormalAnimation());
         rollTvScore.addCharOrder("0123456789");
-        rollTvScore.setAnimationInterpolator(new DecelerateInterpolator2());
+        rollTvScore.setAnimationInterpolator(new DecelerateInterpolator());
         // The raw project score shows first without rolling. changeRollingScore later rolls it to
         // score × met.
         rollTvScore.setText(String.valueOf(qualityScore), false);
@@ -260,7 +260,7 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         // Slides up from 70dp below its current offset in 300 ms.
         ObjectAnimator progressAnim = ObjectAnimator.ofFloat(rlProgress, "translationY", moveOffset * 1.0f, height);
         progressAnim.setDuration(300);
-        progressAnim.setInterpolator(new DecelerateInterpolator2());
+        progressAnim.setInterpolator(new DecelerateInterpolator());
         progressAnim.start();
         progressView.setProgress(100);
         countTimer.start(project.getRestTime());
@@ -273,7 +273,7 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         // Drops in from 89dp above its current offset.
         ObjectAnimator vsAnim = ObjectAnimator.ofFloat(rlTopVS, "translationY", -moveOffset * 1.0f, height);
         vsAnim.setDuration(300);
-        vsAnim.setInterpolator(new DecelerateInterpolator2());
+        vsAnim.setInterpolator(new DecelerateInterpolator());
         vsAnim.start();
         rlTopVS.setVisibility(View.VISIBLE);
         lottieTopVS.setVisibility(View.VISIBLE);
@@ -286,15 +286,15 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         // 分数、系数、乘号淡入
         ObjectAnimator scoreAlpha = ObjectAnimator.ofFloat(rollTvScore, "alpha", 0, 1f);
         scoreAlpha.setDuration(100);
-        scoreAlpha.setInterpolator(new DecelerateInterpolator2());
+        scoreAlpha.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator tvMetAlpha = ObjectAnimator.ofFloat(tvMet, "alpha", 0, 1f);
         tvMetAlpha.setDuration(100);
-        tvMetAlpha.setInterpolator(new DecelerateInterpolator2());
+        tvMetAlpha.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator tvMultiplicationAlpha = ObjectAnimator.ofFloat(tvMultiplication, "alpha", 0, 1f);
         tvMultiplicationAlpha.setDuration(100);
-        tvMultiplicationAlpha.setInterpolator(new DecelerateInterpolator2());
+        tvMultiplicationAlpha.setInterpolator(new DecelerateInterpolator());
 
 
         // The three fades start 200 ms after the view is created and last 100 ms each.
@@ -358,11 +358,11 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         // fading out.
         ObjectAnimator fxAlpha = ObjectAnimator.ofFloat(tvMultiplication, "translationX", fx, -40f);
         fxAlpha.setDuration(300);
-        fxAlpha.setInterpolator(new DecelerateInterpolator2());
+        fxAlpha.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator tvFxAlpha = ObjectAnimator.ofFloat(tvMultiplication, "alpha", 1f, 0);
         tvFxAlpha.setDuration(300);
-        tvFxAlpha.setInterpolator(new DecelerateInterpolator2());
+        tvFxAlpha.setInterpolator(new DecelerateInterpolator());
         fxAlpha.start();
         tvFxAlpha.start();
 
@@ -370,11 +370,11 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         float metX = tvMet.getTranslationX();
         ObjectAnimator metAlpha = ObjectAnimator.ofFloat(tvMet, "translationX", metX, -40f);
         metAlpha.setDuration(300);
-        metAlpha.setInterpolator(new DecelerateInterpolator2());
+        metAlpha.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator tvMetAlpha = ObjectAnimator.ofFloat(tvMet, "alpha", 1f, 0);
         tvMetAlpha.setDuration(300);
-        tvMetAlpha.setInterpolator(new DecelerateInterpolator2());
+        tvMetAlpha.setInterpolator(new DecelerateInterpolator());
 
         metAlpha.start();
         tvMetAlpha.start();
@@ -383,11 +383,11 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         // The unit enters from 40px right of its resting offset.
         ObjectAnimator unitAlpha = ObjectAnimator.ofFloat(tvScoreUnit, "translationX", 40f, unitX);
         unitAlpha.setDuration(300);
-        unitAlpha.setInterpolator(new DecelerateInterpolator2());
+        unitAlpha.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator unitTvAlpha = ObjectAnimator.ofFloat(tvScoreUnit, "alpha", 0, 1f);
         unitTvAlpha.setDuration(300);
-        unitTvAlpha.setInterpolator(new DecelerateInterpolator2());
+        unitTvAlpha.setInterpolator(new DecelerateInterpolator());
         unitAlpha.start();
         unitTvAlpha.start();
         tvScoreUnit.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         int fx = p[0] - s[0];
 
         ViewPropertyAnimator translateAnim = rlChangeScoreContainer.animate();
-        translateAnim.setInterpolator(new DecelerateInterpolator2());
+        translateAnim.setInterpolator(new DecelerateInterpolator());
         translateAnim.setDuration(880);
         translateAnim.translationXBy(-fx);
         translateAnim.translationYBy(-fy);
@@ -476,11 +476,11 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         // Each view rises 15dp into place while fading in over 300 ms.
         ObjectAnimator vsAnim = ObjectAnimator.ofFloat(view, "translationY", moveOffset, translateY);
         vsAnim.setDuration(300);
-        vsAnim.setInterpolator(new DecelerateInterpolator2());
+        vsAnim.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
         alphaAnim.setDuration(300);
-        alphaAnim.setInterpolator(new DecelerateInterpolator2());
+        alphaAnim.setInterpolator(new DecelerateInterpolator());
 
         vsAnim.start();
         alphaAnim.start();
@@ -641,7 +641,7 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         @Override
         public void onError(@NonNull Throwable e) {
             super.onError(e);
-            XUtil.showMessage(e.getMessage());
+            XUtil.showToast(e.getMessage());
         }
 
         @Override
@@ -666,7 +666,7 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
     private void playOutAnimator() {
         ViewPropertyAnimator outAnim = getView().animate();
         outAnim.setDuration(300);
-        outAnim.setInterpolator(new DecelerateInterpolator2());
+        outAnim.setInterpolator(new DecelerateInterpolator());
         outAnim.alpha(0f);
         outAnim.start();
     }

@@ -1,0 +1,62 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the activity_main layout that the screens use; the generated subclass maps them from the
+ * inflated root.
+ */
+public abstract class MainContainerBinding extends ViewDataBinding {
+  @NonNull
+  public final CheckBox firstRadio;
+
+  @NonNull
+  public final CheckBox fourthRadio;
+
+  @NonNull
+  public final CheckBox radioGroup;
+
+  @NonNull
+  public final CheckBox secondRadio;
+
+  @NonNull
+  public final CheckBox thirdRadio;
+
+  protected MainContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox firstRadio,
+      CheckBox fourthRadio,
+      CheckBox radioGroup,
+      CheckBox secondRadio,
+      CheckBox thirdRadio) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstRadio = firstRadio;
+    this.fourthRadio = fourthRadio;
+    this.radioGroup = radioGroup;
+    this.secondRadio = secondRadio;
+    this.thirdRadio = thirdRadio;
+  }
+
+  @NonNull
+  public static MainContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<MainContainerBinding>inflateInternal(inflater, com.welraria.client.R.layout.activity_main, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MainContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MainContainerBinding>inflateInternal(inflater, com.welraria.client.R.layout.activity_main, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MainContainerBinding bind(@NonNull View view) {
+    return (MainContainerBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.welraria.client.R.layout.activity_main);
+  }
+}

@@ -1,0 +1,58 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the teenage_agreement_dialog_layout layout that the screens use; the generated subclass maps them from the
+ * inflated root.
+ */
+public abstract class TeenageAgreementDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText tvContent;
+
+  @NonNull
+  public final TextView tvLeft;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected TeenageAgreementDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText tvContent,
+      TextView tvLeft,
+      TextView tvRight,
+      TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static TeenageAgreementDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<TeenageAgreementDialogBinding>inflateInternal(inflater, com.welraria.ui.R.layout.teenage_agreement_dialog_layout, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static TeenageAgreementDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<TeenageAgreementDialogBinding>inflateInternal(inflater, com.welraria.ui.R.layout.teenage_agreement_dialog_layout, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static TeenageAgreementDialogBinding bind(@NonNull View view) {
+    return (TeenageAgreementDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.welraria.ui.R.layout.teenage_agreement_dialog_layout);
+  }
+}

@@ -1,0 +1,76 @@
+package login.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the activity_add_class_info layout: only the root, as no code reads its views. It declares no layout variables, so setVariable keeps nothing.
+ */
+public class AddClassInfoBindingImpl extends ViewDataBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root; each view id maps to the slot its view is stored in.
+    sViewsWithIds = new SparseIntArray();
+  }
+
+  /**
+   * Starts with every bit set, so a new binding reports pending work until its first run.
+   */
+  public long mDirtyFlags = -1L;
+
+  public AddClassInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  public AddClassInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    // The layout tag is only needed while mapping, so it is cleared before the binding tags the
+    // root with itself.
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // No layout variables: every id is reported as accepted and nothing is stored.
+    return true;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      // Nothing is bound; this only clears the pending flag.
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package navigator;
+
+import com.welraria.auth.bean.RollDetailBean;
+import com.welraria.data.bean.Norberio;
+
+import java.util.List;
+
+/**
+ * Opens the school-roll screens and tells the main screen about the current exerciser.
+ * LocalProtocolComponent registers protocol.MainActivityRouter under this name.
+ */
+public interface MainActivityNavigator {
+
+    /**
+     * Opens the roll authentication host to create a profile, or to enter as a visitor when
+     * allowVisitor is set. targetAction, when set, is started once the profile is bound.
+     */
+    void gotoAddAuthenticate(boolean allowVisitor, String targetAction);
+
+    /**
+     * Opens the roll authentication host for an existing exerciser.
+     */
+    void gotoAuthenticate(Norberio norberio);
+
+    /**
+     * Opens the roll transfer screen for the exerciser with the unbound rolls found for it.
+     */
+    void showSchoolRollDialog(Norberio norberio, List<RollDetailBean> rolls);
+
+    /**
+     * Makes the exerciser the current one on the main screen.
+     */
+    void updateNorberio(Norberio norberio);
+}

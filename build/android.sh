@@ -11,7 +11,7 @@ PACKAGES=com.welraria.user:com.welraria.sport:com.welraria.train:com.welraria.co
 PACKAGES=$PACKAGES:com.welraria.auth:com.welraria.home:com.welraria.task:com.welraria.rope
 PACKAGES=$PACKAGES:com.welraria.record:com.welraria.league:com.welraria.pk:com.welraria.ui
 PACKAGES=$PACKAGES:com.welraria.base:com.welraria.bluetooth:com.welraria.uniapp:com.welraria.kernel
-PACKAGES=$PACKAGES:com.welraria.magicplayer:com.welraria.client.share
+PACKAGES=$PACKAGES:com.welraria.magicplayer:com.welraria.client.share:com.welraria.report
 
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=()

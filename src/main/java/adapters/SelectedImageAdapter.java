@@ -42,7 +42,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             // The listener receives this adapter's live list, not a copy.
             listener.onImagesChanged(selectedImages);
         }
-        notifyItemRangeChanged(positionStart,itemCount);
+        notifyItemRangeInserted(positionStart,itemCount);
     }
 
     @NonNull

@@ -143,12 +143,12 @@ public class StrongestSingleAdapter extends RecyclerView.Adapter<StrongestSingle
 
         StrongestViewHolder.getProjectNameView(holder).setText(bean.getProjectName());
 
-        float qualityScore = bean.getQualityScore();
+        double qualityScore = bean.getQualityScore();
         // Rounds half up for non-negative scores, e.g. 89.5 -> 90 and 89.4 -> 89. The cast
         // truncates toward zero, so -0.7 becomes 0.
         int score = (int) (qualityScore + 0.5);
         StrongestViewHolder.getScoreView(holder).setText(String.valueOf(score));
-        Float fullScore = bean.getFullScore();
+        Double fullScore = bean.getFullScore();
         // With no full score, the rounded score meets fixed cut-offs: 90+ S, 80+ A, 70+ B,
         // otherwise C. A raw 89.5 therefore earns S.
         if (fullScore == null) {

@@ -3,7 +3,6 @@ package b7;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PolicyUpdateDialogBinding extends ViewDataBinding {
   @NonNull
-  public final EditText tvContent;
+  public final TextView tvContent;
 
   @NonNull
   public final TextView tvContentHead;
@@ -31,7 +30,7 @@ public abstract class PolicyUpdateDialogBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected PolicyUpdateDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText tvContent,
+      TextView tvContent,
       TextView tvContentHead,
       TextView tvLeft,
       TextView tvRight,

@@ -22,9 +22,12 @@ public class MultipleDialogLayoutBinding extends MultipleDialogBinding {
     // Slot 0 is the root; each view id maps to the slot its view is stored in.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.welraria.ui.R.id.divider, 1);
-    sViewsWithIds.put(com.welraria.ui.R.id.tv_cancel, 2);
+    // Callers put the action label in cancelButtonText and the dismiss label in submitButtonText,
+    // and their action in onSubmit; so the tvCancel field is the button that MultipleItemDialog
+    // handles as submit, and tvSubmit the one it handles as cancel.
+    sViewsWithIds.put(com.welraria.ui.R.id.tv_submit_multiple_dialog, 2);
     sViewsWithIds.put(com.welraria.ui.R.id.tv_content, 3);
-    sViewsWithIds.put(com.welraria.ui.R.id.tv_submit, 4);
+    sViewsWithIds.put(com.welraria.ui.R.id.tv_cancel_multiple_dialog, 4);
     sViewsWithIds.put(com.welraria.ui.R.id.tv_title, 5);
   }
 

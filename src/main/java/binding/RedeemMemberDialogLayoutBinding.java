@@ -24,8 +24,8 @@ public class RedeemMemberDialogLayoutBinding extends RedeemMemberDialogBinding {
     sViewsWithIds.put(com.welraria.ui.R.id.divider, 1);
     sViewsWithIds.put(com.welraria.ui.R.id.edt_input, 2);
     sViewsWithIds.put(com.welraria.ui.R.id.input_layout, 3);
-    sViewsWithIds.put(com.welraria.ui.R.id.tv_cancel, 4);
-    sViewsWithIds.put(com.welraria.ui.R.id.tv_submit, 5);
+    sViewsWithIds.put(com.welraria.ui.R.id.tv_cancel_multiple_dialog, 4);
+    sViewsWithIds.put(com.welraria.ui.R.id.tv_submit_multiple_dialog, 5);
     sViewsWithIds.put(com.welraria.ui.R.id.tv_title, 6);
   }
 

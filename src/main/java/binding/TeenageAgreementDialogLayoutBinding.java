@@ -38,7 +38,7 @@ public class TeenageAgreementDialogLayoutBinding extends TeenageAgreementDialogB
 
   public TeenageAgreementDialogLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[1]
+        , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]);

@@ -39,7 +39,7 @@ public class ItemRvRollSwitchUserBinding extends RollSwitchUserItemBinding {
 
   public ItemRvRollSwitchUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.view.View) bindings[3]
         , (android.widget.TextView) bindings[4]

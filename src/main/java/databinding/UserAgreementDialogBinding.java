@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class UserAgreementDialogBinding extends ViewDataBinding {
   @NonNull
-  public final EditText tvContent;
+  public final TextView tvContent;
 
   @NonNull
   public final TextView tvLeft;
@@ -28,7 +27,7 @@ public abstract class UserAgreementDialogBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected UserAgreementDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText tvContent,
+      TextView tvContent,
       TextView tvLeft,
       TextView tvRight,
       TextView tvTitle) {

@@ -23,7 +23,8 @@ public interface ForceMainProvider {
     Object getExtra(String key);
 
     /**
-     * Reloads the current exerciser and hands it to the MainActivityNavigator.
+     * Reloads the current exerciser and opens its school-roll authentication through the
+     * MainActivityNavigator.
      */
     void sync();
 }

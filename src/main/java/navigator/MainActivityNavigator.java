@@ -6,8 +6,8 @@ import com.welraria.data.bean.Norberio;
 import java.util.List;
 
 /**
- * Opens the school-roll screens and tells the main screen about the current exerciser.
- * LocalProtocolComponent registers protocol.MainActivityRouter under this name.
+ * Opens the school-roll screens. LocalProtocolComponent registers protocol.MainActivityRouter
+ * under this name.
  */
 public interface MainActivityNavigator {
 
@@ -26,9 +26,4 @@ public interface MainActivityNavigator {
      * Opens the roll transfer screen for the exerciser with the unbound rolls found for it.
      */
     void showSchoolRollDialog(Norberio norberio, List<RollDetailBean> rolls);
-
-    /**
-     * Makes the exerciser the current one on the main screen.
-     */
-    void updateNorberio(Norberio norberio);
 }

@@ -37,7 +37,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionActivity> {
                         // A null body, a null item list and an empty list all count as an empty
                         // collection.
                         if ((data == null || data.getItems() == null) || data.getItems().size() == 0) {
-                            view.showEmpty();
+                            view.onEmpty();
                             return;
                         }
                         view.onCollectionLoaded(data.getItems());
@@ -45,7 +45,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionActivity> {
 
                     @Override
                     public void onFiled(BaseException e) {
-                        view.showToast(e.message);
+                        view.showMessage(e.message);
                     }
                 });
     }
@@ -135,7 +135,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionActivity> {
                     public void onFiled(BaseException e) {
                         // A network or server error shows the message and then runs the same
                         // failure callback as an empty result.
-                        view.showToast(e.message);
+                        view.showMessage(e.message);
                         view.onDeleteFailure();
                     }
                 });

@@ -93,7 +93,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
                     public void onFiled(BaseException e) {
                         view.showToast(e.message);
                         //获取当天日历错误需要刷新日历
-                        view.loadCalendar();
+                        loadCalendar();
                     }
                 });
     }

@@ -74,7 +74,7 @@ public class SportStatisticsPresenter extends BasePresenter<SportStatisticsActiv
                     @Override
                     public void onSuccess(BaseResponse<PersonalStatisticAbstractResult> result) {
                         if (result == null || result.getData() == null) {
-                            view.showEmpty();
+                            view.resetHistogramData();
                             return;
                         }
                         List<HistogramData> histogramData = new ArrayList<>();
@@ -94,7 +94,7 @@ public class SportStatisticsPresenter extends BasePresenter<SportStatisticsActiv
                         // Shows empty when the response had bars but all of them were filtered
                         // out, too.
                         if (histogramData.size() == 0) {
-                            view.showEmpty();
+                            view.resetHistogramData();
                         } else {
                             view.setHistogramData(histogramData);
                         }

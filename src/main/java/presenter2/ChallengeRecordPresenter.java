@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public class ChallengeRecordPresenter extends BasePresenter<ChallengeRecordActivity> {
 
-    public void loadPkRecords() {
+    public void requestPkRecordList() {
         // The emitter sends one id and never completes; flatMap turns that id into a single
         // request.
         Observable.create(ChallengeRecordPresenter::emitCurrentUserId)

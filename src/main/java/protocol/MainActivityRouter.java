@@ -1,11 +1,9 @@
 package protocol;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hwangjr.rxbus.RxBus;
 import com.welraria.auth.bean.NaviBean;
 import com.welraria.auth.bean.RollDetailBean;
 import com.welraria.data.bean.Norberio;
-import com.welraria.data.event.ChangeCurNorberioEvent;
 
 import java.util.List;
 
@@ -33,11 +31,6 @@ public class MainActivityRouter implements MainActivityNavigator {
     @Override
     public void showSchoolRollDialog(Norberio norberio, List<RollDetailBean> rolls) {
         openRollAuth(forNorberio(norberio).setRollDetailBeans(rolls));
-    }
-
-    @Override
-    public void updateNorberio(Norberio norberio) {
-        RxBus.get().post(new ChangeCurNorberioEvent(norberio));
     }
 
     private static NaviBean forNorberio(Norberio norberio) {

@@ -37,6 +37,19 @@ public interface UniAppHost {
     void openPage(Context context, String pagePath);
 
     /**
+     * 在指定应用下打开页面
+     *
+     * @param appId 应用 id
+     * @param pagePath 页面路径
+     */
+    void openPage(String appId, String pagePath);
+
+    /**
+     * 通知已打开的页面刷新数据
+     */
+    void refresh();
+
+    /**
      * UniAppWebHost answers by firing reloadPage and returning the dispatch result.
      */
     boolean needReload();

@@ -8,6 +8,9 @@ import com.welraria.base.utils.XUtil;
 
 import app.context.AppUtils;
 import app.util.CacheFileUtils;
+import app.util.LogUtils;
+
+import router.Router;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -56,6 +59,17 @@ public class UniAppWebHost implements UniAppHost {
     }
 
     @Override
+    public void openPage(String appId, String pagePath) {
+        openPageAt(AppUtils.getContext(), appId, pagePath);
+    }
+
+    @Override
+    public void refresh() {
+        // Same reloadPage event as needReload; the open page reloads its data.
+        needReload();
+    }
+
+    @Override
     public boolean needReload() {
         // Fires reloadPage with an empty JSON payload.
         return fireEvent("reloadPage");
@@ -76,7 +90,10 @@ public class UniAppWebHost implements UniAppHost {
     }
 
     public void openPageAt(@NonNull Context context, @NonNull String appId, String pagePath) {
-
+        // Stand-in: the DCloud uni-MP runtime is not part of this build, so no page can open. Only
+        // the loading screen is shown; no load event arrives, so its timeout reports the failure.
+        LogUtils.debug("TAG_UNI_APP", "openPageAt " + appId + " " + pagePath);
+        Router.getInstance().build("/uniapp/UniLoadingActivity").navigation(context);
     }
 
     public boolean dispatchEvent(String eventName, Object jsonObj) {

@@ -17,4 +17,8 @@ public abstract class RefreshListenerAdapter {
 
     public void onFinishLoadMore() {
     }
+
+    /** A started load-more was given up before it finished (this layout never gives one up). */
+    public void onLoadMoreCanceled() {
+    }
 }

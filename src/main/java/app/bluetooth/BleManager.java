@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.util.LogUtils;
+import bluetooth.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,6 +9,7 @@ import com.welraria.base.utils.XUtil;
 
 import cn.welraria.log.LogCallbacks;
 import cn.welraria.log.LogHandler;
+import cn.welraria.log.XlogPrinter;
 
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.XLog;
@@ -57,10 +58,10 @@ public class LogManager implements LogHandler {
                 .fileNameGenerator(new PrefixFileNameGenerator(logPrefix))
                 .backupStrategy(new NeverBackupStrategy())
                 .cleanStrategy(new FileLastModifiedCleanStrategy(TimeUnit.DAYS.toMillis(2)))
-                .build() : new j8.b.a(AppPathProvider.getLogDir(AppUtils.getContext()).getPath())
-                .d(logPrefix)
-                .c(AppPathProvider.getLogCacheDir(AppUtils.getContext()).getPath())
-                .a());
+                .build() : new XlogPrinter.Builder(AppPathProvider.getLogDir(AppUtils.getContext()).getPath())
+                .namePrefix(logPrefix)
+                .cacheDir(AppPathProvider.getLogCacheDir(AppUtils.getContext()).getPath())
+                .build());
 
     }
 

@@ -3,11 +3,11 @@ package app.databinding3;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.welraria.ui.custome.SwitchButton;
 
 /**
  * Views of the activity_sport_setting layout that the screens use; the generated subclass maps them from the
@@ -18,15 +18,15 @@ public abstract class AccountBaseBinding2 extends ViewDataBinding {
   public final View ivBack;
 
   @NonNull
-  public final CheckBox switchSettingC;
+  public final SwitchButton switchSettingC;
 
   @NonNull
-  public final CheckBox switchSettingG;
+  public final SwitchButton switchSettingG;
 
   protected AccountBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       View ivBack,
-      CheckBox switchSettingC,
-      CheckBox switchSettingG) {
+      SwitchButton switchSettingC,
+      SwitchButton switchSettingG) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.switchSettingC = switchSettingC;

@@ -37,8 +37,8 @@ public class AccountBinding2 extends AccountBaseBinding2 {
   public AccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (android.widget.CheckBox) bindings[2]
-        , (android.widget.CheckBox) bindings[3]);
+        , (com.welraria.ui.custome.SwitchButton) bindings[2]
+        , (com.welraria.ui.custome.SwitchButton) bindings[3]);
     // The layout tag is only needed while mapping, so it is cleared before the binding tags the
     // root with itself.
     root.setTag(null);

@@ -20,11 +20,11 @@ public class ActivityPersonalInfoShowBinding extends PersonalInfoShowBinding {
   static {
     // Slot 0 is the root; each view id maps to the slot its view is stored in.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.welraria.user.R.id.back_image, 1);
-    sViewsWithIds.put(com.welraria.user.R.id.download_button, 2);
+    sViewsWithIds.put(com.welraria.user.R.id.iv_personal_info_show_back, 1);
+    sViewsWithIds.put(com.welraria.user.R.id.btn_personal_info_show_download, 2);
     sViewsWithIds.put(com.welraria.user.R.id.phone_text, 3);
     sViewsWithIds.put(com.welraria.user.R.id.relative_count_text, 4);
-    sViewsWithIds.put(com.welraria.user.R.id.role_content_text, 5);
+    sViewsWithIds.put(com.welraria.user.R.id.tv_personal_info_show_content_role_content, 5);
   }
 
   /**

@@ -54,7 +54,7 @@ public class ActivityProjectListBinding extends ProjectListBinding {
     super(bindingComponent, root, 0
         , (com.google.android.material.appbar.AppBarLayout) bindings[1]
         , (android.view.View) bindings[2]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
         , (android.view.View) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.view.View) bindings[6]
@@ -68,9 +68,9 @@ public class ActivityProjectListBinding extends ProjectListBinding {
         , (android.widget.TextView) bindings[14]
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[16]
-        , (android.view.View) bindings[17]
+        , (android.widget.RelativeLayout) bindings[17]
         , (com.google.android.material.tabs.TabLayout) bindings[18]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[19]);
+        , (androidx.viewpager.widget.ViewPager) bindings[19]);
     // The layout tag is only needed while mapping, so it is cleared before the binding tags the
     // root with itself.
     root.setTag(null);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Views of the activity_my_classes layout that the screens use; the generated subclass maps them from the
@@ -20,7 +21,7 @@ public abstract class ClassesBaseBinding extends ViewDataBinding {
   public final View card;
 
   @NonNull
-  public final RecyclerView classesList;
+  public final ViewPager classesList;
 
   @NonNull
   public final View classmatesTitle;
@@ -51,7 +52,7 @@ public abstract class ClassesBaseBinding extends ViewDataBinding {
 
   protected ClassesBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View card,
-      RecyclerView classesList,
+      ViewPager classesList,
       View classmatesTitle,
       View ivBack,
       ImageView ivCardBg,

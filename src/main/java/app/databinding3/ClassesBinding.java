@@ -45,7 +45,7 @@ public class ClassesBinding extends ClassesBaseBinding {
   public ClassesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
         , (android.view.View) bindings[3]
         , (android.view.View) bindings[4]
         , (android.widget.ImageView) bindings[5]

@@ -136,21 +136,21 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llMedals;
 
-  /** The noSchoolRollView view, under the name the screens use. */
+  /** The noSchoolRollView view (id lottie_go_roll_auth), under the name the screens use. */
   @NonNull
   public final LottieAnimationView lottieGoRollAuth;
 
-  /** The schoolRollView view, under the name the screens use. */
+  /** The organizationDomainView view (id rl_user_options_classes), under the name the screens use. */
   @NonNull
   public final RelativeLayout rlUserOptionsClasses;
 
-  /** The graduationView view, under the name the screens use. */
+  /** The schoolRollView view (id rl_user_teacher_manager), under the name the screens use. */
   @NonNull
-  public final TextView rlUserTeacherManager;
+  public final RelativeLayout rlUserTeacherManager;
 
-  /** The organizationDomainView view, under the name the screens use. */
+  /** The organizationNameView view (id tv_check_school), under the name the screens use. */
   @NonNull
-  public final RelativeLayout tvCheckSchool;
+  public final TextView tvCheckSchool;
 
   /** The dayCountView view, under the name the screens use. */
   @NonNull
@@ -257,9 +257,9 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
     this.ivUserGender = teacherFlagView;
     this.llMedals = llHonorContainer;
     this.lottieGoRollAuth = noSchoolRollView;
-    this.rlUserOptionsClasses = schoolRollView;
-    this.rlUserTeacherManager = graduationView;
-    this.tvCheckSchool = organizationDomainView;
+    this.rlUserOptionsClasses = organizationDomainView;
+    this.rlUserTeacherManager = schoolRollView;
+    this.tvCheckSchool = organizationNameView;
     this.tvSummaryFirst = dayCountView;
     this.tvSummarySecond = keepHoursView;
     this.tvSummaryThird = calorieView;

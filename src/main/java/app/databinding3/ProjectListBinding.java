@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,7 +26,7 @@ public abstract class ProjectListBinding extends ViewDataBinding {
   public final View backButton;
 
   @NonNull
-  public final RecyclerView bottomPager;
+  public final ViewPager bottomPager;
 
   @NonNull
   public final View challengeButton;
@@ -67,18 +68,18 @@ public abstract class ProjectListBinding extends ViewDataBinding {
   public final TextView scoreText;
 
   @NonNull
-  public final View selfRankingLayout;
+  public final RelativeLayout selfRankingLayout;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final RecyclerView topPager;
+  public final ViewPager topPager;
 
   protected ProjectListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout,
       View backButton,
-      RecyclerView bottomPager,
+      ViewPager bottomPager,
       View challengeButton,
       TextView challengedTimesText,
       View collapsedTitle,
@@ -92,9 +93,9 @@ public abstract class ProjectListBinding extends ViewDataBinding {
       TextView rankNumberText,
       TextView ratingText,
       TextView scoreText,
-      View selfRankingLayout,
+      RelativeLayout selfRankingLayout,
       TabLayout tabLayout,
-      RecyclerView topPager) {
+      ViewPager topPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;

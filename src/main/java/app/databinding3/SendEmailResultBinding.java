@@ -21,7 +21,7 @@ public class SendEmailResultBinding extends CardLayoutBinding {
     // Slot 0 is the root; each view id maps to the slot its view is stored in.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.welraria.user.R.id.left_icon, 1);
-    sViewsWithIds.put(com.welraria.user.R.id.right_icon, 2);
+    sViewsWithIds.put(com.welraria.user.R.id.iv_send_email_result_back, 2);
     sViewsWithIds.put(com.welraria.user.R.id.container, 3);
     sViewsWithIds.put(com.welraria.user.R.id.title_text, 4);
     sViewsWithIds.put(com.welraria.user.R.id.subtitle_text, 5);

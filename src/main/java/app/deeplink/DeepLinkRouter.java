@@ -38,7 +38,7 @@ public class DeepLinkRouter implements ForceMainProvider {
         String id = service.getId();
         Norberio exer = DaoLocator.getDao(INorberioDao.class).getNorberioById(id);
         MainActivityNavigator navigator = LZ.apiNonNull(MainActivityNavigator.class);
-        navigator.updateNorberio(exer);
+        navigator.gotoAuthenticate(exer);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.app.Fragment;
 
-import logging.Logger;
+import app.util2.Logger;
 
 /**
  * Forwards this fragment's lifecycle callbacks to one listener. Events that arrive before

@@ -68,7 +68,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
     }
 
     @Override
-    public SportUploadingCache<PkUploadingParam, UploadSportRecordBody> createUploadingCache(Norberio norberio, PkUploadingParam uploadParam) {
+    public SportUploadingCache<PkUploadingParam, UploadSportRecordBody> createCache(Norberio norberio, PkUploadingParam uploadParam) {
         UploadSportRecordBody uploadBody = UploadingSportProxy.fillUploadBody(this, norberio, uploadParam, new UploadSportRecordBody());
         return UploadingSportProxy.createUploadCache(uploadParam, uploadBody);
     }
@@ -95,7 +95,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
     }
 
     @Override
-    public UploadSportRecordBody.ExerciseRecordDTO buildExerciseRecord(PkUploadingParam param) {
+    public UploadSportRecordBody.ExerciseRecordDTO toExerciseRecord(PkUploadingParam param) {
         UploadSportRecordBody.ExerciseRecordDTO record = UploadingSportProxy.buildExerciseRecordDTO(param);
         TaskInfoForPk taskInfoForPk = param.getTaskInfoForPk();
         record.setDayOfPlanName(param.getPlanName());
@@ -121,7 +121,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
         SportUploadingCache<PkUploadingParam, UploadSportRecordBody> wrapperCache = wrapCache(cache);
         buildUploadRequest(wrapperCache).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(subscribeConsumer)
-                .subscribe(createUploadObserver(wrapperCache.getParam()));
+                .subscribe(createObserver(wrapperCache.getParam()));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
      **/
     @WorkerThread
     public final void uploadScreenSnaps(SportUploadingCache<PkUploadingParam, UploadSportRecordBody> cache, GetSportRecordInfoAIResult uploadResult) {
-        // Snaps go up only for TASK records, and buildExerciseRecord sets TASK only when the pk
+        // Snaps go up only for TASK records, and toExerciseRecord sets TASK only when the pk
         // result qualifies as a task.
         if (!TextUtils.equals(cache.getBody().getExerciseRecord().getExerciseTypeEnum(), "TASK")) {
             return;
@@ -239,7 +239,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
     }
 
     @Override
-    public Observer<String> createUploadObserver(PkUploadingParam param) {
+    public Observer<String> createObserver(PkUploadingParam param) {
         // Both outcomes go to the shared UploadState: JSON on success, the error code on failure.
         return new ApiObserver<String>() {
             @Override

@@ -19,7 +19,7 @@ public abstract class AuthListItemBinding extends ViewDataBinding {
   public final View btnAuthenticate;
 
   @NonNull
-  public final View ivAvatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final ImageView ivGender;
@@ -32,7 +32,7 @@ public abstract class AuthListItemBinding extends ViewDataBinding {
 
   protected AuthListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View btnAuthenticate,
-      View ivAvatar,
+      ImageView ivAvatar,
       ImageView ivGender,
       TextView tvName,
       TextView tvSchoolClass) {

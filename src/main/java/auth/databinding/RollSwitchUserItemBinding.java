@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RollSwitchUserItemBinding extends ViewDataBinding {
   @NonNull
-  public final View ivAvatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final ImageView ivGender;
@@ -31,7 +31,7 @@ public abstract class RollSwitchUserItemBinding extends ViewDataBinding {
   public final TextView tvSchoolClass;
 
   protected RollSwitchUserItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View ivAvatar,
+      ImageView ivAvatar,
       ImageView ivGender,
       View ivSelected,
       TextView tvName,

@@ -169,7 +169,7 @@ public class PacketCodec {
                 break;
             }
             case 0x18:
-                reDataMap=WearableDataParser.parseResponse0x18(recData);
+                reDataMap=WearableDataParser.parseSportStatus(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x19:
@@ -180,7 +180,7 @@ public class PacketCodec {
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x23:
-                reDataMap=WearableDataParser.parseResponse0x23(recData);
+                reDataMap=WearableDataParser.parseClockLast(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x24:
@@ -203,11 +203,11 @@ public class PacketCodec {
                 observerCallBack.onData(WearableDataParser.buildEmptyResponse("22"));
                 break;
             case 0x26:
-                reDataMap=WearableDataParser.parseResponse0x26(recData);
+                reDataMap=WearableDataParser.parseSportRemindSettings(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x27:
-                reDataMap=WearableDataParser.parseResponse0x27(recData);
+                reDataMap=WearableDataParser.parseHeartRateSchedule(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x28:
@@ -223,7 +223,7 @@ public class PacketCodec {
                 observerCallBack.onData(WearableDataParser.buildEmptyResponse("17"));
                 break;
             case 0x2e:
-                reDataMap=WearableDataParser.buildResponse0x2E();
+                reDataMap=WearableDataParser.buildAckResponse13();
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x34: {
@@ -232,9 +232,9 @@ public class PacketCodec {
                 Map<String,Object> dicData = new HashMap<>();
                 // Bytes 1 to 6 hold the two-digit year, month, day, hour, minute and second. "20"
                 // is prefixed to the year, so only years 2000 to 2099 can be expressed.
-                String time = "20" + WearableDataParser.formatByte(recData[1]) + "-" + WearableDataParser.formatByte(recData[2]) + "-"
-                        + WearableDataParser.formatByte(recData[3]) + " " + WearableDataParser.formatByte(recData[4]) + ":"
-                        + WearableDataParser.formatByte(recData[5]) + ":" + WearableDataParser.formatByte(recData[6]);
+                String time = "20" + WearableDataParser.byteToHex(recData[1]) + "-" + WearableDataParser.byteToHex(recData[2]) + "-"
+                        + WearableDataParser.byteToHex(recData[3]) + " " + WearableDataParser.byteToHex(recData[4]) + ":"
+                        + WearableDataParser.byteToHex(recData[5]) + ":" + WearableDataParser.byteToHex(recData[6]);
                 byte[] latitudeBytes = new byte[4];
                 byte[] longitudeBytes = new byte[4];
                 // 经纬度各 4 字节，逆序后再解码
@@ -245,10 +245,10 @@ public class PacketCodec {
                     latitudeBytes[3 - i] = recData[i + 9];
                     longitudeBytes[3 - i] = recData[i + 14];
                 }
-                String latitude = String.valueOf(WearableDataParser.decodeNumber(latitudeBytes, 0));
-                String longitude = String.valueOf(WearableDataParser.decodeNumber(longitudeBytes, 0));
+                String latitude = String.valueOf(WearableDataParser.readFloat(latitudeBytes, 0));
+                String longitude = String.valueOf(WearableDataParser.readFloat(longitudeBytes, 0));
                 // The count sits at byte 18, so this case needs a packet of at least 19 bytes.
-                int count = WearableDataParser.toUnsigned(recData[18], 0);
+                int count = WearableDataParser.unsignedByteScaled(recData[18], 0);
                 dicData.put("ActivityLocationTIme", time);
                 dicData.put("ActivityLocationLatitude", latitude);
                 dicData.put("ActivityLocationLongitude", longitude);
@@ -265,14 +265,14 @@ public class PacketCodec {
             case 0x38:
                 // The packet is dropped without any callback when byte 2 or byte 3 is zero.
                 if (recData[2] != 0 && recData[3] != 0) {
-                    reDataMap=WearableDataParser.parseResponse0x38(recData);
+                    reDataMap=WearableDataParser.parseTemperatureCorrection(recData);
                     observerCallBack.onData(reDataMap);
                 }
                 break;
             case 0x39:
                 // Packets of 16 bytes or fewer are ignored with no callback.
                 if (recData.length > 16) {
-                    reDataMap=WearableDataParser.parseResponse0x39(recData);
+                    reDataMap=WearableDataParser.parseAccelerometer(recData);
                     observerCallBack.onData(reDataMap);
                 }
                 break;
@@ -282,11 +282,11 @@ public class PacketCodec {
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x41:
-                reDataMap=WearableDataParser.parseResponse0x41(recData);
+                reDataMap=WearableDataParser.parseDeviceTime(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x42:
-                reDataMap=WearableDataParser.parseResponse0x42(recData);
+                reDataMap=WearableDataParser.parseUserProfile(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x44: {
@@ -296,9 +296,9 @@ public class PacketCodec {
                 // The count is read unsigned (0 to 255), and values are read from bytes 2 to
                 // count+1. Every value is followed by a comma. For example, count 2 with bytes 5
                 // and 7 gives "5,7,", and count 0 gives "".
-                int count = WearableDataParser.toUnsigned(recData[1], 0);
+                int count = WearableDataParser.unsignedByteScaled(recData[1], 0);
                 for (int i = 0; i < count; i++) {
-                    buffer.append(WearableDataParser.toUnsigned(recData[i + 2], 0));
+                    buffer.append(WearableDataParser.unsignedByteScaled(recData[i + 2], 0));
                     buffer.append(",");
                 }
                 // dicData is a plain String here, not a Map.
@@ -307,7 +307,7 @@ public class PacketCodec {
                 break;
             }
             case 0x49:
-                reDataMap=WearableDataParser.parseResponse0x49(recData);
+                reDataMap=WearableDataParser.parsePpgData(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             //步数目标值
@@ -316,64 +316,64 @@ public class PacketCodec {
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x4d:
-                reDataMap=WearableDataParser.buildResponse0x4D();
+                reDataMap=WearableDataParser.buildAckResponse20();
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x51:
                 if (type81Disabled) {
                     observerCallBack.onData(WearableDataParser.buildEmptyResponse("67"));
                 } else {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x51(recData));
+                    observerCallBack.onData(WearableDataParser.parseDailySummary(recData));
                 }
                 break;
             case 0x52:
-                reDataMap=WearableDataParser.parseResponse0x52(recData);
+                reDataMap=WearableDataParser.parseDetailedActivity(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x53:
-                reDataMap=WearableDataParser.parseResponse0x53(recData);
+                reDataMap=WearableDataParser.parseSleepQuality(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x54:
                 if (type84Disabled) {
                     observerCallBack.onData(WearableDataParser.buildEmptyResponse("68"));
                 } else {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x54(recData));
+                    observerCallBack.onData(WearableDataParser.parseDynamicHeartRate(recData));
                 }
                 break;
             case 0x55:
                 if (type85Disabled) {
                     observerCallBack.onData(WearableDataParser.buildEmptyResponse("70"));
                 } else {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x55(recData));
+                    observerCallBack.onData(WearableDataParser.parseOnceHeartRate(recData));
                 }
                 break;
             case 0x56:
                 // Unlike the other switches, true enables parsing here. False sends the fixed
                 // response.
                 if (type86Disabled) {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x56(recData));
+                    observerCallBack.onData(WearableDataParser.parseHealthMetrics(recData));
                 } else {
-                    observerCallBack.onData(WearableDataParser.buildResponse0x56());
+                    observerCallBack.onData(WearableDataParser.buildEmptyListResponse71());
                 }
                 break;
             case 0x57:
-                reDataMap=WearableDataParser.parseResponse0x57(recData);
+                reDataMap=WearableDataParser.parseAlarmClocks(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x5a:
-                reDataMap=WearableDataParser.parseResponse0x5A(recData);
+                reDataMap=WearableDataParser.parseLocationRecords(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x5c:
-                reDataMap=WearableDataParser.parseResponse0x5C(recData);
+                reDataMap=WearableDataParser.parseSportRecords(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             case 0x60:
                 if (type96Disabled) {
                     observerCallBack.onData(WearableDataParser.buildEmptyResponse("69"));
                 } else {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x60(recData));
+                    observerCallBack.onData(WearableDataParser.parseBloodOxygenRecords(recData));
                 }
                 break;
             case 0x61:
@@ -385,7 +385,7 @@ public class PacketCodec {
                 if (type98Disabled) {
                     observerCallBack.onData(WearableDataParser.buildEmptyResponse("65"));
                 } else {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x62(recData));
+                    observerCallBack.onData(WearableDataParser.parseTemperatureRecords(recData));
                 }
                 break;
             case 0x64:
@@ -397,8 +397,8 @@ public class PacketCodec {
                     Map<String,Object> dicData = new HashMap<>();
                     // Interval and time are read unsigned from bytes 2 and 3. Byte 1 is not read.
                     // The signal strength at byte 4 stays signed, so 0xC4 becomes "-60".
-                    int scanInterval = WearableDataParser.toUnsigned(recData[2], 0);
-                    int scanTime = WearableDataParser.toUnsigned(recData[3], 0);
+                    int scanInterval = WearableDataParser.unsignedByteScaled(recData[2], 0);
+                    int scanTime = WearableDataParser.unsignedByteScaled(recData[3], 0);
                     dicData.put("scanInterval", "" + scanInterval);
                     dicData.put("scanTime", "" + scanTime);
                     dicData.put("signalStrength", "" + (int) recData[4]);
@@ -410,11 +410,11 @@ public class PacketCodec {
                 if (type101Disabled) {
                     observerCallBack.onData(WearableDataParser.buildEmptyResponse("66"));
                 } else {
-                    observerCallBack.onData(WearableDataParser.parseResponse0x65(recData));
+                    observerCallBack.onData(WearableDataParser.parseAxillaryTemperatureRecords(recData));
                 }
                 break;
             case 0x67:
-                reDataMap=WearableDataParser.parseResponse0x67(recData);
+                reDataMap=WearableDataParser.parseBloodPressureRecords(recData);
                 observerCallBack.onData(reDataMap);
                 break;
             // 设备端发送不带数据
@@ -444,9 +444,9 @@ public class PacketCodec {
             // example, 0x83 matches as -125.
             case (byte) 0x83: {
                 Map<String,Object> dicData = new HashMap<>();
-                dicData.put("heartValue", "" + WearableDataParser.toUnsigned(recData[1], 0));
-                dicData.put("hrvValue", "" + WearableDataParser.toUnsigned(recData[2], 0));
-                dicData.put("Quality", "" + WearableDataParser.toUnsigned(recData[3], 0));
+                dicData.put("heartValue", "" + WearableDataParser.unsignedByteScaled(recData[1], 0));
+                dicData.put("hrvValue", "" + WearableDataParser.unsignedByteScaled(recData[2], 0));
+                dicData.put("Quality", "" + WearableDataParser.unsignedByteScaled(recData[3], 0));
                 reDataMap.put("dataType", "39");
                 reDataMap.put("dataEnd", true);
                 reDataMap.put("dicData", dicData);

@@ -21,7 +21,7 @@ class SignOutObserver extends SessionObserverAdapter {
         // Base handling runs first. Then the API is released and the cached prefs are cleared,
         // using the same instances registered at init.
         super.onSignOut(exitType);
-        owner.bluetoothApi.release();
+        owner.bluetoothApi.disconnect();
         owner.dataCache.clear();
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -20,7 +21,7 @@ public abstract class FragmentPwdLoginBinding extends ViewDataBinding {
   public final CheckBox agreementCheckBox;
 
   @NonNull
-  public final EditText agreementText;
+  public final TextView agreementText;
 
   @NonNull
   public final View clearPhoneButton;
@@ -38,17 +39,17 @@ public abstract class FragmentPwdLoginBinding extends ViewDataBinding {
   public final EditText phoneEdit;
 
   @NonNull
-  public final EditText verifyCodeLoginText;
+  public final TextView verifyCodeLoginText;
 
   protected FragmentPwdLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox agreementCheckBox,
-      EditText agreementText,
+      TextView agreementText,
       View clearPhoneButton,
       View loginButton,
       EditText passwordEdit,
       ImageView passwordToggle,
       EditText phoneEdit,
-      EditText verifyCodeLoginText) {
+      TextView verifyCodeLoginText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementCheckBox = agreementCheckBox;
     this.agreementText = agreementText;

@@ -20,7 +20,7 @@ public abstract class LoginPhoneBinding extends ViewDataBinding {
   public final CheckBox agreementCheckBox;
 
   @NonNull
-  public final EditText agreementText;
+  public final TextView agreementText;
 
   @NonNull
   public final View clearPhoneButton;
@@ -38,17 +38,17 @@ public abstract class LoginPhoneBinding extends ViewDataBinding {
   public final EditText phoneInput;
 
   @NonNull
-  public final EditText pwdLoginText;
+  public final TextView pwdLoginText;
 
   protected LoginPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox agreementCheckBox,
-      EditText agreementText,
+      TextView agreementText,
       View clearPhoneButton,
       EditText codeInput,
       TextView getCodeButton,
       View loginButton,
       EditText phoneInput,
-      EditText pwdLoginText) {
+      TextView pwdLoginText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementCheckBox = agreementCheckBox;
     this.agreementText = agreementText;

@@ -42,13 +42,13 @@ public class LoginPhoneBindingImpl extends LoginPhoneBinding {
   public LoginPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.CheckBox) bindings[1]
-        , (android.widget.EditText) bindings[2]
+        , (android.widget.TextView) bindings[2]
         , (android.view.View) bindings[3]
         , (android.widget.EditText) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.view.View) bindings[6]
         , (android.widget.EditText) bindings[7]
-        , (android.widget.EditText) bindings[8]);
+        , (android.widget.TextView) bindings[8]);
     // The layout tag is only needed while mapping, so it is cleared before the binding tags the
     // root with itself.
     root.setTag(null);

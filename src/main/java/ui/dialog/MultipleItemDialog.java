@@ -61,8 +61,8 @@ public class MultipleItemDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(submitButtonText)) {
             binding.tvSubmit.setText(submitButtonText);
         }
-        // Hiding removes only the submit button and its divider. Cancel stays, so the dialog can
-        // still be closed from its buttons.
+        // Hiding removes only tvSubmit and its divider. tvCancel stays, and its view is the one
+        // handled as submit (see MultipleDialogLayoutBinding).
         if (hideButtons) {
             binding.divider.setVisibility(View.GONE);
             binding.tvSubmit.setVisibility(View.GONE);

@@ -15,10 +15,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
-public abstract class BasePopupView extends FrameLayout {
+// A popup is also a LifecycleOwner: created on its first show, resumed while shown, stopped when
+// dismissed and destroyed by destroy().
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     private static final int DISMISS = 0, SHOWING = 1, SHOW = 2, DISMISSING = 3;
 
     /** Settings from XPopup.Builder; defaults when the popup is shown without a builder. */
@@ -27,6 +34,7 @@ public abstract class BasePopupView extends FrameLayout {
     private FrameLayout shadowLayer;
     private boolean created;
     private int status = DISMISS;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public BasePopupView(Context context) {
         super(context);
@@ -115,6 +123,7 @@ public abstract class BasePopupView extends FrameLayout {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
             }
             onCreate();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (callback != null) {
                 callback.onCreated(this);
             }
@@ -140,6 +149,7 @@ public abstract class BasePopupView extends FrameLayout {
                     return;
                 }
                 status = SHOW;
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 onShow();
                 if (popupInfo.xPopupCallback != null) {
                     popupInfo.xPopupCallback.onShow(this);
@@ -171,6 +181,9 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
         onDismiss();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss(this);
@@ -193,6 +206,16 @@ public abstract class BasePopupView extends FrameLayout {
         created = false;
         dialog = null;
         shadowLayer = null;
+        if (lifecycleRegistry.getCurrentState() != Lifecycle.State.INITIALIZED) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            lifecycleRegistry = new LifecycleRegistry(this);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     /** True from show() until the dismiss has finished. */

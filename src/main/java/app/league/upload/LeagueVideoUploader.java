@@ -58,7 +58,7 @@ import rx.RxTransformers;
 
 import recordapi.RecordUploadApi;
 
-import leagueapi.LeagueUploadApi;
+import api.ExerciseApi;
 
 import uniapp.UniAppHost;
 
@@ -110,7 +110,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
     }
 
     @Override
-    public SportUploadingCache<LeagueUploadingParam, LeagueRecordRequest> createUploadCache(Norberio norberio,
+    public SportUploadingCache<LeagueUploadingParam, LeagueRecordRequest> createCache(Norberio norberio,
                                                                                             LeagueUploadingParam uploadingParam) {
         // The shared fields are filled first; the league fields are then set on top.
         LeagueRecordRequest request = UploadingSportProxy.fillUploadBody(this, norberio, uploadingParam, new LeagueRecordRequest());
@@ -140,7 +140,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
         // The order of the steps matters. The record cache is marked uploaded first, then videos
         // and snapshots are sent, then events fire. Any exception thrown in a later doOnNext turns
         // into an error and reaches onRecordError, even after the record was marked uploaded.
-        return RetrofitManager.getInstance().createService(LeagueUploadApi.class).uploadRecord(body)
+        return RetrofitManager.getInstance().createService(ExerciseApi.class).uploadRecord(body)
                 .doOnSubscribe(onSubscribe)
                 .doOnNext(ignore -> UploadingSportProxy.markCacheUploaded(realCache))
                 .doOnNext(result -> UploadingSportProxy.markNorberioActive(onSubscribe, body.getId()))
@@ -246,7 +246,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                     }
                     double totalNumber = projectRecord.getQualityScore();
                     double fullScore = projectRecord.getFullScore();
-                    long rp = Math.round(totalNumber / fullScore);
+                    long rp = Math.round(5 * totalNumber / fullScore);
                     if (rp < 3) {
                         CacheFileUtils.deleteFile(file);
                         continue;
@@ -290,7 +290,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
         LogUtils.debug("TAG_NET", "uploadLeagueVideo find need upload size " + videos.size());
 
         if (XUtil.isNotEmpty(videos)) {
-            List<FileUploadingCache> copy = new ArrayList<>(videos.size());
+            List<com.welraria.train.db.FileUploadingUnit> copy = new ArrayList<>(videos.size());
             copy.addAll(videos);
             // Pending entries, with state 0, are stored before any network call. The DAO gets its
             // own list, so videos stays as built for the loop below.
@@ -300,7 +300,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                 // Each Observable captures its own item, so every callback updates the matching
                 // cache entry.
                 FileUploadingCache<LeagueUploadingParam, LeagueUploadVideoRequest> item = videos.get(i);
-                concat[i] = RetrofitManager.getInstance().createService(LeagueUploadApi.class)
+                concat[i] = RetrofitManager.getInstance().createService(ExerciseApi.class)
                         .uploadVideo(((LeagueUploadVideoRequest) item.getBody()).createParts())
                         .compose(RxTransformers.applySchedulers())
                         .doOnNext(value -> onVideoUploaded(item, forceSaveRecordFile, value))

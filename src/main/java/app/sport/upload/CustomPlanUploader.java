@@ -96,7 +96,7 @@ public class CustomPlanUploader implements SportUploader<CustomPlanUploadingPara
      * The record is tagged "PLAN".
      */
     @Override
-    public UploadSportRecordBody.ExerciseRecordDTO buildRecordBody(CustomPlanUploadingParam param) {
+    public UploadSportRecordBody.ExerciseRecordDTO toExerciseRecord(CustomPlanUploadingParam param) {
         UploadSportRecordBody.ExerciseRecordDTO recordDTO = UploadingSportProxy.buildExerciseRecordDTO(param);
         recordDTO.setDayOfPlanName(param.getPlanName());
         recordDTO.setPlanId(param.getPlanId());

@@ -90,7 +90,7 @@ public class TaskRecordUploader implements SportUploader<TaskUploadingParam,Uplo
      * "TASK" type tag.
      */
     @Override
-    public UploadSportRecordBody.ExerciseRecordDTO buildRecordBody(TaskUploadingParam param) {
+    public UploadSportRecordBody.ExerciseRecordDTO toExerciseRecord(TaskUploadingParam param) {
         UploadSportRecordBody.ExerciseRecordDTO recordDTO = UploadingSportProxy.buildExerciseRecordDTO(param);
         recordDTO.setNorberioSelectedPlanRecordId(param.getSelectedPlanRecordId());
         recordDTO.setExerciseTypeEnum("TASK");

@@ -2,7 +2,7 @@ package app.train.upload;
 
 import android.text.TextUtils;
 
-import app.api.VersionApi;
+import app.version.VersionApi;
 import app.context.AppUtils;
 import app.device.info.DeviceInfoProvider;
 import app.network.ApiObserver;

@@ -29,7 +29,7 @@ import user.UserInfo2;
 import app.core2.Services;
 import app.http.ErrorConverter;
 import exception.ExceptionUtil;
-import api.VersionApi;
+import app.version.VersionApi;
 import app.device.info.DeviceInfoProvider;
 import app.context.AppUtils;
 import com.hwangjr.rxbus.RxBus;

@@ -3,7 +3,8 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,26 +16,26 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MainContainerBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox firstRadio;
+  public final RadioButton firstRadio;
 
   @NonNull
-  public final CheckBox fourthRadio;
+  public final RadioButton fourthRadio;
 
   @NonNull
-  public final CheckBox radioGroup;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final CheckBox secondRadio;
+  public final RadioButton secondRadio;
 
   @NonNull
-  public final CheckBox thirdRadio;
+  public final RadioButton thirdRadio;
 
   protected MainContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox firstRadio,
-      CheckBox fourthRadio,
-      CheckBox radioGroup,
-      CheckBox secondRadio,
-      CheckBox thirdRadio) {
+      RadioButton firstRadio,
+      RadioButton fourthRadio,
+      RadioGroup radioGroup,
+      RadioButton secondRadio,
+      RadioButton thirdRadio) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstRadio = firstRadio;
     this.fourthRadio = fourthRadio;

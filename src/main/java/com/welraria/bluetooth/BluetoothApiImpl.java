@@ -620,7 +620,7 @@ public class BluetoothApiImpl implements IBluetoothApi {
                 // 获取数据类型
                 packet.setType(data[0]);
                 // 解析数据
-                PacketCodec.parseDataPacket(data, packet);
+                PacketCodec.dispatch(data, packet);
                 // 获取是否结束 extra的
                 if (XUtil.isMapNotEmpty(packet.getExtras())) {
                     // Completion comes from the parser's "dataEnd" extra when extras exist.

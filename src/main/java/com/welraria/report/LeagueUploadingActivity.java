@@ -83,7 +83,7 @@ public class LeagueUploadingActivity extends BaseActivity<ActivityUploadResultBi
         // Both popups are dismissed first. A result whose league rank has that one league id just
         // finishes without opening any result screen. Every other result, including one that
         // parses to null, goes through gotoSportRecordResultPage before finishing.
-        viewModel.events.uploadSuccess.observe(this, result -> {
+        viewModel.events.resultData.observe(this, result -> {
             dismissPopWindow();
             dismissCommonDialog();
             LeagueUploadResult uploadResult = new Gson().fromJson(result, LeagueUploadResult.class);
@@ -99,7 +99,7 @@ public class LeagueUploadingActivity extends BaseActivity<ActivityUploadResultBi
         });
         // Code 1002 gets the retry-only dialog. Any other code is shown in a dialog that offers
         // close or retry.
-        viewModel.events.uploadError.observe(this, code -> {
+        viewModel.events.errorCode.observe(this, code -> {
             dismissPopWindow();
             dismissCommonDialog();
             if (code == 1002) {

@@ -83,11 +83,11 @@ public class UploadingViewModel extends BaseViewModel<UploadingStore> {
     public void parse(Intent intent) {
         // 解析传入的参数，创建上传控制器
         UploadingParam baseParam = UploadingSportProxy.getBaseUploadParam(intent);
-        SportUploader<?, ?> upload = createUploader(baseParam);
+        SportUploader upload = createUploader(baseParam);
 
         if (upload != null) {
             uploader = new UploadingSportProxy(upload);
-            UploadSportRecordBody uploadParam = uploader.parseUploadParam(intent);
+            UploadingParam uploadParam = uploader.parseUploadParam(intent);
             uploader.startUploading(upload, uploadParam);
             return;
         }

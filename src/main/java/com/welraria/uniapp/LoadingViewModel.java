@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.RxTransformers;
 
+import app.util.LogUtils;
+
 /**
  * A 17-second timeout starts as soon as the view model is constructed. If the screen has not
  * closed by then, loadError receives -2, which UniLoadingActivity shows as the web-load-failed
@@ -70,7 +72,13 @@ public class LoadingViewModel extends BaseViewModel<ClearableViewModel> {
 
     @Subscribe
     public void receiveWebLoadEvent(WebLoadEvent event) {
-        new StringBuilder().append("receiveWebLoadEvent ");
-        throw null;
+        LogUtils.debug("TAG_UNI_APP", "receiveWebLoadEvent " + event.getCode());
+        // The page answered, so the timeout must not report -2 afterwards.
+        timerDisposable.dispose();
+        if (event.isSuccess()) {
+            loadFinished.postValue(event.getCode());
+        } else {
+            loadError.postValue(event.getCode());
+        }
     }
 }

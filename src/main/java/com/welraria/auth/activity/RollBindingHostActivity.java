@@ -36,7 +36,7 @@ public class RollBindingHostActivity extends BaseActivity<RollBindingHostBinding
         Bundle bundle = new Bundle();
         bundle.putSerializable("bingingNvi", naviBean);
         NavController navController = Navigation.findNavController(this, R.id.host_fragment);
-        NavGraph graph = navController.getNavInflater().inflate(R.navigation.roll_binding_nvi);
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.roll_binding_nvi);
         graph.setStartDestination(R.id.rollTransformFragment);
         navController.setGraph(graph, bundle);
     }

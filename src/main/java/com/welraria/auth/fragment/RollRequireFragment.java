@@ -51,12 +51,12 @@ public class RollRequireFragment extends BaseFragment<RollRequireBinding, RollRe
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.naviBean.observe(getViewLifecycleOwner(), this::initView);
-        viewModel.visitorNorberio.observe(getViewLifecycleOwner(), this::receiveLoginAsVisitor);
-        viewModel.rollDetail.observe(getViewLifecycleOwner(), this::receiveRollDetail);
-        viewModel.errorData.observe(getViewLifecycleOwner(), this::receiveException);
+        viewModel.naviData.observe(getViewLifecycleOwner(), this::initView);
+        viewModel.norberioEvent.observe(getViewLifecycleOwner(), this::receiveLoginAsVisitor);
+        viewModel.rollDetailEvent.observe(getViewLifecycleOwner(), this::receiveRollDetail);
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), this::receiveException);
         viewModel.signupInfo.observe(getViewLifecycleOwner(), this::setGongGaInfo);
-        viewModel.bindResult.observe(getViewLifecycleOwner(), this::receiveBindResult);
+        viewModel.successEvent.observe(getViewLifecycleOwner(), this::receiveBindResult);
     }
 
     /**

@@ -81,13 +81,13 @@ public class RollRequireViewModel extends BaseViewModel<NorberioRepository> {
 
     /**
      * The Norberio argument is ignored; it is there only so the method fits flatMap after a
-     * stream of Norberio. The raw return type leaves the list downstream unchecked.
+     * stream of Norberio.
      */
-    public static ObservableSource fetchExercisers(Norberio norberio) throws Throwable {
+    public static ObservableSource<List<Norberio>> fetchExercisers(Norberio norberio) throws Throwable {
         return RetrofitManager.getInstance().createService(ExerciserApi.class).getExercisers();
     }
 
-    public static ObservableSource fetchExercisersAfterSave(Norberio norberio) throws Throwable {
+    public static ObservableSource<List<Norberio>> fetchExercisersAfterSave(Norberio norberio) throws Throwable {
         return RetrofitManager.getInstance().createService(ExerciserApi.class).getExercisers();
     }
 

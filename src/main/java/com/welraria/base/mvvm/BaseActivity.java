@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import router.Router;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -26,6 +28,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fills the screen's @Autowired fields from the route's extras, as the MVP bases do.
+        Router.getInstance().inject(this);
         initParam();
         // Bars are configured before the content view is set.
         initImmersionBar();
@@ -78,7 +82,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     private void registerUIChangeLiveDataCallBack() {
         viewModel.getUC().getFinishEvent().observe(this, v -> finish());
-        viewModel.getUC().getFinishActivityEvent().observe(this, v -> finish());
     }
 
     /**

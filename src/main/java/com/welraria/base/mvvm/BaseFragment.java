@@ -89,7 +89,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     private void registerUIChangeLiveDataCallBack() {
         viewModel.getUC().getFinishEvent().observe(getViewLifecycleOwner(), v -> requireActivity().finish());
-        viewModel.getUC().getFinishActivityEvent().observe(getViewLifecycleOwner(), v -> requireActivity().finish());
     }
 
     /**

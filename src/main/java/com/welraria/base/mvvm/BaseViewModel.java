@@ -27,7 +27,7 @@ public class BaseViewModel<M extends ClearableViewModel> extends AndroidViewMode
 
     private UIChangeLiveData uc;
 
-    private CompositeDisposable compositeDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public BaseViewModel(@NonNull Application application) {
         this(application, null);
@@ -36,16 +36,12 @@ public class BaseViewModel<M extends ClearableViewModel> extends AndroidViewMode
     public BaseViewModel(@NonNull Application application, M model) {
         super(application);
         this.model = model;
-        compositeDisposable = new CompositeDisposable();
     }
 
     /**
      * Adds a subscription that is disposed in onCleared.
      */
     public void addSubscribe(Disposable disposable) {
-        if (compositeDisposable == null) {
-            compositeDisposable = new CompositeDisposable();
-        }
         compositeDisposable.add(disposable);
     }
 
@@ -98,25 +94,27 @@ public class BaseViewModel<M extends ClearableViewModel> extends AndroidViewMode
         if (model != null) {
             model.onCleared();
         }
-        if (compositeDisposable != null) {
-            compositeDisposable.clear();
-        }
+        compositeDisposable.clear();
     }
 
     public static final class UIChangeLiveData {
         private SingleLiveEvent<Void> finishEvent;
-        private SingleLiveEvent<Void> finishActivityEvent;
 
+        /**
+         * Calling it finishes the host activity.
+         */
         public SingleLiveEvent<Void> getFinishEvent() {
-            return finishEvent = createLiveData(finishEvent);
+            if (finishEvent == null) {
+                finishEvent = new SingleLiveEvent<>();
+            }
+            return finishEvent;
         }
 
+        /**
+         * The same event as getFinishEvent(), under the name some view models use.
+         */
         public SingleLiveEvent<Void> getFinishActivityEvent() {
-            return finishActivityEvent = createLiveData(finishActivityEvent);
-        }
-
-        private static SingleLiveEvent<Void> createLiveData(SingleLiveEvent<Void> liveData) {
-            return liveData == null ? new SingleLiveEvent<>() : liveData;
+            return getFinishEvent();
         }
     }
 }

@@ -101,13 +101,13 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
     public void initViewObservable() {
         super.initViewObservable();
         bluetoothApi = LZ.apiNonNull(IBluetoothApi.class);
-        bluetoothApi.getConnectState()
+        bluetoothApi.getState()
                 .observe(this, this::receiveConnectState);
         // Devices also arrive here, besides the local scan callback. Both paths feed the same
         // adapter.
-        bluetoothApi.getScanDevice()
+        bluetoothApi.getScanResults()
                 .observe(this, deviceInfo -> scanBltDeviceAdapter.addDevice(deviceInfo));
-        bluetoothApi.prepare(this);
+        bluetoothApi.init(this);
     }
 
     @Override

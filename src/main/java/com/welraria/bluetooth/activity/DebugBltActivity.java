@@ -50,14 +50,14 @@ public class DebugBltActivity extends BaseActivity<ViewBindingBase, BaseViewMode
     public void initViewObservable() {
         super.initViewObservable();
         bluetoothApi = LZ.apiNonNull(IBluetoothApi.class);
-        bluetoothApi.getConnectState().observe(this, state -> {
+        bluetoothApi.getState().observe(this, state -> {
             // Only CONNECT updates the label. It is never reset afterwards.
             if (state == IBluetoothApi.State.CONNECT) {
                 binding.tvState.setText("连接成功");
             }
         });
-        bluetoothApi.getCmdResult().observe(this, this::receiveCmdResult);
-        bluetoothApi.prepare(this);
+        bluetoothApi.getNotifyData().observe(this, this::receiveCmdResult);
+        bluetoothApi.init(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class DebugBltActivity extends BaseActivity<ViewBindingBase, BaseViewMode
     public void onItemClick(int position) {
         // The tapped position is ignored, so every item sends the same packet built from (0, "").
         byte[] cmd = PacketCodec.buildCommandPacket((byte) 0, "");
-        bluetoothApi.sendCommand(cmd);
+        bluetoothApi.write(cmd);
     }
 
     public Map<String, String> getData(Map<String, Object> map) {

@@ -32,7 +32,7 @@ import app.core2.Services;
 import ui.dialog.MultipleItemDialog;
 
 @Route(path = "/main/userAgreement")
-public class UserAgreementActivity extends BaseTitleBarActivity<Object> implements View.OnClickListener {
+public class UserAgreementActivity extends BaseTitleBarActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

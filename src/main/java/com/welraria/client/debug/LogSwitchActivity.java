@@ -26,7 +26,7 @@ import app.ui.binding2.TitleRecyclerBindingB;
 
 import app.context.AppUtils;
 
-import recycler.RecyclerItemClickListener;
+import widget.RecyclerItemClickListener;
 
 import cn.welraria.log.LogDelegate;
 
@@ -66,7 +66,7 @@ public class LogSwitchActivity extends BaseActivity<TitleRecyclerBindingB, BaseV
 
         // The whole set is saved and then reloaded by LogDelegate, so the change takes effect
         // without restarting.
-        debugPref.setLogTags(debugLogTags);
+        debugPref.saveLogTags(debugLogTags);
         LogDelegate.getInstance().reloadLogTags();
 
         XUtil.showToast("prop " + prop.prop + " is " + (prop.didStatusOpen() ? "open" : "close"));

@@ -23,7 +23,7 @@ import app.ui.binding2.TitleRecyclerBindingC;
 
 import app.context.AppUtils;
 
-import recycler.RecyclerItemClickListener;
+import widget.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

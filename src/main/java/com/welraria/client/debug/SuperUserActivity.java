@@ -21,7 +21,7 @@ import ui.dialog.MultipleItemDialog;
 
 import org.aspectj.lang.JoinPoint;
 
-import listener.RecyclerItemClickListener;
+import widget.RecyclerItemClickListener;
 
 import org.aspectj.runtime.reflect.Factory;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 import closure.JoinPointClosure;
 
-import adapter.PropListAdapter;
+import adapters.PropListAdapter;
 
 import config.AppConfig;
 

@@ -35,14 +35,14 @@ public class DatabaseInfoViewModel extends BaseViewModel {
      * The DAO query runs on the io scheduler, and the list is delivered on the main thread.
      */
     public void getRecordInfo() {
-       Observable.create(emitter -> queryRecords(emitter))
+       Observable.<List>create(emitter -> queryRecords(emitter))
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(list -> postRecords(list));
     }
 
     public void getUploadInfo() {
-        Observable.create(emitter -> queryUploadCaches(emitter))
+        Observable.<List>create(emitter -> queryUploadCaches(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> postUploadCaches(list));

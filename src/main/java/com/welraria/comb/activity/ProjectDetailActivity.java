@@ -278,7 +278,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
     private void startSport() {
         List<ExerciseProject> exerciseProjects = new ArrayList<>();
         exerciseProjects.add(exerciseProject);
-        binding.progressStart.startProgress();
+        binding.progressStart.show();
         binding.tvStart.setText(R.string.string_source_loading);
         startMediaCheck(exerciseProjects);
     }
@@ -297,7 +297,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
      * 数据重置
      */
     private void resetDownloadState() {
-        binding.progressStart.resetProgress();
+        binding.progressStart.hide();
         binding.tvStart.setText(getString(R.string.string_start_sport));
         binding.btnStart.setClickable(true);
         loading = false;
@@ -359,7 +359,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
                 ARouter.getInstance().build("/train/riskCheckList").navigation();
             }
         });
-        binding.progressStart.resetProgress();
+        binding.progressStart.hide();
         binding.btnStart.setOnClickListener(v -> {
             // Without write-storage permission nothing happens and the button stays clickable.
             if (PermissionManager.checkWriteStoragePermission(this)) {

@@ -72,12 +72,12 @@ public class SelectProjectActivity extends BaseActivity<SelectProjectBindingBase
 		// Each new project list resets the per-project counts to zero, one per project (three
 		// projects give [0, 0, 0]); the ArrayList copy is mutable, unlike the list from nCopies.
 		viewModel.projects.observe(this, projects -> adapter.setProjects(projects, new ArrayList<>(Collections.nCopies(projects.size(), 0))));
-		viewModel.events.increaseEvent.observe(this, exerciseProject -> {
+		viewModel.events.addEvent.observe(this, exerciseProject -> {
 			adapter.increment(exerciseProject);
 			refresh();
 		});
-		viewModel.events.decreaseEvent.observe(this, this::deleteProject);
-		viewModel.events.dismissEvent.observe(this, o -> dismissPopWindow());
+		viewModel.events.deleteEvent.observe(this, this::deleteProject);
+		viewModel.events.detailEvent.observe(this, o -> dismissPopWindow());
 	}
 
 	@Override

@@ -59,7 +59,7 @@ import app.train.adapter.ExerciseGroupAdapter;
 
 import binding.SelfSelectedDetailBaseBinding;
 
-import convert.ExerciseComponentUtil;
+import components.ExerciseComponentUtil;
 
 import com.lxj.xpopup.XPopup;
 
@@ -275,7 +275,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             AddCollectionRequest.AddExerciseParts addExerciseParts = new AddCollectionRequest.AddExerciseParts();
             addExerciseParts.setName(getString(R.string.string_section_one));
             addExerciseParts.setEstimatedTime(totalTime);
-            addExerciseParts.setComponents(ExerciseComponentUtil.toComponents(projects));
+            addExerciseParts.setComponents(ExerciseComponentUtil.convertToComponents(projects));
             list.add(addExerciseParts);
             request.setExerciseParts(list);
             getPresenter().addCollection(request);

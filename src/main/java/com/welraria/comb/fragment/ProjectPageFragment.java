@@ -112,7 +112,7 @@ public class ProjectPageFragment extends BaseFragment<DualListBinding, ProjectPa
             }
         });
         // The state value is ignored; any emission ends the refresh.
-        this.viewModel.loadState.finishRefreshing.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        this.viewModel.loadState.loading.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 ProjectPageFragment.this.binding.refreshLayout.finishRefreshing();

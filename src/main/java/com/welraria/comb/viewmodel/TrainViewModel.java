@@ -24,7 +24,7 @@ import app.context.AppUtils;
 import app.network.RetrofitManager;
 import rx.RxTransformers;
 
-import api.VersionApi;
+import app.version.VersionApi;
 
 /**
  * Reports one click as a log event and fires signal once the upload ends.

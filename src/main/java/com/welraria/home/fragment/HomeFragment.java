@@ -29,8 +29,8 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import home.adapter.ExerciseAdapter;
-import home.adapter.ExerciseCombinationAdapter;
+import app.comb.adapter.ProjectsAdapter;
+import app.comb.adapter.CombinationAdapter;
 
 import dialog.AlertDialogBuilder;
 
@@ -115,8 +115,8 @@ import java.util.List;
  * abstract, and it drives the chain of popup dialogs through checkPopDialog.
  */
 public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeViewModel> {
-    private ExerciseAdapter hotExerciseProjectsAdapter;
-    private ExerciseCombinationAdapter hotCombinationsAdapter;
+    private ProjectsAdapter hotExerciseProjectsAdapter;
+    private CombinationAdapter hotCombinationsAdapter;
     private AlertDialogBuilder permissionDialog;
 
     @Override
@@ -168,14 +168,14 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
             }
         });
         viewModel.completeAbstractResult.observe(getViewLifecycleOwner(), this::abstractResultChange);
-        viewModel.uiState.refreshEvent.observe(getViewLifecycleOwner(), viewAction -> {
+        viewModel.uiState.loadingDone.observe(getViewLifecycleOwner(), viewAction -> {
             binding.refreshLayout.finishRefreshing();
         });
-        viewModel.uiState.hideTeacherRemindEvent.observe(getViewLifecycleOwner(), viewAction -> {
+        viewModel.uiState.remindState.observe(getViewLifecycleOwner(), viewAction -> {
             binding.teacherRemindLayout.setVisibility(View.GONE);
         });
-        viewModel.uiState.dialogMessageEvent.observe(getViewLifecycleOwner(), this::receiveDialogMessage);
-        viewModel.uiState.teenModeEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.uiState.messages.observe(getViewLifecycleOwner(), this::receiveDialogMessage);
+        viewModel.uiState.switchState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 aBoolean.booleanValue();
@@ -371,9 +371,9 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
         binding.projectsList.setFocusable(false);
         binding.combinationsList.setLayoutManager(layoutManager);
         binding.projectsList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        hotCombinationsAdapter = new ExerciseCombinationAdapter();
+        hotCombinationsAdapter = new CombinationAdapter();
         binding.combinationsList.setAdapter(hotCombinationsAdapter);
-        hotExerciseProjectsAdapter = new ExerciseAdapter();
+        hotExerciseProjectsAdapter = new ProjectsAdapter();
         hotCombinationsAdapter.setOnItemClickListener(this::gotoCombDetailPage);
         binding.projectsList.setAdapter(hotExerciseProjectsAdapter);
         hotExerciseProjectsAdapter.setOnItemClickListener(this::gotoProjectDetailPage);

@@ -242,7 +242,7 @@ public class HomeViewModel extends BaseViewModel<NorberioRepository> {
                 // whichever runs first takes it and the other posts nothing.
                 if (pkShareService.hasPendingPop()) {
                     pkShareService.consumePendingPop();
-                    ob = Observable.just(PermissionManager.hasStoragePermission(fragment.getContext()))
+                    ob = Observable.just(PermissionManager.hasWriteStoragePermission(fragment.getContext()))
                             .map(hasStoreRight -> buildSwitchMessage(finalPopResult, hasStoreRight));
                 }
                 break;

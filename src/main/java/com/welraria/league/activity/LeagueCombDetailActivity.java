@@ -298,7 +298,7 @@ public class LeagueCombDetailActivity extends BaseActivity<ActivityLeagueCombDet
     }
 
     private void startSport(LeagueCombBean bean) {
-        binding.downloadProgress.start();
+        binding.downloadProgress.show();
         binding.tvStart.setText(R.string.string_source_loading);
         isDownloading = true;
         // The switch is locked while resources are checked, so its value cannot change

@@ -197,7 +197,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
             }
         });
         // 进度
-        binding.progressStart.resetProgress();
+        binding.progressStart.hide();
         // 开始比赛
         binding.btnStart.setOnClickListener(v -> {
             ProjectDetailBaseBinding binding = this.binding;
@@ -377,7 +377,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
      */
     private void startSport(LeagueSingleBean singleBean) {
         // 动画
-        binding.progressStart.startLoading();
+        binding.progressStart.show();
         binding.tvStart.setText(R.string.string_source_loading);
         // While this is true, the three link handlers refuse to navigate, and the back key or
         // close button shows a cancel toast before finishing.
@@ -496,7 +496,7 @@ public class LeagueProjectDetailActivity extends BaseActivity<ProjectDetailBaseB
      * 重置下载状态
      */
     private void resetDownloadState() {
-        binding.progressStart.resetProgress();
+        binding.progressStart.hide();
         binding.tvStart.setText(getString(R.string.string_start_sport));
         binding.btnStart.setClickable(true);
         isDownloading = false;

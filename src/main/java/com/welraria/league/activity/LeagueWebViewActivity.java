@@ -168,7 +168,7 @@ public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBin
       try {
         String activityId = (String) LZ.apiNonNull(ForceMainProvider.class).getExtra("activityId");
         map.put("activityId", activityId);
-      } catch (LZApiException e) {
+      } catch (IllegalArgumentException e) {
         e.printStackTrace();
       }
       response.onResult(map);

@@ -21,7 +21,7 @@ public class ResetHostActivity extends BaseActivity<HostFragmentBinding, ResetVi
     public void initStartFragment(int codeType) {
         if (codeType == 2) {
             NavController controller = Navigation.findNavController(this, R.id.host_fragment);
-            NavGraph graph = controller.getNavInflater().inflate(R.navigation.reset_nav_graph);
+            NavGraph graph = controller.getNavInflater().inflate(R.xml.reset_nav_graph);
             graph.setStartDestination(R.id.verifyCodeFragment);
             controller.setGraph(graph);
         }

@@ -100,9 +100,9 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
     public void initViewObservable() {
         super.initViewObservable();
         // 开始倒计时
-        viewModel.signals.startCountDown.observe(getViewLifecycleOwner(), this::onStartCountDown);
+        viewModel.signals.successSignal.observe(getViewLifecycleOwner(), this::onStartCountDown);
         // 停止倒计时
-        viewModel.signals.stopCountDown.observe(getViewLifecycleOwner(), this::onStopCountDown);
+        viewModel.signals.failureSignal.observe(getViewLifecycleOwner(), this::onStopCountDown);
         // 验证码
         viewModel.codeResult.observe(getViewLifecycleOwner(), this::onCodeResult);
         // 账户状态，根据状态跳转不同页面
@@ -580,9 +580,9 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
      * 显示用户协议弹窗
      */
     private void showUserAgreementDialog(CodeLoginFragment.UserAgreementCallback callback) {
-        new UserAgreementDialog(requireActivity(), new UserAgreementDialog.UserAgreementDialogListener2() {
+        new UserAgreementDialog(requireActivity(), new UserAgreementDialog.UserAgreementDialogListener() {
             @Override
-            public void onAgree(Dialog dialog) {
+            public void onRightClick(Dialog dialog) {
                 // The callback runs after the box is checked and the dialog dismissed, so a repeat
                 // request finds the agreement accepted.
                 binding.agreementCheckBox.setChecked(true);
@@ -592,12 +592,12 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
             }
 
             @Override
-            public void onCancel(Dialog dialog, boolean isAgree) {
+            public void onLeftClick(Dialog dialog, boolean isAgree) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPrivacyPolicyClick() {
+            public void onPrivacyClick() {
                 toPrivacyPolicy();
             }
 

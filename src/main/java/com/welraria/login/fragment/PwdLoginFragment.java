@@ -388,9 +388,9 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
     }
 
     private void showUserAgreementDialog(){
-        UserAgreementDialog userAgreementDialog = new UserAgreementDialog(requireActivity(), new UserAgreementDialog.UserAgreementDialogListener2() {
+        UserAgreementDialog userAgreementDialog = new UserAgreementDialog(requireActivity(), new UserAgreementDialog.UserAgreementDialogListener() {
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onRightClick(Dialog dialog) {
                 // The checkbox is forced on and the field is flipped to match. Since the dialog
                 // only opens when the box is unchecked, the field becomes true. Calling startLogin
                 // again now passes the agreement check.
@@ -401,7 +401,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
             }
 
             @Override
-            public void onCancel(Dialog dialog, boolean isLongTouch) {
+            public void onLeftClick(Dialog dialog, boolean isLongTouch) {
                 dialog.dismiss();
             }
 
@@ -411,7 +411,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
             }
 
             @Override
-            public void onAgreementClick() {
+            public void onUserAgreementClick() {
                 toUserAgreement();
             }
         });

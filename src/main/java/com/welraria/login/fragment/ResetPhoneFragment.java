@@ -104,8 +104,8 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.events.countDownStart.observe(getViewLifecycleOwner(), unused -> beginCountDown());
-        viewModel.events.countDownStop.observe(getViewLifecycleOwner(), unused -> finishCountDown());
+        viewModel.events.codeSentSignal.observe(getViewLifecycleOwner(), unused -> beginCountDown());
+        viewModel.events.loadingFinished.observe(getViewLifecycleOwner(), unused -> finishCountDown());
         viewModel.codeType.observe(getViewLifecycleOwner(), this::initView);
         viewModel.codeResult.observe(getViewLifecycleOwner(), this::initGetCodeResult);
         viewModel.errorEvent.observe(getViewLifecycleOwner(), this::receiveError);

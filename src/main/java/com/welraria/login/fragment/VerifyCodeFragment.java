@@ -33,7 +33,7 @@ import app.util.StringFormatUtils;
 
 import com.welraria.sport.BR;
 
-import widget.SimpleTextWatcher;
+import watcher.TextWatcherAdapter;
 
 public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBindingBase, ResetViewModel> {
     private boolean isWatching = false;
@@ -53,8 +53,8 @@ public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.events.successSignal.observe(getViewLifecycleOwner(), unused -> beginCountDown());
-        viewModel.events.failureSignal.observe(getViewLifecycleOwner(), unused -> finishCountDown());
+        viewModel.events.codeSentSignal.observe(getViewLifecycleOwner(), unused -> beginCountDown());
+        viewModel.events.loadingFinished.observe(getViewLifecycleOwner(), unused -> finishCountDown());
         viewModel.codeType.observe(getViewLifecycleOwner(), this::initView);
         viewModel.codeResult.observe(getViewLifecycleOwner(), this::onFormatting);
         viewModel.verifyPassed.observe(getViewLifecycleOwner(),
@@ -128,7 +128,7 @@ public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBin
         binding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
         binding.btnVerify.setOnClickListener(v -> startVerify(type));
         initTextWatcher();
-        binding.etCode.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etCode.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

@@ -47,7 +47,7 @@ import login.api.LoginApi;
 
 import rx.RxTransformers;
 
-import norberio.NorberioApi;
+import app.norberio.NorberioListApi;
 
 import config.AppConfig;
 
@@ -173,7 +173,7 @@ public class CodeLoginViewModel extends BaseViewModel<NorberioRepository> {
     }
 
     public static ObservableSource<com.welraria.kernel.http.bean.BaseResponse<List<Norberio>>> fetchExercisers(RefreshTokenResponse refreshTokenResponse) throws Throwable {
-        return RetrofitManager.getInstance().createService(NorberioApi.class).getExercisers();
+        return RetrofitManager.getInstance().createService(NorberioListApi.class).getExercisers();
     }
 
     public static Integer checkSchoolRoll(List exercisers) throws Throwable {

@@ -250,7 +250,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         mediaResParam.setIgnoreWarn(true);
         mediaResParam.setMediaType(511);
         mediaResParam.setExerciseProjects(projects);
-        binding.downloadProgress.startLoading();
+        binding.downloadProgress.show();
         binding.progressText.setText(getString(R.string.string_source_loading));
         allResManager.checkMediaRes(mediaResParam, new SimpleResCallback() {
             @Override
@@ -266,7 +266,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
 
             @Override
             public void onFinish(ResourceCollection collection) {
-                binding.downloadProgress.stopLoading();
+                binding.downloadProgress.hide();
                 // The download has finished, so move on to building the start parameters. That
                 // step closes this page.
                 gotoSport(result);

@@ -31,7 +31,7 @@ import app.network.RetrofitManager;
 import pkapi.PkApi;
 import user.UserInfo2;
 import dao.DaoLocator;
-import remote.VersionApi;
+import app.version.VersionApi;
 import rx.RxTransformers;
 
 /**

@@ -70,15 +70,15 @@ public class SportChallengeMvvmActivity extends BaseActivity<ActivitySportChalle
         // LiveData delivers only once this activity is started, so initView has already created
         // the adapters. Each emission rebinds the header and then fetches the challenges against
         // this record, using its ids.
-        viewModel.aiSportRecordInfoField.observe(this, data -> {
+        viewModel.aiSportRecordInfo.observe(this, data -> {
             refreshView(data);
             initData(data);
             viewModel.getChallengedMyselfList(data.getNorberioId(), data.getExerciseRecordId());
         });
-        viewModel.challengedMyselfListField.observe(this, this::getPkRecordListSuccess);
-        viewModel.sportRecordInfoField.observe(this, this::getExerciseResultConciseSuccess);
+        viewModel.challengedMyselfList.observe(this, this::getPkRecordListSuccess);
+        viewModel.sportRecordInfo.observe(this, this::getExerciseResultConciseSuccess);
         // Request failures surface only as a toast; the page content is left as is.
-        viewModel.exceptionEvent.observe(this, e -> XUtil.showToast(e.getMessage()));
+        viewModel.exceptionData.observe(this, e -> XUtil.showToast(e.getMessage()));
         viewModel.getUC().getFinishEvent().observe(this, s -> finish());
     }
 
@@ -110,7 +110,7 @@ public class SportChallengeMvvmActivity extends BaseActivity<ActivitySportChalle
         // A null or empty name shows blank instead of "null".
         binding.tvNorberioName.setText(TextUtils.isEmpty(norberioName) ? "" : norberioName);
         //运动日期
-        String exerciseDate = data.getExerciseDate();
+        long exerciseDate = data.getExerciseDate();
         binding.tvExerciseDate.setText(DateUtils.formatDateTime(exerciseDate));
         //运动质量分数
         double qualityScore = data.getQualityScore();

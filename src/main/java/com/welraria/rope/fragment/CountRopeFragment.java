@@ -194,12 +194,12 @@ public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportV
             }
 
             @Override
-            public void onServicesDiscovered() {
+            public void onServicesDiscovered2() {
 
             }
 
             @Override
-            public void onStatusChanged(int status) {
+            public void onCharacteristicRead2(int status) {
 
             }
         };

@@ -57,7 +57,7 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
     private void initListener() {
         binding.progressView.setOnChangeListener(new CircleProgressView.OnChangeListener() {
             @Override
-            public void onProgressUpdate(float progress, float max) {
+            public void onProgressChange(float progress, float max) {
             }
 
             @Override

@@ -111,55 +111,55 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
         blueToothCallback = new BleManager.Listener() {
             @SuppressLint("CheckResult")
             @Override
-            public void onConnected() {
+            public void onServicesDiscovered2() {
                 // Listener callbacks may arrive off the main thread. The handlers touch views, so
                 // they are posted to the UI thread.
                 getActivity().runOnUiThread(this::handleConnected);
             }
 
             @Override
-            public void onConnecting(BluetoothDevice bluetoothDevice) {
+            public void onConnected(BluetoothDevice bluetoothDevice) {
             }
 
             @Override
-            public void onConnectFailed(BluetoothDevice bluetoothDevice, int i) {
+            public void onBondStateChanged(BluetoothDevice bluetoothDevice, int i) {
             }
 
             @Override
-            public void onHistoryDataReceived(byte[] tximg) {
+            public void onDataReceived(byte[] tximg) {
                 // Raw bytes go straight to the view model on whatever thread delivered the
                 // callback.
                 viewModel.parsingRopeHistoryData(tximg);
             }
 
             @Override
-            public void onStartConnect(BluetoothDevice bluetoothDevice) {
+            public void onDeviceFound(BluetoothDevice bluetoothDevice) {
             }
 
             @Override
-            public void onConnectionOpened() {
+            public void onDiscoveryStarted() {
             }
 
             @SuppressLint("CheckResult")
             @Override
-            public void onClosed() {
+            public void onDisconnected() {
                 getActivity().runOnUiThread(this::handleDisconnected);
             }
 
             @Override
-            public void onStateChanged(int i) {
+            public void onCharacteristicWritten(int i) {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onServiceDiscoveryFailed() {
             }
 
             @Override
-            public void onReady() {
+            public void onDiscoveryFinished() {
             }
 
             @Override
-            public void onNextAction(int i) {
+            public void onCharacteristicRead2(int i) {
             }
 
             /**
@@ -405,7 +405,7 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
             }
 
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onSubmit(Dialog dialog) {
                 dialog.dismiss();
                 Router.getInstance().build("/rope/ropeUploadByUser")
                         .withString("key_rope_task_status", taskStatusStr)
@@ -470,7 +470,7 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
             }
 
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onSubmit(Dialog dialog) {
                 dialog.dismiss();
                 Router.getInstance().build("/rope/ropeDevices").navigation();
             }

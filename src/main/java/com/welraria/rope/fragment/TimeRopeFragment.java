@@ -310,7 +310,7 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
             LogUtils.debug("TAG_FOCUS_LOG", "跳绳运动中，不可修改");
         } else {
             new XPopup.Builder(getActivity())
-                    .dismissOnBackPressed(true).dismissOnBackPressed(true).isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(true).dismissOnBackPressed(true).isDestroyOnDismiss(true)
                     .asCustom(new ItemSelectorPop(getActivity(), timeDataList,
                             timeSelectedPosition, "修改时长", (position, str) ->
                             timeSelectChange(position, str)))

@@ -184,10 +184,10 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
             System.arraycopy(data, 10, temp, 0, 2);
             int maxCSkip = Integer.parseInt(ByteUtils.toHexString(ByteUtils.reverseBytes(temp)), 16);
             // 间断次数
-            System.arraycopy(data, 10, temp, 0, 2);
+            System.arraycopy(data, 12, temp, 0, 2);
             int itimes = Integer.parseInt(ByteUtils.toHexString(ByteUtils.reverseBytes(temp)), 16);
             // 消耗热量
-            System.arraycopy(data, 10, temp, 0, 2);
+            System.arraycopy(data, 14, temp, 0, 2);
             int calorie = Integer.parseInt(ByteUtils.toHexString(ByteUtils.reverseBytes(temp)), 16);
             RopeHistoryData ropeHistoryData = new RopeHistoryData();
             ropeHistoryData.setLast(last);
@@ -256,7 +256,9 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
                         if (response.getData()) {
-                            uploadStatus.postValue(1);
+                            // Delivered at once (this runs on the main thread), so the fragment
+                            // sends the record count to the device before the clear below.
+                            uploadStatus.setValue(1);
                             getTodayRopeSportSummary();
                             getTodayRopeTaskStatus();
                             // The buffer is cleared only after the server accepts the upload, so a

@@ -642,14 +642,13 @@ public class ProcessController implements IProcessEngine {
                 processes.add(create(0, Page.VTeaching, ep));
                 processes.add(create(0, Page.VPrepare, ep));
                 processes.add(create(0, Page.VMovement, ep));
-                processes.add(create(0, Page.PMovement, ep));
             } else {
                 //拼装剩余的流程
                 for (int i = tag.getLastPosition(); i < projects.size(); i++) {
                     ExerciseProject ep = projects.get(i);
                     // 第一个不用rest
                     if (i != tag.getLastPosition()) {
-                        processes.add(create(0, Page.VRest, ep));
+                        processes.add(create(i, Page.VRest, ep));
                     }
                     processes.add(create(i, Page.VTeaching, ep));
                     processes.add(create(i, Page.VPrepare, ep));

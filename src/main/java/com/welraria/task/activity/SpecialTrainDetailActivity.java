@@ -389,7 +389,7 @@ public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteB
     }
 
     private void startSport() {
-        binding.downloadProgress.start();
+        binding.downloadProgress.show();
         binding.tvStartSport.setText(R.string.string_source_loading);
         downloadAllFile();
     }

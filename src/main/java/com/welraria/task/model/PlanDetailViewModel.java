@@ -170,6 +170,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
                 } else {
                     if (TextUtils.isEmpty(plan.getDayOfExercisePlanResult().getExerciseRecordId())) {
                         emitter.onError(new BaseException(AppUtils.getString(R.string.string_err_null_norberio_id), 40020));
+                        return;
                     }
                     RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseApplaud(plan.getDayOfExercisePlanResult().getExerciseRecordId())
                             .subscribe(new ApiObserver<BaseResponse<List<GetRecordLikeResult>>>() {

@@ -63,6 +63,10 @@ public class PlanBottomDetailView extends LinearLayout {
 		binding.roundProgress.hide();
 	}
 
+	public final void showProgress() {
+		binding.roundProgress.show();
+	}
+
 	/**
 	 * Disabling dims the button to half alpha and stops clicks. Enabled state is separate, and
 	 * showLoading and showStartButton toggle it.
@@ -73,7 +77,7 @@ public class PlanBottomDetailView extends LinearLayout {
 		return this;
 	}
 
-	public PlanBottomDetailView setRiskWarningVisible(boolean visible) {
+	public PlanBottomDetailView setSubEnabled(boolean visible) {
 		binding.subButton.setVisibility(visible ? VISIBLE : GONE);
 		return this;
 	}
@@ -98,7 +102,7 @@ public class PlanBottomDetailView extends LinearLayout {
 		return this;
 	}
 
-	public PlanBottomDetailView setButtonText(String text) {
+	public PlanBottomDetailView setStartText(String text) {
 		binding.downloadSizeText.setText(text);
 		return this;
 	}

@@ -64,6 +64,22 @@ public class RoundProgress extends View {
         invalidate();
     }
 
+    /**
+     * Shows the bar, empty, when a download starts.
+     */
+    public void show(){
+        reset();
+        setVisibility(VISIBLE);
+    }
+
+    /**
+     * Hides the bar and empties it, when a download ends or is reset.
+     */
+    public void hide(){
+        reset();
+        setVisibility(INVISIBLE);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -19,7 +19,7 @@ import com.welraria.user.custome.RevokeRightWindow;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
-import account.AccountManager;
+import app.norberio.repo.NorberioRepository;
 
 import app.core2.Services;
 
@@ -86,9 +86,9 @@ public class AccountSettingActivity extends BaseTitleBarActivity<AccountSettingP
                 public void onCancel(Dialog dialog, boolean isDragToClose) {
                     dialog.dismiss();
                 }
-            }).setContent(getString(R.string.user_string_modify_phone_waring))
-                    .setConfirmText(getString(R.string.user_string_continue))
-                    .setCancelText(getString(R.string.user_string_cancel))
+            }).withMessage(getString(R.string.user_string_modify_phone_waring))
+                    .withCancelText(getString(R.string.user_string_continue))
+                    .withSubmitText(getString(R.string.user_string_cancel))
                     .show();
         }else if(id == R.id.rl_account_modify_pwd){
             ARouter.getInstance().build("/login/ResetHostActivity")
@@ -131,7 +131,7 @@ public class AccountSettingActivity extends BaseTitleBarActivity<AccountSettingP
         Observable.just(true)
                 .doOnNext(value -> {
                     LogUtils.debug("TAG_DB", "clearAccountInfo in refreshTokenExpire");
-                    AccountManager.clearAccountInfo();
+                    NorberioRepository.clearAllData();
                 })
                 .compose(RxTransformers.applySchedulers())
                 .doOnNext(value -> goToAuthHost())

@@ -172,7 +172,7 @@ public class AddFeedbackActivity extends BaseActivity<FeedbackBaseBinding, AddFe
         // Selected images are laid out four per row.
         binding.imageList.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         selectedImageAdapter = new SelectedImageAdapter();
-        selectedImageAdapter.setSelectedImageListener(new SelectedImageAdapter.SelectedImageListener() {
+        selectedImageAdapter.setListener(new SelectedImageAdapter.SelectedImageListener() {
             @Override
             public void onAddClick() {
                 addFeedbackPop.show();
@@ -203,7 +203,7 @@ public class AddFeedbackActivity extends BaseActivity<FeedbackBaseBinding, AddFe
     public void openGallery() {
         // The picker opens only when the permission check passes; otherwise this call does
         // nothing.
-        if (PermissionManager.checkStoragePermission(this)) {
+        if (PermissionManager.checkReadStoragePermission(this)) {
             PictureSelector.create(AddFeedbackActivity.this)
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(glideEngine)
@@ -229,7 +229,7 @@ public class AddFeedbackActivity extends BaseActivity<FeedbackBaseBinding, AddFe
 
     @Override
     public void usePhotograph() {
-        if (PermissionManager.checkCameraPermission(AddFeedbackActivity.this, false)) {
+        if (PermissionManager.checkCameraPermissionOrTip(AddFeedbackActivity.this, false)) {
             PictureSelector.create(AddFeedbackActivity.this)
                     .openCamera(SelectMimeType.ofImage())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -47,10 +47,10 @@ public class BMISettingActivity extends BaseActivity<ActivityBmiBinding, Account
         userGender = currentNorberio.getGender();
         // Grade is 0 when the norberio has no extract data.
         userGrade = currentNorberio.getExtractData() != null ? currentNorberio.getExtractData().getGradeNumber() : 0;
-        binding.bmiView.setUserInfo(this, userGender, userGrade);
+        binding.bmiView.setStandard(this, userGender, userGrade);
         // Height ranges from 50 to 280 in steps of 1, and weight from 10 to 240 in steps of 0.1.
-        binding.heightRuler.setValue(userHeight, 50.0f, 280.0f, 1.0f);
-        binding.weightRuler.setValue(userWeight, 10.0f, 240.0f, 0.1f);
+        binding.heightRuler.setRange(userHeight, 50.0f, 280.0f, 1.0f);
+        binding.weightRuler.setRange(userWeight, 10.0f, 240.0f, 0.1f);
         binding.heightRuler.setOnValueChangeListener(this::onHeightChanged);
         binding.weightRuler.setOnValueChangeListener(this::onWeightChanged);
         updateView();
@@ -103,7 +103,7 @@ public class BMISettingActivity extends BaseActivity<ActivityBmiBinding, Account
         // full float value (55.3).
         binding.heightText.setText(((int)userHeight) + " " + getString(R.string.user_string_height_unit));
         binding.weightText.setText(userWeight + " " + getString(R.string.user_string_weight_unit));
-        binding.bmiView.updateBmi(userHeight, userWeight);
+        binding.bmiView.postUpdate(userHeight, userWeight);
     }
 
 

@@ -55,10 +55,10 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         });
         viewModel.modifyRequest.observe(this, modifyUserRequest -> viewModel.autoUpload(modifyUserRequest));
         viewModel.error.observe(this, throwable -> XUtil.showToast(throwable.getMessage()));
-        viewModel.statusHolder.finishEvent.observe(this, x -> finish());
+        viewModel.statusHolder.saveDone.observe(this, x -> finish());
         // Gender 1 is drawn as male; any other value is drawn as female.
-        viewModel.statusHolder.genderEvent.observe(this, gender -> refreshGender(gender == 1));
-        viewModel.statusHolder.saveSuccessEvent.observe(this, x -> XUtil.showToast(R.string.user_string_save_success));
+        viewModel.statusHolder.genderLive.observe(this, gender -> refreshGender(gender == 1));
+        viewModel.statusHolder.uploadDone.observe(this, x -> XUtil.showToast(R.string.user_string_save_success));
     }
 
     private void initView(Norberio norberio) {
@@ -216,12 +216,12 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         if (height != 0 && weight != 0){
             // Grade and gender are passed before the BMI value and level are computed. Without
             // extract data the grade passed is "0".
-            BMICalculateUtil.setGradeAndGender(this,String.valueOf(gradeNumber),String.valueOf(gender));
+            BMICalculateUtil.loadStandard(this,String.valueOf(gradeNumber),String.valueOf(gender));
             String bmi = BMICalculateUtil.calculateBmi(height,weight);
             binding.bmiValueView.setText(bmi);
             binding.bmiValueView.setTextColor(getResources().getColor(R.color.color_text_black));
             //bmi等级计算
-            BMICalculateUtil.BMILevel bmiLevel = BMICalculateUtil.getBmiLevel(height, weight);
+            BMICalculateUtil.BMILevel bmiLevel = BMICalculateUtil.classify(height, weight);
             // There is no default case. An unmatched level keeps the badge's previous text and
             // background but still makes it visible.
             switch (bmiLevel){

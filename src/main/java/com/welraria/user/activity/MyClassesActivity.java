@@ -40,7 +40,7 @@ import adapters.ClassCardAdapter;
 import adapters.ClassmateAdapter;
 
 @Route(path = "/user/myClasses")
-public class MyClassesActivity extends BaseActivity<ClassesBaseBinding, MyClassesViewModel> implements ClassmateAdapter.ImplOnPKClick {
+public class MyClassesActivity extends BaseActivity<ClassesBaseBinding, MyClassesViewModel> implements ClassmateAdapter.OnPKClickListener {
 
     private ClassCardAdapter classesListAdapter;
     private ClassmateAdapter classmateAdapter;

@@ -101,11 +101,11 @@ public class RoleInfoShowActivity extends BaseActivity<RoleInfoShowBinding, Pers
             return;
         }
         // Grade and gender are stored as strings before the calculate and level calls below.
-        BMICalculateUtil.recordBmiParams(this, String.valueOf(gradNumber), String.valueOf(gender));
+        BMICalculateUtil.loadStandard(this, String.valueOf(gradNumber), String.valueOf(gender));
         String bmi = BMICalculateUtil.calculateBmi(height, weight);
         binding.bmiText.setText(bmi);
         binding.bmiText.setTextColor(getResources().getColor(R.color.color_text_black));
-        BMICalculateUtil.BMILevel bmiLevel = BMICalculateUtil.getBmiLevel(height, weight);
+        BMICalculateUtil.BMILevel bmiLevel = BMICalculateUtil.classify(height, weight);
         switch (bmiLevel) {
             case THIN:
                 binding.bmiLevelText.setBackground(getResources().getDrawable(R.drawable.shape_corner6_fillet_bmi_thin_text_bg));

@@ -19,7 +19,7 @@ import presenter.PersonalInfoPresenter;
  * defaults to false and shows the failure state.
  */
 @Route(path = "/user/SendEmailResultActivity")
-public class SendEmailResultActivity extends BaseTitleBarActivity<Object> implements View.OnClickListener {
+public class SendEmailResultActivity extends BaseTitleBarActivity<PersonalInfoPresenter> implements View.OnClickListener {
 
     public boolean success = false;
     public CardLayoutBinding layoutBinding;

@@ -157,9 +157,9 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
             }
         } else if (view.getId() == R.id.rl_setting_clear_cache) {
             new MultipleItemDialog(this, new ClearCacheListener(this))
-                    .setCancelText(getString(R.string.user_string_cancel))
-                    .setConfirmText(getString(R.string.user_string_clear))
-                    .setTitleText(getString(R.string.user_string_clear_cache_title))
+                    .withSubmitText(getString(R.string.user_string_cancel))
+                    .withCancelText(getString(R.string.user_string_clear))
+                    .withTitle(getString(R.string.user_string_clear_cache_title))
                     .show();
         } else if (view.getId() == R.id.rl_setting_role_manager) {
             Router.getInstance().build("/auth/RollManagerActivity").navigation();
@@ -169,9 +169,9 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
             getPresenter().requestVersionCheck(1, DeviceInfoProvider.getClientInfo(this).versionMin);
         } else if (view.getId() == R.id.tv_setting_exit_login) {
             new MultipleItemDialog(this, new ExitLoginListener(this))
-                    .setTitleText(getString(R.string.user_string_exit_login_title))
-                    .setConfirmText(getString(R.string.user_string_exit_login))
-                    .setCancelText(getString(R.string.user_string_cancel))
+                    .withTitle(getString(R.string.user_string_exit_login_title))
+                    .withCancelText(getString(R.string.user_string_exit_login))
+                    .withSubmitText(getString(R.string.user_string_cancel))
                     .show();
         } else if (view.getId() == R.id.iv_setting_back) {
             finish();

@@ -88,7 +88,7 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
         } else {
             this.currentDate = currentDate.longValue();
         }
-        getPresenter().loadCalendarAbstract();
+        getPresenter().loadCalendar();
     }
 
     public final void initView() {

@@ -78,7 +78,7 @@ public class AccountLogoutPopWindow extends BottomPopupView {
         window.dismiss();
         Context context = window.context;
         if (context != null) {
-            ((AccountSettingActivity) context).getPresenter().logout();
+            ((AccountSettingActivity) context).getPresenter().deleteAccount();
         }
     }
 

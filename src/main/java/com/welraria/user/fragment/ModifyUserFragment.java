@@ -87,11 +87,11 @@ public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, 
         // BMI is only computed when both height and weight are non-zero. Otherwise the gray
         // placeholder is shown and the level badge is hidden.
         if (height != 0 && weight != 0) {
-            BMICalculateUtil.setGradeAndGender(requireContext(), String.valueOf(grade), String.valueOf(gender));
+            BMICalculateUtil.loadStandard(requireContext(), String.valueOf(grade), String.valueOf(gender));
             String bmiStr = BMICalculateUtil.calculateBmi(height, weight);
             binding.tvBmi.setText(bmiStr);
             binding.tvBmi.setTextColor(getResources().getColor(R.color.color_text_black));
-            BMICalculateUtil.BMILevel bmiLevel = BMICalculateUtil.getBmiLevel(height, weight);
+            BMICalculateUtil.BMILevel bmiLevel = BMICalculateUtil.classify(height, weight);
             switch (bmiLevel) {
                 case THIN:
                     binding.tvBmiLevel.setBackground(getResources().getDrawable(R.drawable.shape_corner6_fillet_bmi_thin_text_bg));

@@ -375,8 +375,8 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
         dialog.hideTitle();
         dialog.contentMessage(getContext().getString(R.string.interrupt_dialog_msg));
         dialog.setCancelable(false);
-        dialog.leftButton(getContext().getString(R.string.quit), v -> onQuitClicked(dialog, v));
-        dialog.rightButton(getContext().getString(R.string.cancel), v -> onCancelClicked(loading, dialog, v));
+        dialog.leftButton(getContext().getString(R.string.quit), (View v) -> onQuitClicked(dialog, v));
+        dialog.rightButton(getContext().getString(R.string.cancel), (View v) -> onCancelClicked(loading, dialog, v));
         dialog.showWithHideBar();
     }
 
@@ -389,7 +389,7 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
         dialog.setCancelable(false);
         // The left button is hidden and the dialog is not cancelable, so jumping is the only way
         // out.
-        dialog.leftButtonVisibility().rightButton(getContext().getString(R.string.jump), v -> onJumpClicked(dialog, v));
+        dialog.leftButtonVisibility().rightButton(getContext().getString(R.string.jump), (View v) -> onJumpClicked(dialog, v));
         dialog.showWithHideBar();
     }
 
@@ -410,8 +410,8 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
         dialog.contentMessage(msg);
         dialog.getContentTextView().setTypeface(Typeface.DEFAULT_BOLD);
         dialog.setCancelable(false);
-        dialog.leftButton(getContext().getString(R.string.cancel), v -> onJumpCancelClicked(dialog, pos, v));
-        dialog.rightButton(getContext().getString(R.string.jump), v -> onJumpConfirmClicked(dialog, pos, v));
+        dialog.leftButton(getContext().getString(R.string.cancel), (View v) -> onJumpCancelClicked(dialog, pos, v));
+        dialog.rightButton(getContext().getString(R.string.jump), (View v) -> onJumpConfirmClicked(dialog, pos, v));
         dialog.showWithHideBar();
     }
 
@@ -492,7 +492,12 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
             }
             result.add(uri);
         }
-        retriever.release();
+        // release() declares IOException from API 29 on.
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            LogUtils.logException(e);
+        }
         return result;
     }
 
@@ -535,7 +540,7 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
     public void showTransYLoading() {
         getView().setVisibility(View.VISIBLE);
         // Starts one screen height below its place and slides up to 0 over 300 ms.
-        float offset = DeviceInfoProvider.getDeviceInfo(getContext()).screenHeight;
+        float offset = DeviceInfoProvider.getClientInfo(getContext()).screenHeight;
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator loadingViewAnimator = ObjectAnimator.ofFloat(getView(), "translationY", offset, 0f);
         loadingViewAnimator.setDuration(300);

@@ -91,9 +91,9 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
         isDowning = !isAllow;
         binding.wsSwitch.setDisable(!isAllow);
         if (isAllow) {
-            binding.startLayout.enableButtons();
+            binding.startLayout.showStartButton();
         } else {
-            binding.startLayout.disableButtons();
+            binding.startLayout.showLoading();
         }
     }
 
@@ -270,7 +270,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
      * The popup opens only when the permission check passes and no download is running.
      */
     private void onProjectItemClick(ExerciseProject exerciseProject) {
-        boolean requestPermission = PermissionManager.checkPermission(requireContext());
+        boolean requestPermission = PermissionManager.checkWriteStoragePermission(requireContext());
         if (requestPermission && checkClickable()) {
             com.lxj.xpopup.XPopup.setAnimationDuration(650);
             new com.lxj.xpopup.XPopup.Builder(requireContext())
@@ -621,7 +621,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
      * the started projects.
      */
     private void startCheckDownloadFile(String videoType) {
-        PermissionManager.checkPermission(getContext());
+        PermissionManager.checkWriteStoragePermission(getContext());
         DailyTaskDetail dailyTaskDetail = viewModel.taskDetail.getValue();
         if (dailyTaskDetail != null && dailyTaskDetail.getPlanDetailOfDay() != null) {
             List<ExerciseProject> exerciseProjects = dailyTaskDetail.getPlanDetailOfDay().transExerciseProjects();
@@ -642,7 +642,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
                 @Override
                 public void onProcess(long current, long total) {
                     super.onProcess(current, total);
-                    binding.startLayout.updateProgress(current, total);
+                    binding.startLayout.setProgress(current, total);
                 }
 
                 @Override

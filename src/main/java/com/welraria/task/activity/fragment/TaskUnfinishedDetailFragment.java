@@ -312,7 +312,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
     }
 
     private void startCheckDownloadFile(String sportMode) {
-        PermissionManager.checkPermissions(getContext());
+        PermissionManager.checkWriteStoragePermission(getContext());
         DailyTaskDetail item = viewModel.taskDetail.getValue();
         if (item != null && item.getPlanDetailOfDay() != null) {
             // The projects are taken from the current task detail at call time, and the same list
@@ -352,7 +352,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
      * Item details open only when the permission check passes and no download is running.
      */
     private void onProjectItemClick(ExerciseProject item) {
-        if (PermissionManager.checkPermissions(requireContext()) && checkClickable()) {
+        if (PermissionManager.checkWriteStoragePermission(requireContext()) && checkClickable()) {
             int height = 650;
             XPopup.setAnimationDuration(height);
             XPopup.Builder builder = new XPopup.Builder(requireContext());

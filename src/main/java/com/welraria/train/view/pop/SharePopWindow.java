@@ -175,13 +175,13 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
         INorberioDao dao = DaoLocator.getDao(INorberioDao.class);
         UserInfo2 userInfo = Services.getService(UserInfo2.class);
         Norberio norberio = dao.getNorberioById(userInfo.getId());
-        return Observable.create(observableEmitter -> buildShareUrl(id, norberio, observableEmitter));
+        return Observable.<StringBuilder>create(observableEmitter -> buildShareUrl(id, norberio, observableEmitter));
     }
 
     public final void requestShareUrl() {
         RetrofitManager.getInstance()
                 .createService(RecordQueryApi.class)
-                .getShareUrlId(shareUrlBody)
+                .shareExerciseRecord(shareUrlBody)
                 .flatMap(this::createShareUrlObservable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

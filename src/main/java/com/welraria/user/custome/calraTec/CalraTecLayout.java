@@ -274,9 +274,8 @@ public class CalraTecLayout extends RelativeLayout {
             set.setInterpolator(new DecelerateInterpolator());
             set.setDuration(300);
             set.start();
-
-            postDelayed(this::notifyAnimationEnd, animationDelays[shownCount - 1]);
         }
+        postDelayed(this::notifyAnimationEnd, animationDelays[shownCount - 1]);
     }
 
     /**

@@ -160,7 +160,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
     private void dismissTeachingView(boolean destroy) {
         if (player.getVisibility() == View.VISIBLE) {
             AnimatorSet animatorSet = new AnimatorSet();
-            float screenHeight = DeviceInfoProvider.getDeviceInfo(getContext()).screenHeight;
+            float screenHeight = DeviceInfoProvider.getClientInfo(getContext()).screenHeight;
             animatorSet.play(ObjectAnimator.ofFloat(player, "translationX", 0, screenHeight).setDuration(300));
             animatorSet.start();
             animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -331,7 +331,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
                 player.setRatio(isPortrait(project) ? SmallCardPlayer.Ratio.R_1_1 : SmallCardPlayer.Ratio.R_16_9);
 
                 AnimatorSet animatorSet = new AnimatorSet();
-                float screenHeight = DeviceInfoProvider.getDeviceInfo(getContext()).screenHeight;
+                float screenHeight = DeviceInfoProvider.getClientInfo(getContext()).screenHeight;
                 animatorSet.play(ObjectAnimator.ofFloat(player, "translationX", screenHeight, 0).setDuration(1000));
                 animatorSet.start();
 

@@ -77,7 +77,7 @@ public class SampleProcess extends BaseProcess implements View.OnClickListener {
     public void onViewCreate(View rootView) {
         super.onViewCreate(rootView);
         // Only the first project decides the orientation. get(0) throws on an empty project list.
-        List<IExerciseProject> projects = getRecordEngine().getOriginData().getProjects();
+        List<? extends IExerciseProject> projects = getRecordEngine().getOriginData().getProjects();
         orig = LzOrientation.LandScape;
         if (isPortrait(projects.get(0))) {
             orig = LzOrientation.Portrait;

@@ -139,7 +139,7 @@ public class WarmUpProcess extends BaseProcess implements View.OnClickListener {
         set.clear(R.id.video);
         // Square video. The W prefix makes width the side derived from the ratio.
         set.setDimensionRatio(R.id.video, "W,1:1");
-        set.constrainWidth(R.id.video, ConstraintSet.MATCH_PARENT);
+        set.constrainWidth(R.id.video, ViewGroup.LayoutParams.MATCH_PARENT);
         set.constrainHeight(R.id.video, ConstraintSet.MATCH_CONSTRAINT);
         StyledPlayerView videoView = findViewById(R.id.video);
         // Fixed-height resizing keeps the view's height and lets the video's width follow its

@@ -1,0 +1,35 @@
+package pkapi;
+
+import com.welraria.kernel.http.bean.BaseResponse;
+import com.welraria.pk.bean.PkPrepareResult;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit service that prepares a pk: the challenger's record and the data to compete against.
+ * The paths sit beside the pk lists of app.api.ExerciseApi.
+ */
+public interface PkApi {
+
+    /**
+     * 发起挑战: the data of the record the user challenges
+     *
+     * @param norberioId   the current exerciser
+     * @param challengerId the exerciser being challenged
+     */
+    @GET("sports-core/pk/getChallengeData")
+    Observable<BaseResponse<PkPrepareResult>> getChallengeData(@Query("norberioId") String norberioId,
+                                                               @Query("challengerId") String challengerId);
+
+    /**
+     * 发起班级作业pk
+     */
+    @GET("sports-core/pk/getClassesChallengeData")
+    Observable<BaseResponse<PkPrepareResult>> getClassesChallengeData(@Query("planId") String planId,
+                                                                      @Query("norberioId") String norberioId,
+                                                                      @Query("uploadDate") long uploadDate,
+                                                                      @Query("userId") String userId);
+}

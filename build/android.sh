@@ -34,6 +34,9 @@ for aar in $T/aars/*.aar; do
   case ":$PACKAGES:" in *":$pkg:"*) ;; *) PACKAGES=$PACKAGES:$pkg ;; esac
 done
 
+# ARouter is built on the support library: point it at AndroidX, as the Android build's Jetifier does.
+java -cp "$T/tools/*" build/Jetify.java $T/classes/com/alibaba
+
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$PACKAGES" \
   -F $T/resources.ap_

@@ -43,7 +43,7 @@ public final class NorberioDbWrapper_NorberioDB_Impl extends NorberioDbWrapper.N
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `Norberio` (`id` TEXT NOT NULL, `name` TEXT, `realName` TEXT, `relateUserId` TEXT, `norberioType` TEXT, `age` INTEGER NOT NULL, `height` REAL NOT NULL, `weight` REAL NOT NULL, `organizationId` TEXT, `organizationDomainId` TEXT, `organizationName` TEXT, `organizationDomainName` TEXT, `birthDate` TEXT, `avatar` TEXT, `gender` INTEGER NOT NULL, `studentNumber` TEXT, `citizenId` TEXT, `schoolRollId` TEXT, `openId` TEXT, `graduation` INTEGER NOT NULL, `operatingState` INTEGER NOT NULL, `level` INTEGER NOT NULL, `regionCode` TEXT, `relegationCityCode` TEXT, `provinceCode` TEXT, `year` INTEGER NOT NULL, `gradeNumber` INTEGER NOT NULL, `parentCount` INTEGER NOT NULL, `classNumber` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Norberio` (`id` TEXT NOT NULL, `name` TEXT, `realName` TEXT, `relateUserId` TEXT, `norberioType` TEXT, `age` INTEGER NOT NULL, `height` REAL NOT NULL, `weight` REAL NOT NULL, `organizationId` TEXT, `organizationDomainId` TEXT, `organizationName` TEXT, `organizationDomainName` TEXT, `birthDate` TEXT, `avatar` TEXT, `gender` INTEGER NOT NULL, `studentNumber` TEXT, `citizenId` TEXT, `schoolRollId` TEXT, `openId` TEXT, `graduation` INTEGER NOT NULL, `operatingState` INTEGER NOT NULL, `level` INTEGER NOT NULL, `regionCode` TEXT, `relegationCityCode` TEXT, `provinceCode` TEXT, `year` INTEGER, `gradeNumber` INTEGER, `parentCount` INTEGER, `classNumber` INTEGER, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Norberio_id` ON `Norberio` (`id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `NorberioConfig` (`norberioId` TEXT NOT NULL, `hasWarmUpAndStretch` INTEGER NOT NULL, PRIMARY KEY(`norberioId`), FOREIGN KEY(`norberioId`) REFERENCES `Norberio`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_NorberioConfig_norberioId` ON `NorberioConfig` (`norberioId`)");
@@ -123,10 +123,10 @@ public final class NorberioDbWrapper_NorberioDB_Impl extends NorberioDbWrapper.N
         _columnsNorberio.put("regionCode", new TableInfo.Column("regionCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNorberio.put("relegationCityCode", new TableInfo.Column("relegationCityCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNorberio.put("provinceCode", new TableInfo.Column("provinceCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNorberio.put("year", new TableInfo.Column("year", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNorberio.put("gradeNumber", new TableInfo.Column("gradeNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNorberio.put("parentCount", new TableInfo.Column("parentCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNorberio.put("classNumber", new TableInfo.Column("classNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNorberio.put("year", new TableInfo.Column("year", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNorberio.put("gradeNumber", new TableInfo.Column("gradeNumber", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNorberio.put("parentCount", new TableInfo.Column("parentCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNorberio.put("classNumber", new TableInfo.Column("classNumber", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNorberio = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNorberio = new HashSet<TableInfo.Index>(1);
         _indicesNorberio.add(new TableInfo.Index("index_Norberio_id", true, Arrays.asList("id"), Arrays.asList("ASC")));

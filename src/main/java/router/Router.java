@@ -18,9 +18,9 @@ import java.lang.reflect.Method;
  */
 public final class Router {
     private static final String ROUTES_PACKAGE = "com.alibaba.android.arouter.routes.";
-    /** Module names of the generated ARouter$$Root$$/Providers$$/Interceptors$$ classes. */
+    /** Module names ("arouterapi" is the library's own services) of the generated ARouter$$Root$$/Providers$$/Interceptors$$ classes. */
     private static final String[] MODULES = {
-            "auth", "bluetooth", "client", "comb", "home", "league", "login", "pk", "record",
+            "arouterapi", "auth", "bluetooth", "client", "comb", "home", "league", "login", "pk", "record",
             "rope", "task", "train", "uniapp", "user"
     };
     private static final String[] KINDS = {"ARouter$$Root$$", "ARouter$$Interceptors$$", "ARouter$$Providers$$"};
@@ -33,11 +33,12 @@ public final class Router {
     }
 
     /**
-     * Initialises ARouter and registers every generated route class by name.
+     * Registers every generated route class by name, then initialises ARouter, which looks up its
+     * own interceptor service among them.
      */
     public static void init(Application application) {
-        ARouter.init(application);
         registerRoutes();
+        ARouter.init(application);
     }
 
     private static void registerRoutes() {

@@ -14,6 +14,8 @@ import android.view.View;
 import com.welraria.client.activity.StartPageActivity;
 import com.welraria.client.activity.UserAgreementActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +26,30 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.BackendServer;
+
 /**
- * Starts the app as a launcher tap does: the Application from the manifest, then the launcher
- * activity, then whatever screen it hands on to. Prints that screen and writes a picture of it to
- * target/screens/. README's start command runs this class. Each test class runs in a JVM of its
+ * Starts the backend replacement, then the app as a launcher tap does: the Application from the
+ * manifest, then the launcher activity, then whatever screen it hands on to. Prints that screen
+ * and writes a picture of it to target/screens/. README's start command runs this class. Each test class runs in a JVM of its
  * own (pom.xml), since the app keeps process-wide state such as ARouter and the stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+    private static BackendServer server;
+
+    /** The backend replacement, on the address app_config.properties names. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(8080);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     /** Launches StartPageActivity and returns the intent of the screen it hands on to. */
     static Intent nextScreen() throws InterruptedException {

@@ -102,6 +102,19 @@ public final class BackendServer {
         ExerciserApiHandler.register(this);
         UserPolicyApiHandler.register(this);
         VersionApiHandler.register(this);
+        SportApiHandler.register(this);
+        FavoriteCombinationApiHandler.register(this);
+        TrainExerciseApiHandler.register(this);
+        RecordUploadApiHandler.register(this);
+        RecordQueryApiHandler.register(this);
+        AppExerciseApiHandler.register(this);
+        NorberioRecordApiHandler.register(this);
+        PkApiHandler.register(this);
+        PkDataApiHandler.register(this);
+        LeagueExerciseApiHandler.register(this);
+        RopeApiHandler.register(this);
+        HomeNorberioApiHandler.register(this);
+        DataNorberioApiHandler.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
     }
@@ -119,6 +132,22 @@ public final class BackendServer {
         http.start();
         log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
         return server;
+    }
+
+    /** A route registered with {name} segments (Retrofit @Path), each matching any one segment. */
+    private Route templateRoute(String key) {
+        String[] segments = key.split("/");
+        for (Map.Entry<String, Route> e : routes.entrySet()) {
+            String[] t = e.getKey().split("/");
+            boolean match = e.getKey().contains("{") && t.length == segments.length;
+            for (int i = 0; match && i < t.length; i++) {
+                match = t[i].equals(segments[i]) || t[i].startsWith("{") && t[i].endsWith("}");
+            }
+            if (match) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     public int port() {
@@ -155,6 +184,9 @@ public final class BackendServer {
         String path = normalize(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
         Route route = routes.get(method + " " + path);
+        if (route == null) {
+            route = templateRoute(method + " " + path);
+        }
         int status;
         JsonObject envelope = new JsonObject();
         try {
@@ -232,6 +264,18 @@ public final class BackendServer {
         private final Map<String, String> query = new HashMap<>();
         private final JsonObject body;
         private final String host;
+        private final byte[] rawBody;
+        private final String contentType;
+
+        /** The body as sent. */
+        public byte[] raw() {
+            return rawBody;
+        }
+
+        /** The Content-Type header, or null. */
+        public String contentType() {
+            return contentType;
+        }
 
         Request(HttpExchange exchange, String method, String path) throws IOException {
             this.method = method;
@@ -245,10 +289,13 @@ public final class BackendServer {
                     query.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
                 }
             }
-            String text;
             try (InputStream in = exchange.getRequestBody()) {
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                rawBody = in.readAllBytes();
             }
+            contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            // Only JSON bodies are parsed; multipart and file bodies stay raw.
+            boolean json = contentType == null || contentType.contains("json");
+            String text = json ? new String(rawBody, StandardCharsets.UTF_8).trim() : "";
             JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");

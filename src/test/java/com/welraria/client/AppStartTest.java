@@ -55,8 +55,14 @@ public class AppStartTest {
     static Intent nextScreen() throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(StartPageActivity.class, launcher).setup();
-        // The start page chooses on the io thread, and ARouter runs its interceptors on its own
-        // thread before it starts the next screen.
+        return awaitStartedActivity();
+    }
+
+    /**
+     * The next activity the app starts. The start page chooses on the io thread, and ARouter runs
+     * its interceptors on its own thread before it starts a screen.
+     */
+    static Intent awaitStartedActivity() throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -65,7 +71,7 @@ public class AppStartTest {
                 Thread.sleep(50);
             }
         }
-        assertNotNull("the start page handed on to no screen", next);
+        assertNotNull("the app started no screen", next);
         return next;
     }
 

@@ -32,6 +32,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -58,6 +59,9 @@ public final class BackendServer {
      * system property server.appSecret gives another (it must then match the app's).
      */
     static final String APP_SECRET = System.getProperty("server.appSecret", "YOUR_APP_SECRET");
+
+    /** Where the placeholder media files are (see serveMedia). */
+    static final Path MEDIA_DIR = Paths.get(System.getProperty("server.media", "stubs/server/media")).toAbsolutePath().normalize();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -116,6 +120,7 @@ public final class BackendServer {
         HomeNorberioApiHandler.register(this);
         DataNorberioApiHandler.register(this);
         http.createContext("/", this::serve);
+        http.createContext("/media/", this::serveMedia);
         http.setExecutor(Executors.newFixedThreadPool(4));
     }
 
@@ -230,6 +235,36 @@ public final class BackendServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * GET /media/...: the files the app downloads or shows. record-videos/{recordId}/{number}/{name}
+     * is a video the app uploaded (ExerciseRecordBook); any other path is a placeholder file under
+     * stubs/server/media (or -Dserver.media).
+     */
+    private void serveMedia(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/media/".length());
+        byte[] bytes = null;
+        String[] parts = path.split("/");
+        if (parts[0].equals("record-videos")) {
+            synchronized (store) {
+                bytes = parts.length == 4 ? ExerciseRecordBook.of(store).videoFiles.get(parts[1] + "/" + parts[2]) : null;
+            }
+        } else {
+            Path file = MEDIA_DIR.resolve(path).normalize();
+            bytes = file.startsWith(MEDIA_DIR) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        }
+        int status = bytes == null ? 404 : 200;
+        log(exchange.getRequestMethod() + " /media/" + path + " -> " + status);
+        String type = bytes == null ? null : Files.probeContentType(Paths.get(path));
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(status, bytes == null || head ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null && !head) {
+                out.write(bytes);
+            }
         }
     }
 

@@ -71,7 +71,7 @@ final class DataNorberioApiHandler {
             // Done when a record of today names the task (ExerciseRecordBook).
             JsonObject done = state.recordFor(exerciser, today, "taskId", str(task, "id"));
             status.addProperty("aiIsFinish", done != null);
-            status.addProperty("selectedRecordId", done == null ? null : str(done, "id"));
+            status.addProperty("selectedRecordId", TrainBook.selectedPlanRecordId(task, exerciser));
             status.addProperty("planImageUrl", r.absolute(str(task, "aiTaskImageUrl")));
             status.addProperty("sex", exerciser.has("gender") ? exerciser.get("gender").getAsInt() : 0);
             return status;

@@ -128,7 +128,7 @@ final class HomeNorberioApiHandler {
         JsonArray plans = new JsonArray();
         JsonObject task = state.task(exerciser, today);
         if (task != null) {
-            plans.add(planOfToday(r, state, exerciser, task, today));
+            plans.add(planOfToday(r, store, state, exerciser, task, today));
         }
         home.add("plansOfToday", plans);
         home.addProperty("inAnyPlan", task != null || state.customPlan(exerciser, today) != null);
@@ -179,7 +179,7 @@ final class HomeNorberioApiHandler {
     }
 
     /** A seed homework task as HomePlansOfToday. */
-    static JsonObject planOfToday(Request r, NorberioState state, JsonObject exerciser, JsonObject task, LocalDate day) {
+    static JsonObject planOfToday(Request r, Store store, NorberioState state, JsonObject exerciser, JsonObject task, LocalDate day) {
         JsonObject p = new JsonObject();
         p.addProperty("domainTaskId", str(task, "id"));
         p.addProperty("currentDayIndex", NorberioState.dayIndex(day));
@@ -192,11 +192,14 @@ final class HomeNorberioApiHandler {
         p.addProperty("planRestImageUrl", r.absolute(str(task, "planRestImageUrl")));
         p.addProperty("skipProjectCount", task.has("skipProjectCount") ? task.get("skipProjectCount").getAsInt() : 0);
         p.addProperty("sex", exerciser.has("gender") ? exerciser.get("gender").getAsInt() : 0);
-        // The AI part is done when a record of the day names the task; the rope part is not recorded here.
+        // The AI part is done when a record of the day names the task; the rope part when the day's
+        // rope records reach the task's target (RopeBook). The app reads the task's details and
+        // records under selectedRecordId, the id of the exerciser's selected task (TrainBook).
         JsonObject done = state.recordFor(exerciser, day, "taskId", str(task, "id"));
         p.addProperty("aiIsFinish", done != null);
-        p.addProperty("selectedRecordId", done == null ? null : str(done, "id"));
-        p.addProperty("ropeIsFinish", false);
+        p.addProperty("selectedRecordId", TrainBook.selectedPlanRecordId(task, exerciser));
+        JsonObject rope = RopeBook.of(store).taskStatus(store, exerciser, NorberioState.millis(day));
+        p.addProperty("ropeIsFinish", rope.has("ropeFinish") && rope.get("ropeFinish").getAsBoolean());
         return p;
     }
 

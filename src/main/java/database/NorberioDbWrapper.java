@@ -36,7 +36,9 @@ public class NorberioDbWrapper implements DbWrapper {
 
     @Override
     public void create() {
-        db = Room.databaseBuilder(AppUtils.getContext(), NorberioDB.class, NAME).build();
+        // The exerciser screens write the table on the main thread (RollBindViewModel caches the
+        // list after observing on it).
+        db = Room.databaseBuilder(AppUtils.getContext(), NorberioDB.class, NAME).allowMainThreadQueries().build();
     }
 
     @Override

@@ -68,10 +68,10 @@ final class DataNorberioApiHandler {
             status.addProperty("currentWeekIndex", NorberioState.weekIndex(task, today));
             status.addProperty("hasAiTask", !NorberioState.restDay(task, today)
                     && task.has("hasAiTask") && task.get("hasAiTask").getAsBoolean());
-            // Done when a record of today names the task (ExerciseRecordBook).
-            JsonObject done = state.recordFor(exerciser, today, "taskId", str(task, "id"));
-            status.addProperty("aiIsFinish", done != null);
-            status.addProperty("selectedRecordId", TrainBook.selectedPlanRecordId(task, exerciser));
+            // Done when today is a finished day of the task (TrainBook: a record counting for it, or its clock-in).
+            String recordId = TrainBook.selectedPlanRecordId(task, exerciser);
+            status.addProperty("aiIsFinish", TrainBook.of(store).taskDays(store, recordId, task, exerciser).containsKey(today));
+            status.addProperty("selectedRecordId", recordId);
             status.addProperty("planImageUrl", r.absolute(str(task, "aiTaskImageUrl")));
             status.addProperty("sex", exerciser.has("gender") ? exerciser.get("gender").getAsInt() : 0);
             return status;

@@ -52,14 +52,18 @@ final class FavoriteCombinationApiHandler {
             JsonObject item = new JsonObject();
             item.addProperty("id", store.newId("fav"));
             item.addProperty("norberioId", norberioId);
-            // A self-selected combination is sent without a name.
-            item.addProperty("name", r.field("name"));
+            JsonArray parts = parts(store, r, body);
+            // A self-selected combination is sent without a name; it is named after its projects,
+            // six characters around their comma-joined names, the form by which the app's
+            // SelfSelectedDetailActivity.onCollectionsLoaded recognises it.
+            String name = r.field("name");
+            item.addProperty("name", name == null || name.isEmpty() ? selfSelectedName(parts) : name);
             for (String field : new String[]{"officialCombinationId", "backImage", "brief", "createOrganizationIcon",
                     "createOrganizationId", "createOrganizationName"}) {
                 item.addProperty(field, r.field(field));
             }
             item.add("tags", body.has("tag") && body.get("tag").isJsonArray() ? body.get("tag").deepCopy() : new JsonArray());
-            item.add("exerciseParts", parts(store, r, body));
+            item.add("exerciseParts", parts);
             item.addProperty("selfExerciseCount", 0);
             String now = LocalDateTime.now().format(DATE_TIME);
             item.addProperty("createdDate", now);
@@ -129,6 +133,17 @@ final class FavoriteCombinationApiHandler {
             parts.add(part);
         }
         return parts;
+    }
+
+    /** "自选组合（A,B）" for the projects A and B of the parts. */
+    private static String selfSelectedName(JsonArray parts) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement part : parts) {
+            for (JsonElement component : part.getAsJsonObject().getAsJsonArray("components")) {
+                names.add(str(component.getAsJsonObject(), "name"));
+            }
+        }
+        return "\u81ea\u9009\u7ec4\u5408\uff08" + String.join(",", names) + "\uff09";
     }
 
     /** A favourite in the AddCollectionResult form. */

@@ -192,12 +192,13 @@ final class HomeNorberioApiHandler {
         p.addProperty("planRestImageUrl", r.absolute(str(task, "planRestImageUrl")));
         p.addProperty("skipProjectCount", task.has("skipProjectCount") ? task.get("skipProjectCount").getAsInt() : 0);
         p.addProperty("sex", exerciser.has("gender") ? exerciser.get("gender").getAsInt() : 0);
-        // The AI part is done when a record of the day names the task; the rope part when the day's
-        // rope records reach the task's target (RopeBook). The app reads the task's details and
-        // records under selectedRecordId, the id of the exerciser's selected task (TrainBook).
-        JsonObject done = state.recordFor(exerciser, day, "taskId", str(task, "id"));
-        p.addProperty("aiIsFinish", done != null);
-        p.addProperty("selectedRecordId", TrainBook.selectedPlanRecordId(task, exerciser));
+        // The AI part is done when the day is a finished day of the task (TrainBook: a record
+        // counting for that day, or its clock-in); the rope part when the day's rope records reach
+        // the task's target (RopeBook). The app reads the task's details and records under
+        // selectedRecordId, the id of the exerciser's selected task (TrainBook).
+        String recordId = TrainBook.selectedPlanRecordId(task, exerciser);
+        p.addProperty("aiIsFinish", TrainBook.of(store).taskDays(store, recordId, task, exerciser).containsKey(day));
+        p.addProperty("selectedRecordId", recordId);
         JsonObject rope = RopeBook.of(store).taskStatus(store, exerciser, NorberioState.millis(day));
         p.addProperty("ropeIsFinish", rope.has("ropeFinish") && rope.get("ropeFinish").getAsBoolean());
         return p;

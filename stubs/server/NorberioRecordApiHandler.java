@@ -129,7 +129,7 @@ final class NorberioRecordApiHandler {
             TreeSet<Long> days = book.days(exerciser(store, r));
             return days.isEmpty() ? 0L : days.first();
         });
-        // NorberioSummery{dayCount, calorie, keepTimes (minutes)} over every record.
+        // NorberioSummery{dayCount, calorie, keepTimes (seconds; the Me tab shows minutes)} over every record.
         server.route("GET", "sports-core/record/norberio/getAllExerciseDaysAndTimes", 0, r -> {
             String id = exerciser(store, r);
             int calorie = 0;
@@ -141,7 +141,7 @@ final class NorberioRecordApiHandler {
             JsonObject summary = new JsonObject();
             summary.addProperty("dayCount", book.days(id).size());
             summary.addProperty("calorie", calorie);
-            summary.addProperty("keepTimes", Math.round(seconds / 60f));
+            summary.addProperty("keepTimes", seconds);
             return summary;
         });
         // StudentsExerciseDuration: this week's exercise seconds of each exerciser of the school

@@ -111,10 +111,13 @@ final class NorberioState {
         return day.getDayOfWeek().getValue() - 1;
     }
 
-    /** Whole weeks from the Monday of the task's first week to the Monday of the day's week. */
+    /**
+     * Week of the task, 1 for the week holding its start (TrainBook.weekOf): the app hands
+     * currentWeekIndex back as the week of getExerciseDetailOfPlan and getTaskFinishStatesOfWeek.
+     */
     static int weekIndex(JsonObject task, LocalDate day) {
         LocalDate start = LocalDate.parse(str(task, "startDate")).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        return (int) ChronoUnit.WEEKS.between(start, day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)));
+        return (int) ChronoUnit.WEEKS.between(start, day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))) + 1;
     }
 
     static boolean restDay(JsonObject task, LocalDate day) {
@@ -128,7 +131,7 @@ final class NorberioState {
         return false;
     }
 
-    /** The seed custom plan of the exerciser's roll that covers that day, else its latest one begun, or null. */
+    /** The seed custom plan of the exerciser's roll (not deleted) that covers that day, else its latest one begun, or null. */
     JsonObject customPlan(JsonObject exerciser, LocalDate day) {
         String rollId = str(exerciser, "schoolRollId");
         JsonObject latest = null;
@@ -142,6 +145,8 @@ final class NorberioState {
                 mine |= rollId.equals(id.getAsString());
             }
             LocalDate start = LocalDate.parse(str(p, "startDate"));
+            // A plan the exerciser deleted (PlanCalendarViewModel.deletePlan, TrainBook) is gone.
+            mine &= !TrainBook.of(store).deletedPlans.contains(str(p, "id") + "|" + str(exerciser, "id"));
             if (!mine || day.isBefore(start)) {
                 continue;
             }

@@ -32,16 +32,11 @@ final class PkApiHandler {
             }
             return prepare(store, r, record);
         });
-        // A class-homework pk: norberioId's best record of the plan on the upload day; userId is
-        // the account's own exerciser.
+        // A pk against a record picked from the class or rank lists: recipientId's record
+        // recipientRecordId (of recipientExerciseDate); norberioId is the account's own exerciser.
         server.route("GET", "sports-core/pk/getClassesChallengeData", 0, r -> {
-            store.exerciserOf(r.account, r.required("userId"));
-            String planId = r.required("planId");
-            long day = Long.parseLong(r.required("uploadDate"));
-            JsonObject record = PkRecordBook.best(book, r.required("norberioId"), planId, day);
-            if (record == null) {
-                throw new ApiError(40061, "no record of this homework on that day");
-            }
+            store.exerciserOf(r.account, r.required("norberioId"));
+            JsonObject record = book.record(r.required("recipientId"), r.required("recipientRecordId"));
             return prepare(store, r, record);
         });
     }

@@ -205,7 +205,9 @@ final class TrainExerciseApiHandler {
                 JsonArray projects = customProjects(store, r, plan, d);
                 JsonObject day = new JsonObject();
                 day.addProperty("date", TrainBook.millis(d));
-                day.addProperty("week", (int) ChronoUnit.WEEKS.between(firstMonday, d.with(java.time.DayOfWeek.MONDAY)) + 1);
+                // Week 0 holds the start (PlanCalendarViewModel dates a missing day as the first
+                // day's Monday + week * 7 days + dayOfWeek).
+                day.addProperty("week", (int) ChronoUnit.WEEKS.between(firstMonday, d.with(java.time.DayOfWeek.MONDAY)));
                 day.addProperty("dayOfWeek", d.getDayOfWeek().getValue() - 1);
                 day.addProperty("estimatedTime", minutes(projects));
                 JsonObject combination = new JsonObject();
@@ -230,14 +232,15 @@ final class TrainExerciseApiHandler {
             info.add("dayCustomPlans", days);
             return info;
         });
-        // GetDayCustomPlanResult of the exerciser's special plan on that day; null data without a
-        // plan covering it; aiFinished null on a rest day.
+        // GetDayCustomPlanResult of the exerciser's special plan on that day; aiFinished null on a
+        // rest day. Without a plan covering it, a refusal: the page shows its empty state on a
+        // failure (a null data would complete the app's handleResult chain empty, showing nothing).
         server.route("GET", "sports-core/custom/plan/dayCustomPlan", 0, r -> {
             JsonObject exerciser = store.exerciserOf(r.account, r.required("norberioId"));
             JsonObject plan = book.customPlanOf(store, exerciser);
             LocalDate d = TrainBook.day(Long.parseLong(r.required("date")));
             if (plan == null || d.isBefore(TrainBook.date(plan, "startDate")) || d.isAfter(TrainBook.lastDay(plan))) {
-                return null;
+                throw new ApiError(40064, "no special plan on that day");
             }
             JsonObject result = new JsonObject();
             result.addProperty("date", TrainBook.millis(d));

@@ -25,11 +25,13 @@ public interface PkApi {
                                                                @Query("challengerId") String challengerId);
 
     /**
-     * 发起班级作业pk
+     * 发起班级作业pk: a record picked from the class or rank lists. Every caller (through
+     * ChallengedDetailActivity) passes the recipient's id, that recipient's record id and its
+     * exercise date, then the current exerciser's id.
      */
     @GET("sports-core/pk/getClassesChallengeData")
-    Observable<BaseResponse<PkPrepareResult>> getClassesChallengeData(@Query("planId") String planId,
-                                                                      @Query("norberioId") String norberioId,
-                                                                      @Query("uploadDate") long uploadDate,
-                                                                      @Query("userId") String userId);
+    Observable<BaseResponse<PkPrepareResult>> getClassesChallengeData(@Query("recipientId") String recipientId,
+                                                                      @Query("recipientRecordId") String recipientRecordId,
+                                                                      @Query("recipientExerciseDate") long recipientExerciseDate,
+                                                                      @Query("norberioId") String norberioId);
 }

@@ -144,7 +144,6 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                 .doOnSubscribe(onSubscribe)
                 .doOnNext(ignore -> UploadingSportProxy.markCacheUploaded(realCache))
                 .doOnNext(result -> UploadingSportProxy.markNorberioActive(onSubscribe, body.getId()))
-                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> onUploadResult(realCache, result))
                 .doOnNext(result -> onRecordUploaded(realCache, result))
                 .doOnNext(result -> postRefreshEvent(body, result))

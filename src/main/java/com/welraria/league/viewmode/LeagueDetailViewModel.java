@@ -119,7 +119,6 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
                     .createService(ExerciseApi.class)
                     .uploadVideo(request.createParts())
                     .doOnSubscribe(this)
-                    .compose(RxTransformers.applySchedulers())
                     .doOnNext(aBoolean1 -> onRetrySuccess(cache, request, forceSaveRecordFile, videoFile, aBoolean1))
                     .doOnError(throwable -> onRetryFailed(cache, request, throwable));
             ob.add(observable);

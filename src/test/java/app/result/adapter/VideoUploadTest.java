@@ -1,0 +1,122 @@
+package app.result.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.welraria.client.TestAccount;
+import com.welraria.comb.bean.CombUploadingParam;
+import com.welraria.data.bean.Norberio;
+import com.welraria.report.UploadingViewModel;
+import com.welraria.sport.param.ExerciseRecord;
+import com.welraria.train.response.GetSportRecordInfoAIResult;
+import com.welraria.train.response.ProjectFinishDetail;
+import com.welraria.train.response.VideoProjectDetail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.BackendServer;
+
+/** The video result page's upload of a record's local project videos: long enough ones are sent, short ones kept back. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoUploadTest {
+
+    private BackendServer server;
+    private Norberio child;
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestAccount.startServer();
+        child = TestAccount.signIn();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A record put on the server by the uploading screen, whose videos the page then sends. */
+    private static GetSportRecordInfoAIResult uploadedRecord() throws InterruptedException {
+        long end = System.currentTimeMillis();
+        ExerciseRecord.ProjectRecord section = new ExerciseRecord.ProjectRecord();
+        section.setCode("SQUAT");
+        section.setName("SQUAT");
+        section.setQualityScore(80);
+        section.setTime(60);
+        section.setStartTime(end - 60_000L);
+        section.setEndTime(end);
+        ExerciseRecord record = new ExerciseRecord();
+        record.setSections(new ArrayList<>(List.of(section)));
+        record.setProjects(new ArrayList<>(List.of("SQUAT")));
+        record.setStartTime(end - 60_000L);
+        record.setEndTime(end);
+        record.setExerciseTime(60);
+        UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
+        model.parse(new Intent("com.welraria.uploading")
+                .putExtra("sport_result", new Gson().toJson(record))
+                .putExtra("sport_custom_data", new Gson().toJson(Collections.singletonMap("key_upload_param",
+                        new Gson().toJson(new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder())))));
+        String json = TestAccount.await(model.events.resultData);
+        assertNotNull(json);
+        return new Gson().fromJson(json, GetSportRecordInfoAIResult.class);
+    }
+
+    /** A project of the record's result with its local video, as SportResultVideoPresenter.buildProjectDetails makes it. */
+    private VideoProjectDetail project(GetSportRecordInfoAIResult record, int number, int seconds) throws Exception {
+        ProjectFinishDetail finish = new Gson().fromJson("{\"name\":\"SQUAT\",\"exerciseTime\":" + seconds
+                + ",\"exerciseProjectVideo\":{\"projectCode\":\"SQUAT\",\"number\":" + number + "}}", ProjectFinishDetail.class);
+        VideoProjectDetail detail = new VideoProjectDetail(finish);
+        File video = File.createTempFile("squat", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        detail.setLocalVideoUrl(video.getPath());
+        detail.setNorberioId(child.getId());
+        detail.setExerciseRecordId(record.getExerciseRecordId());
+        return detail;
+    }
+
+    @Test
+    public void localVideosOfFiveSecondsOrMoreAreUploaded() throws Exception {
+        GetSportRecordInfoAIResult record = uploadedRecord();
+        VideoProjectDetail longEnough = project(record, 1, 5);
+        VideoProjectDetail tooShort = project(record, 2, 4);
+        VideoUploadAdapter adapter = new VideoUploadAdapter(d -> { });
+        adapter.setItems(List.of(longEnough, tooShort));
+        for (int i = 0; i < 200 && longEnough.getUploadState() != 2 && longEnough.getUploadState() != -1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals(2, longEnough.getUploadState());
+        assertEquals(0, tooShort.getUploadState());
+    }
+
+    @Test
+    public void uploadThatCannotReachTheServerIsMarkedFailed() throws Exception {
+        GetSportRecordInfoAIResult record = uploadedRecord();
+        VideoProjectDetail other = project(record, 1, 30);
+        server.stop();
+        VideoUploadAdapter adapter = new VideoUploadAdapter(d -> { });
+        adapter.setItems(List.of(other));
+        for (int i = 0; i < 200 && other.getUploadState() != 2 && other.getUploadState() != -1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals(-1, other.getUploadState());
+        server = TestAccount.startServer();
+    }
+}

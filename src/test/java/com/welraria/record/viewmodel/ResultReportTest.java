@@ -1,0 +1,136 @@
+package com.welraria.record.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.welraria.client.TestAccount;
+import com.welraria.comb.bean.CombUploadingParam;
+import com.welraria.record.activity.SportChallengeMvvmActivity;
+import com.welraria.record.activity.SportResultActivity;
+import com.welraria.report.UploadingViewModel;
+import com.welraria.sport.param.ExerciseRecord;
+import com.welraria.train.response.GetSportRecordInfoAIResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.BackendServer;
+
+/** The result screen of an uploaded record and its "Report" button: the concise report fetched and shown with score and level. */
+@RunWith(RobolectricTestRunner.class)
+// ARouter starts activities from the application of the first test of the JVM, so the test that
+// follows a navigation runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ResultReportTest {
+
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestAccount.startServer();
+        TestAccount.signIn();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The result JSON the uploading screen hands to the result screen, for a record of that score out of 100. */
+    private static String uploaded(double score) throws InterruptedException {
+        long end = System.currentTimeMillis();
+        ExerciseRecord.ProjectRecord section = new ExerciseRecord.ProjectRecord();
+        section.setCode("SQUAT");
+        section.setName("SQUAT");
+        section.setCount(20);
+        section.setQualityScore(score);
+        section.setFullScore(100.0);
+        section.setFinishRate(1);
+        section.setTime(60);
+        section.setStartTime(end - 60_000L);
+        section.setEndTime(end);
+        ExerciseRecord record = new ExerciseRecord();
+        record.setSections(new ArrayList<>(List.of(section)));
+        record.setProjects(new ArrayList<>(List.of("SQUAT")));
+        record.setStartTime(end - 60_000L);
+        record.setEndTime(end);
+        record.setExerciseTime(60);
+        record.setQualityScore(score);
+        record.setFullScore(100.0);
+        record.setFeedBack("SO_SO"); // the session's closing Feel page
+        UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
+        model.parse(new Intent("com.welraria.uploading")
+                .putExtra("sport_result", new Gson().toJson(record))
+                .putExtra("sport_custom_data", new Gson().toJson(Collections.singletonMap("key_upload_param",
+                        new Gson().toJson(new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder())))));
+        String json = TestAccount.await(model.events.resultData);
+        assertNotNull(json);
+        return json;
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    /** Opens the record's result screen and taps Report; returns the report page it opens. */
+    private static SportResultActivity report(String resultJson) throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SportChallengeMvvmActivity.class)
+                .putExtra("sportResultInfoStr", resultJson);
+        SportChallengeMvvmActivity result = Robolectric.buildActivity(SportChallengeMvvmActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && !result.binding.btnReport.hasOnClickListeners(); i++) {
+            idle(1); // the button is wired once the result is bound
+        }
+        result.binding.btnReport.performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            idle(1);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no report opened", next);
+        assertEquals(SportResultActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SportResultActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void byTheReportButtonTheUploadedScoreAndLevelAreShown() throws Exception {
+        String json = uploaded(85);
+        assertEquals(85.0, new Gson().fromJson(json, GetSportRecordInfoAIResult.class).getQualityScore(), 0.001);
+
+        SportResultActivity report = report(json);
+        assertEquals("85", report.binding.tvScore.getText().toString());
+        assertEquals("Level s", report.binding.tvScoreLevel.getText().toString());
+    }
+
+    @Test
+    public void levelOfEightyOfAHundredIsA() throws Exception {
+        // The report page opened as the router opens it (see the class note on ARouter).
+        GetSportRecordInfoAIResult result = new Gson().fromJson(uploaded(80), GetSportRecordInfoAIResult.class);
+        SportChallengeViewModel model = new SportChallengeViewModel(RuntimeEnvironment.getApplication());
+        model.getExerciseResultConcise(result.getNorberioId(), result.getExerciseRecordId(), result.getExerciseDate());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SportResultActivity.class)
+                .putExtra("sportResultInfoStr", new Gson().toJson(TestAccount.await(model.sportRecordInfo)));
+        SportResultActivity report = Robolectric.buildActivity(SportResultActivity.class, open).setup().get();
+        assertEquals("80", report.binding.tvScore.getText().toString());
+        assertEquals("Level a", report.binding.tvScoreLevel.getText().toString());
+    }
+}

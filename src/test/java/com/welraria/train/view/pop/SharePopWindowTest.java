@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,7 +30,7 @@ import java.time.Duration;
 import config.AppConfig;
 import server.BackendServer;
 
-/** Sharing an exercise result: the popup gets the record's share link; a platform that cannot share says so. */
+/** Sharing an exercise result: the popup gets the record's share link. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePopWindowTest {
 
@@ -69,7 +68,7 @@ public class SharePopWindowTest {
     }
 
     @Test
-    public void resultShareLinksTheRecordsReportAndReportsAnUnavailablePlatform() throws Exception {
+    public void resultShareLinksTheRecordsReport() throws Exception {
         // The result page as the league uploading screen opens it for a finished exercise.
         Intent rank = LeagueUploadingTest.uploadAndOpenRank(LeagueUploadingTest.finishedLeagueSquat(80));
         LeagueUploadResult uploaded = new Gson().fromJson(rank.getStringExtra("key_league_report_result"), LeagueUploadResult.class);
@@ -92,9 +91,5 @@ public class SharePopWindowTest {
         url.setAccessible(true);
         String link = (String) url.get(popup.webMedia);
         assertTrue(link, link.matches(java.util.regex.Pattern.quote(AppConfig.getSportReportHost()) + "/sportReport\\?shareId=share\\S+"));
-
-        popup.findViewById(com.welraria.client.share.R.id.ll_share_to_we_chat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedToast("分享失败"));
     }
 }

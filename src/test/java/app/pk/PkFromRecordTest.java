@@ -1,7 +1,6 @@
 package app.pk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.data.bean.Norberio;
@@ -22,7 +22,6 @@ import com.welraria.record.activity.ChallengeRecordActivity;
 import com.welraria.record.activity.SportChallengeMvvmActivity;
 import com.welraria.record.viewmodel.SportChallengeViewModel;
 import com.welraria.report.UploadingViewModel;
-import com.welraria.sport.param.ExerciseRecord;
 import com.welraria.train.db.ISportUploadCacheDao;
 import com.welraria.train.db.SportUploadingCache;
 import com.welraria.train.response.GetChallengedMySelfListResult;
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -64,42 +61,8 @@ public class PkFromRecordTest {
         server.stop();
     }
 
-    /** A finished single-project session of the given score, as the sport session hands it on. */
-    private static ExerciseRecord record(double score) {
-        long end = System.currentTimeMillis();
-        ExerciseRecord.ProjectRecord section = new ExerciseRecord.ProjectRecord();
-        section.setCode("SQUAT");
-        section.setName("SQUAT");
-        section.setCount(20);
-        section.setQualityScore(score);
-        section.setTime(60);
-        section.setStartTime(end - 60_000L);
-        section.setEndTime(end);
-        ExerciseRecord record = new ExerciseRecord();
-        record.setSections(new ArrayList<>(List.of(section)));
-        record.setProjects(new ArrayList<>(List.of("SQUAT")));
-        record.setStartTime(end - 60_000L);
-        record.setEndTime(end);
-        record.setExerciseTime(60);
-        record.setQualityScore(score);
-        record.setMode("AIMODE");
-        return record;
-    }
-
-    /** Runs the uploading screen's view model on the intent the session fires at its end. */
-    private static UploadingViewModel upload(ExerciseRecord record, Object param) {
-        UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(new Intent("com.welraria.uploading")
-                .putExtra("sport_result", new Gson().toJson(record))
-                .putExtra("sport_custom_data", new Gson().toJson(
-                        Collections.singletonMap("key_upload_param", new Gson().toJson(param)))));
-        return model;
-    }
-
     private static GetSportRecordInfoAIResult uploaded(UploadingViewModel model) throws InterruptedException {
-        String json = TestAccount.await(model.events.resultData);
-        assertNotNull("upload failed: " + model.events.errorCode.getValue(), json);
-        return new Gson().fromJson(json, GetSportRecordInfoAIResult.class);
+        return new Gson().fromJson(SportSession.result(model), GetSportRecordInfoAIResult.class);
     }
 
     /** The body of the last upload, as kept in the upload cache. */
@@ -129,14 +92,14 @@ public class PkFromRecordTest {
 
     /** A record of score 70, then a PK of score 90 against it; returns the challenged record once the PK is stored. */
     private static GetSportRecordInfoAIResult pkAgainstOwnRecord() throws Throwable {
-        GetSportRecordInfoAIResult first = uploaded(upload(record(70),
+        GetSportRecordInfoAIResult first = uploaded(SportSession.upload(SportSession.record(70, "SQUAT"),
                 new CombUploadingParam.Builder().setFlavor(6).setFrom(1).setPlanName("Squat").builder()));
 
         PkPrepareResult prepared = prepareAgainst(first);
         assertEquals(first.getExerciseRecordId(), prepared.getRecipient().getRecipientRecordId());
         assertEquals("SQUAT", prepared.getComponents().get(0).getProject().getCode());
 
-        uploaded(upload(record(90), new PkUploadingParam.Builder().setRecipient(prepared.getRecipient())
+        uploaded(SportSession.upload(SportSession.record(90, "SQUAT"), new PkUploadingParam.Builder().setRecipient(prepared.getRecipient())
                 .setPlanName("Squat").setFrom(5).setFlavor(2).builder()));
         // The PK data is sent after the record's result is shown; wait until it is kept.
         for (int i = 0; i < 20 && challengersOf(first).getExercisePKRecordInfos().isEmpty(); i++) {
@@ -189,10 +152,10 @@ public class PkFromRecordTest {
 
     @Test
     public void pkBeatingTheTasksLastScoreCountsAsTheTaskRedone() throws Throwable {
-        GetSportRecordInfoAIResult first = uploaded(upload(record(70),
+        GetSportRecordInfoAIResult first = uploaded(SportSession.upload(SportSession.record(70, "SQUAT"),
                 new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
         TaskInfoForPk task = new Gson().fromJson("{\"taskId\":\"task-6-2\",\"lastScore\":75,\"week\":3}", TaskInfoForPk.class);
-        uploaded(upload(record(90), new PkUploadingParam.Builder().setRecipient(prepareAgainst(first).getRecipient())
+        uploaded(SportSession.upload(SportSession.record(90, "SQUAT"), new PkUploadingParam.Builder().setRecipient(prepareAgainst(first).getRecipient())
                 .setTaskInfoForPk(task).setFrom(5).setFlavor(2).builder()));
 
         String body = keptBody();
@@ -203,10 +166,10 @@ public class PkFromRecordTest {
 
     @Test
     public void pkBelowTheTasksLastScoreIsAPlainRecord() throws Throwable {
-        GetSportRecordInfoAIResult first = uploaded(upload(record(70),
+        GetSportRecordInfoAIResult first = uploaded(SportSession.upload(SportSession.record(70, "SQUAT"),
                 new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
         TaskInfoForPk task = new Gson().fromJson("{\"taskId\":\"task-6-2\",\"lastScore\":95}", TaskInfoForPk.class);
-        uploaded(upload(record(90), new PkUploadingParam.Builder().setRecipient(prepareAgainst(first).getRecipient())
+        uploaded(SportSession.upload(SportSession.record(90, "SQUAT"), new PkUploadingParam.Builder().setRecipient(prepareAgainst(first).getRecipient())
                 .setTaskInfoForPk(task).setFrom(5).setFlavor(2).builder()));
 
         String body = keptBody();

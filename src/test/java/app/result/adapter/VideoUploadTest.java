@@ -1,18 +1,15 @@
 package app.result.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.data.bean.Norberio;
-import com.welraria.report.UploadingViewModel;
-import com.welraria.sport.param.ExerciseRecord;
 import com.welraria.train.response.GetSportRecordInfoAIResult;
 import com.welraria.train.response.ProjectFinishDetail;
 import com.welraria.train.response.VideoProjectDetail;
@@ -22,13 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import server.BackendServer;
@@ -53,28 +47,8 @@ public class VideoUploadTest {
 
     /** A record put on the server by the uploading screen, whose videos the page then sends. */
     private static GetSportRecordInfoAIResult uploadedRecord() throws InterruptedException {
-        long end = System.currentTimeMillis();
-        ExerciseRecord.ProjectRecord section = new ExerciseRecord.ProjectRecord();
-        section.setCode("SQUAT");
-        section.setName("SQUAT");
-        section.setQualityScore(80);
-        section.setTime(60);
-        section.setStartTime(end - 60_000L);
-        section.setEndTime(end);
-        ExerciseRecord record = new ExerciseRecord();
-        record.setSections(new ArrayList<>(List.of(section)));
-        record.setProjects(new ArrayList<>(List.of("SQUAT")));
-        record.setStartTime(end - 60_000L);
-        record.setEndTime(end);
-        record.setExerciseTime(60);
-        UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(new Intent("com.welraria.uploading")
-                .putExtra("sport_result", new Gson().toJson(record))
-                .putExtra("sport_custom_data", new Gson().toJson(Collections.singletonMap("key_upload_param",
-                        new Gson().toJson(new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder())))));
-        String json = TestAccount.await(model.events.resultData);
-        assertNotNull(json);
-        return new Gson().fromJson(json, GetSportRecordInfoAIResult.class);
+        return new Gson().fromJson(SportSession.result(SportSession.upload(SportSession.record(80, "SQUAT"),
+                new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder())), GetSportRecordInfoAIResult.class);
     }
 
     /** A project of the record's result with its local video, as SportResultVideoPresenter.buildProjectDetails makes it. */

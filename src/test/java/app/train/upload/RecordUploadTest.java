@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.google.gson.Gson;
+import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.data.bean.Norberio;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,43 +48,6 @@ public class RecordUploadTest {
         server.stop();
     }
 
-    /** The record the sport session hands on: one section per project code, score 80 each. */
-    static ExerciseRecord record(String... codes) {
-        long end = System.currentTimeMillis();
-        ExerciseRecord record = new ExerciseRecord();
-        List<ExerciseRecord.ProjectRecord> sections = new ArrayList<>();
-        for (String code : codes) {
-            ExerciseRecord.ProjectRecord section = new ExerciseRecord.ProjectRecord();
-            section.setCode(code);
-            section.setName(code);
-            section.setCount(20);
-            section.setQualityScore(80);
-            section.setFullScore(100.0);
-            section.setTime(60);
-            section.setStartTime(end - 60_000L);
-            section.setEndTime(end);
-            sections.add(section);
-        }
-        record.setSections(sections);
-        record.setProjects(new ArrayList<>(List.of(codes)));
-        record.setStartTime(end - 60_000L * codes.length);
-        record.setEndTime(end);
-        record.setExerciseTime(60 * codes.length);
-        record.setCalorie(12);
-        record.setQualityScore(80);
-        record.setFullScore(100.0);
-        record.setMode("AIMODE");
-        return record;
-    }
-
-    /** The intent the sport session fires at the end (ProcessController.onComplete). */
-    static Intent sessionEnd(ExerciseRecord record, Object uploadParam) {
-        return new Intent("com.welraria.uploading")
-                .putExtra("sport_result", record == null ? null : new Gson().toJson(record))
-                .putExtra("sport_custom_data", new Gson().toJson(
-                        Collections.singletonMap("key_upload_param", new Gson().toJson(uploadParam))));
-    }
-
     static List<SportUploadingCache> caches() throws InterruptedException {
         AtomicReference<List<SportUploadingCache>> all = new AtomicReference<>();
         Thread query = new Thread(() -> all.set(DaoLocator.getDao(ISportUploadCacheDao.class).queryAllUploadingCache()));
@@ -98,7 +59,7 @@ public class RecordUploadTest {
     @Test
     public void singleProjectRecordIsUploadedAndItsResultShown() throws Exception {
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(sessionEnd(record("SQUAT"),
+        model.parse(SportSession.end(SportSession.record(80, "SQUAT"),
                 new CombUploadingParam.Builder().setFlavor(6).setFrom(1).setPlanName("Squat").builder()));
 
         String json = TestAccount.await(model.events.resultData);
@@ -118,7 +79,7 @@ public class RecordUploadTest {
     @Test
     public void combinationRecordIsSentAsMixWithTheOfficialCombination() throws Exception {
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(sessionEnd(record("JUMPING_JACK", "SQUAT"), new CombUploadingParam.Builder().setFlavor(4).setFrom(3)
+        model.parse(SportSession.end(SportSession.record(80, "JUMPING_JACK", "SQUAT"), new CombUploadingParam.Builder().setFlavor(4).setFrom(3)
                 .setOfficialCollectionId("c-morning").setCollectionId("fav-1").setPlanName("Morning warm-up").builder()));
 
         assertEquals(2, new Gson().fromJson(TestAccount.await(model.events.resultData),
@@ -130,10 +91,10 @@ public class RecordUploadTest {
 
     @Test
     public void recordWithoutSectionsIsRefusedBeforeSending() throws Exception {
-        ExerciseRecord empty = record("SQUAT");
+        ExerciseRecord empty = SportSession.record(80, "SQUAT");
         empty.setSections(Collections.emptyList());
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(sessionEnd(empty, new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
+        model.parse(SportSession.end(empty, new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
 
         assertEquals(Integer.valueOf(-3), TestAccount.await(model.events.errorCode));
         assertTrue(caches().isEmpty());
@@ -142,7 +103,7 @@ public class RecordUploadTest {
     @Test
     public void unknownFlavorIsALocalError() throws Exception {
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(sessionEnd(record("SQUAT"), new CombUploadingParam.Builder().setFlavor(9).setFrom(1).builder()));
+        model.parse(SportSession.end(SportSession.record(80, "SQUAT"), new CombUploadingParam.Builder().setFlavor(9).setFrom(1).builder()));
 
         assertEquals(Integer.valueOf(-1), TestAccount.await(model.events.errorCode));
     }
@@ -151,7 +112,7 @@ public class RecordUploadTest {
     public void failedUploadIsKeptForRetry() throws Exception {
         server.stop();
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(sessionEnd(record("SQUAT"), new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
+        model.parse(SportSession.end(SportSession.record(80, "SQUAT"), new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
 
         assertNotNull(TestAccount.await(model.events.errorCode));
         assertNull(model.events.resultData.getValue());

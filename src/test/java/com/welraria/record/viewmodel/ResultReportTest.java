@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.record.activity.SportChallengeMvvmActivity;
 import com.welraria.record.activity.SportResultActivity;
-import com.welraria.report.UploadingViewModel;
 import com.welraria.sport.param.ExerciseRecord;
 import com.welraria.train.response.GetSportRecordInfoAIResult;
 
@@ -27,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import server.BackendServer;
 
@@ -55,34 +52,11 @@ public class ResultReportTest {
 
     /** The result JSON the uploading screen hands to the result screen, for a record of that score out of 100. */
     private static String uploaded(double score) throws InterruptedException {
-        long end = System.currentTimeMillis();
-        ExerciseRecord.ProjectRecord section = new ExerciseRecord.ProjectRecord();
-        section.setCode("SQUAT");
-        section.setName("SQUAT");
-        section.setCount(20);
-        section.setQualityScore(score);
-        section.setFullScore(100.0);
-        section.setFinishRate(1);
-        section.setTime(60);
-        section.setStartTime(end - 60_000L);
-        section.setEndTime(end);
-        ExerciseRecord record = new ExerciseRecord();
-        record.setSections(new ArrayList<>(List.of(section)));
-        record.setProjects(new ArrayList<>(List.of("SQUAT")));
-        record.setStartTime(end - 60_000L);
-        record.setEndTime(end);
-        record.setExerciseTime(60);
-        record.setQualityScore(score);
-        record.setFullScore(100.0);
+        ExerciseRecord record = SportSession.record(score, "SQUAT");
+        record.getSections().get(0).setFinishRate(1);
         record.setFeedBack("SO_SO"); // the session's closing Feel page
-        UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
-        model.parse(new Intent("com.welraria.uploading")
-                .putExtra("sport_result", new Gson().toJson(record))
-                .putExtra("sport_custom_data", new Gson().toJson(Collections.singletonMap("key_upload_param",
-                        new Gson().toJson(new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder())))));
-        String json = TestAccount.await(model.events.resultData);
-        assertNotNull(json);
-        return json;
+        return SportSession.result(SportSession.upload(record,
+                new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
     }
 
     private static void idle(int rounds) throws InterruptedException {

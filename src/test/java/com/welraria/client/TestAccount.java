@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -63,6 +64,16 @@ public final class TestAccount {
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
         return BackendServer.start(BackendServer.DEFAULT_PORT, file);
+    }
+
+    /**
+     * ARouter initialises once per JVM and keeps the first test's Application to start screens
+     * with; points it at the current test's one.
+     */
+    public static void routeFromThisApplication() throws ReflectiveOperationException {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the value is set (the app posts from its io threads). */

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,11 +36,7 @@ public class LeagueRankShareTest {
 
     @Before
     public void startServer() throws Exception {
-        // ARouter initialises once per JVM and keeps the first test's Application to start screens
-        // with; point it at this test's one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TestAccount.routeFromThisApplication();
         server = TestAccount.startServer();
         childId = TestAccount.signIn().getId();
     }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.welraria.client.TestAccount;
 import com.welraria.league.bean.LeagueBean;
-import com.welraria.league.bean.LeagueCombBean;
 import com.welraria.league.bean.LeagueSingleBean;
 
 import org.junit.After;
@@ -35,11 +34,7 @@ public class LeagueStartTest {
 
     @Before
     public void startServer() throws Exception {
-        // ARouter initialises once per JVM and keeps the first test's Application to start screens
-        // with; point it at this test's one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TestAccount.routeFromThisApplication();
         server = TestAccount.startServer();
         TestAccount.signIn();
     }

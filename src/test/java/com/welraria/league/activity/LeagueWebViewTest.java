@@ -37,11 +37,7 @@ public class LeagueWebViewTest {
 
     @Before
     public void openLeaguePage() throws Exception {
-        // ARouter initialises once per JVM and keeps the first test's Application to start screens
-        // with; point it at this test's one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TestAccount.routeFromThisApplication();
         server = TestAccount.startServer();
         childId = TestAccount.signIn().getId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeagueWebViewActivity.class)

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.welraria.client.TestAccount;
+import com.welraria.rope.fragment.RopeFragmentTest;
 import com.welraria.rope.R;
 import com.welraria.rope.bean.GetRopeHistoryResponse;
 import com.welraria.rope.bean.RopeRecord;
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 import app.bluetooth.BleManager;
 import server.BackendServer;
@@ -53,23 +48,6 @@ public class RopeSportTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** A rope linked as BleManager holds it once connected: its device, GATT and write characteristic. */
-    private static ShadowBluetoothGatt linkRope() {
-        BleManager rope = BleManager.getInstance();
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
-        rope.device = device;
-        rope.gatt = ShadowBluetoothGatt.newInstance(device);
-        ShadowBluetoothGatt gatt = shadowOf(rope.gatt);
-        gatt.setGattCallback(new BluetoothGattCallback() {
-        });
-        rope.characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(rope.characteristic);
-        gatt.addDiscoverableService(service);
-        return gatt;
     }
 
     /** A 0x04 live packet from the rope: status 1 (running), seconds, count, continuous run, calories. */
@@ -97,7 +75,7 @@ public class RopeSportTest {
 
     @Test
     public void countSessionEndsAtTheTargetAndIsUploaded() throws Exception {
-        ShadowBluetoothGatt gatt = linkRope();
+        ShadowBluetoothGatt gatt = RopeFragmentTest.linkRope();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RopeSportActivity.class)
                 .putExtra("key_rope_page_position", 2);
         RopeSportActivity screen = Robolectric.buildActivity(RopeSportActivity.class, intent).setup().get();

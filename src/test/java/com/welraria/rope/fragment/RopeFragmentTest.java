@@ -79,7 +79,7 @@ public class RopeFragmentTest {
     }
 
     /** A rope linked as BleManager holds it once connected: its device, GATT and write characteristic. */
-    private static ShadowBluetoothGatt linkRope() {
+    public static ShadowBluetoothGatt linkRope() {
         BleManager rope = BleManager.getInstance();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
         rope.device = device;

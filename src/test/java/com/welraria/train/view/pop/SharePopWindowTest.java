@@ -38,11 +38,7 @@ public class SharePopWindowTest {
 
     @Before
     public void startServer() throws Exception {
-        // ARouter initialises once per JVM and keeps the first test's Application to start screens
-        // with; point it at this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TestAccount.routeFromThisApplication();
         server = TestAccount.startServer();
         TestAccount.signIn();
     }

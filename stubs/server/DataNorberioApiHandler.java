@@ -24,7 +24,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import server.BackendServer.ApiError;
-import server.BackendServer.Request;
 
 import static server.Store.str;
 
@@ -65,7 +64,7 @@ final class DataNorberioApiHandler {
             status.addProperty("domainTaskId", str(task, "id"));
             status.addProperty("date", NorberioState.millis(today));
             status.addProperty("currentDayIndex", NorberioState.dayIndex(today));
-            status.addProperty("currentWeekIndex", NorberioState.weekIndex(task, today));
+            status.addProperty("currentWeekIndex", TrainBook.weekOf(task, today));
             status.addProperty("hasAiTask", !NorberioState.restDay(task, today)
                     && task.has("hasAiTask") && task.get("hasAiTask").getAsBoolean());
             // Done when today is a finished day of the task (TrainBook: a record counting for it, or its clock-in).

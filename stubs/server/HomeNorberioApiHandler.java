@@ -128,7 +128,7 @@ final class HomeNorberioApiHandler {
         JsonArray plans = new JsonArray();
         JsonObject task = state.task(exerciser, today);
         if (task != null) {
-            plans.add(planOfToday(r, store, state, exerciser, task, today));
+            plans.add(planOfToday(r, store, exerciser, task, today));
         }
         home.add("plansOfToday", plans);
         home.addProperty("inAnyPlan", task != null || state.customPlan(exerciser, today) != null);
@@ -179,11 +179,11 @@ final class HomeNorberioApiHandler {
     }
 
     /** A seed homework task as HomePlansOfToday. */
-    static JsonObject planOfToday(Request r, Store store, NorberioState state, JsonObject exerciser, JsonObject task, LocalDate day) {
+    static JsonObject planOfToday(Request r, Store store, JsonObject exerciser, JsonObject task, LocalDate day) {
         JsonObject p = new JsonObject();
         p.addProperty("domainTaskId", str(task, "id"));
         p.addProperty("currentDayIndex", NorberioState.dayIndex(day));
-        p.addProperty("currentWeekIndex", NorberioState.weekIndex(task, day));
+        p.addProperty("currentWeekIndex", TrainBook.weekOf(task, day));
         boolean rest = NorberioState.restDay(task, day);
         p.addProperty("hasAiTask", !rest && task.has("hasAiTask") && task.get("hasAiTask").getAsBoolean());
         p.addProperty("hasRopeTask", !rest && task.has("hasRopeTask") && task.get("hasRopeTask").getAsBoolean());

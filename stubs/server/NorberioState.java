@@ -10,12 +10,9 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -109,15 +106,6 @@ final class NorberioState {
     /** The day of the week, 0 for Monday (as DateUtils.formatDateWithWeekday reads it). */
     static int dayIndex(LocalDate day) {
         return day.getDayOfWeek().getValue() - 1;
-    }
-
-    /**
-     * Week of the task, 1 for the week holding its start (TrainBook.weekOf): the app hands
-     * currentWeekIndex back as the week of getExerciseDetailOfPlan and getTaskFinishStatesOfWeek.
-     */
-    static int weekIndex(JsonObject task, LocalDate day) {
-        LocalDate start = LocalDate.parse(str(task, "startDate")).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        return (int) ChronoUnit.WEEKS.between(start, day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))) + 1;
     }
 
     static boolean restDay(JsonObject task, LocalDate day) {

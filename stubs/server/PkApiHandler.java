@@ -26,7 +26,7 @@ final class PkApiHandler {
         server.route("GET", "sports-core/pk/getChallengeData", 0, r -> {
             store.exerciserOf(r.account, r.required("norberioId"));
             String recipientId = r.required("challengerId");
-            JsonObject record = PkRecordBook.best(book, recipientId, null, null);
+            JsonObject record = PkRecordBook.best(book, recipientId);
             if (record == null) {
                 throw new ApiError(40061, "the challenged exerciser has no record yet");
             }

@@ -8,11 +8,9 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import static server.Store.str;
 
 final class PkRecordBook {
 
@@ -30,21 +28,10 @@ final class PkRecordBook {
         }
     }
 
-    /**
-     * The exerciser's best-scoring ExerciseRecordBook record (the latest on equal scores),
-     * optionally only of one plan and of the local day holding the instant; null when none.
-     */
-    static JsonObject best(ExerciseRecordBook records, String norberioId, String planId, Long day) {
+    /** The exerciser's best-scoring ExerciseRecordBook record (the latest on equal scores); null when none. */
+    static JsonObject best(ExerciseRecordBook records, String norberioId) {
         JsonObject best = null;
-        List<JsonObject> list = records.recordsOf(norberioId);
-        for (JsonObject r : list) {
-            JsonObject dto = r.getAsJsonObject("dto");
-            if (planId != null && !planId.equals(str(dto, "planId"))) {
-                continue;
-            }
-            if (day != null && ExerciseRecordBook.dayStart(ExerciseRecordBook.date(r)) != ExerciseRecordBook.dayStart(day)) {
-                continue;
-            }
+        for (JsonObject r : records.recordsOf(norberioId)) {
             if (best == null || score(r) >= score(best)) {
                 best = r;
             }

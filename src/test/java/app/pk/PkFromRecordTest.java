@@ -22,7 +22,6 @@ import com.welraria.record.activity.ChallengeRecordActivity;
 import com.welraria.record.activity.SportChallengeMvvmActivity;
 import com.welraria.record.viewmodel.SportChallengeViewModel;
 import com.welraria.report.UploadingViewModel;
-import com.welraria.train.db.ISportUploadCacheDao;
 import com.welraria.train.db.SportUploadingCache;
 import com.welraria.train.response.GetChallengedMySelfListResult;
 import com.welraria.train.response.GetSportRecordInfoAIResult;
@@ -37,9 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import dao.DaoLocator;
 import io.reactivex.rxjava3.core.Observable;
 import server.BackendServer;
 
@@ -67,14 +64,8 @@ public class PkFromRecordTest {
 
     /** The body of the last upload, as kept in the upload cache. */
     private static String keptBody() throws InterruptedException {
-        AtomicReference<String> body = new AtomicReference<>();
-        Thread query = new Thread(() -> {
-            List<SportUploadingCache> all = DaoLocator.getDao(ISportUploadCacheDao.class).queryAllUploadingCache();
-            body.set(all.get(all.size() - 1).getBodyString());
-        });
-        query.start();
-        query.join();
-        return body.get();
+        List<SportUploadingCache> all = SportSession.uploadCaches();
+        return all.get(all.size() - 1).getBodyString();
     }
 
     /** The prepare step the PK page takes for a record picked from the class or rank lists, on a fast device. */

@@ -12,7 +12,6 @@ import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.data.bean.Norberio;
 import com.welraria.report.UploadingViewModel;
 import com.welraria.sport.param.ExerciseRecord;
-import com.welraria.train.db.ISportUploadCacheDao;
 import com.welraria.train.db.SportUploadingCache;
 import com.welraria.train.response.GetSportRecordInfoAIResult;
 
@@ -25,9 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import dao.DaoLocator;
 import server.BackendServer;
 
 /** The upload of a finished free-training record from the uploading screen, and what is kept of it. */
@@ -48,14 +45,6 @@ public class RecordUploadTest {
         server.stop();
     }
 
-    static List<SportUploadingCache> caches() throws InterruptedException {
-        AtomicReference<List<SportUploadingCache>> all = new AtomicReference<>();
-        Thread query = new Thread(() -> all.set(DaoLocator.getDao(ISportUploadCacheDao.class).queryAllUploadingCache()));
-        query.start();
-        query.join();
-        return all.get();
-    }
-
     @Test
     public void singleProjectRecordIsUploadedAndItsResultShown() throws Exception {
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
@@ -70,7 +59,7 @@ public class RecordUploadTest {
         assertEquals(80.0, result.getQualityScore(), 0.001);
         assertEquals("SQUAT", result.getProjects().get(0).getCode());
 
-        List<SportUploadingCache> kept = caches();
+        List<SportUploadingCache> kept = SportSession.uploadCaches();
         assertEquals(1, kept.size());
         assertEquals(1, kept.get(0).getStateCode());
         assertTrue(kept.get(0).getBodyString().contains("\"exerciseTypeEnum\":\"SINGLE\""));
@@ -84,7 +73,7 @@ public class RecordUploadTest {
 
         assertEquals(2, new Gson().fromJson(TestAccount.await(model.events.resultData),
                 GetSportRecordInfoAIResult.class).getProjects().size());
-        String body = caches().get(0).getBodyString();
+        String body = SportSession.uploadCaches().get(0).getBodyString();
         assertTrue(body, body.contains("\"exerciseTypeEnum\":\"MIX\""));
         assertTrue(body, body.contains("\"combinationId\":\"c-morning\""));
     }
@@ -97,7 +86,7 @@ public class RecordUploadTest {
         model.parse(SportSession.end(empty, new CombUploadingParam.Builder().setFlavor(6).setFrom(1).builder()));
 
         assertEquals(Integer.valueOf(-3), TestAccount.await(model.events.errorCode));
-        assertTrue(caches().isEmpty());
+        assertTrue(SportSession.uploadCaches().isEmpty());
     }
 
     @Test
@@ -116,7 +105,7 @@ public class RecordUploadTest {
 
         assertNotNull(TestAccount.await(model.events.errorCode));
         assertNull(model.events.resultData.getValue());
-        SportUploadingCache kept = caches().get(0);
+        SportUploadingCache kept = SportSession.uploadCaches().get(0);
         assertTrue(kept.getStateCode() != 0 && kept.getStateCode() != 1);
         assertEquals(1, (long) kept.getRetryCount());
         server = TestAccount.startServer();

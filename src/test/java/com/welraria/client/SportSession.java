@@ -7,12 +7,17 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.welraria.report.UploadingViewModel;
 import com.welraria.sport.param.ExerciseRecord;
+import com.welraria.train.db.ISportUploadCacheDao;
+import com.welraria.train.db.SportUploadingCache;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import dao.DaoLocator;
 
 /** A finished sport session as the sport SDK hands it to the uploading screen (ProcessController.onComplete). */
 public final class SportSession {
@@ -62,6 +67,15 @@ public final class SportSession {
         UploadingViewModel model = new UploadingViewModel(RuntimeEnvironment.getApplication());
         model.parse(end(record, uploadParam));
         return model;
+    }
+
+    /** The upload cache's entries, read off the main thread as the uploaders do. */
+    public static List<SportUploadingCache> uploadCaches() throws InterruptedException {
+        AtomicReference<List<SportUploadingCache>> all = new AtomicReference<>();
+        Thread query = new Thread(() -> all.set(DaoLocator.getDao(ISportUploadCacheDao.class).queryAllUploadingCache()));
+        query.start();
+        query.join();
+        return all.get();
     }
 
     /** The result (JSON) the uploading screen got from the server. */

@@ -86,21 +86,8 @@ final class NorberioState {
 
     /** The seed homework task of the exerciser's class that runs on that day, or null. */
     JsonObject task(JsonObject exerciser, LocalDate day) {
-        JsonObject extract = exerciser.has("extractData") ? exerciser.getAsJsonObject("extractData") : null;
-        String schoolId = str(exerciser, "organizationId");
-        if (extract == null || schoolId == null) {
-            return null;
-        }
-        for (JsonElement e : store.array("domainTasks")) {
-            JsonObject t = e.getAsJsonObject();
-            if (schoolId.equals(str(t, "schoolId"))
-                    && t.get("gradeNumber").getAsInt() == extract.get("gradeNumber").getAsInt()
-                    && t.get("classNumber").getAsInt() == extract.get("classNumber").getAsInt()
-                    && within(t, day)) {
-                return t;
-            }
-        }
-        return null;
+        JsonObject task = TrainBook.taskOf(store, exerciser);
+        return task != null && within(task, day) ? task : null;
     }
 
     /** The day of the week, 0 for Monday (as DateUtils.formatDateWithWeekday reads it). */

@@ -1,10 +1,18 @@
 package uniapp;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+import com.hwangjr.rxbus.RxBus;
 import com.welraria.base.utils.XUtil;
+import com.welraria.share.ShareProxyActivity;
+import com.welraria.share.bean.ShareUniDataBean;
+
+import dcloud.unimp.UniMPSDK;
+import event.WebLoadEvent;
 
 import app.context.AppUtils;
 import app.util.CacheFileUtils;
@@ -12,6 +20,7 @@ import app.util.LogUtils;
 
 import router.Router;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
@@ -77,7 +86,7 @@ public class UniAppWebHost implements UniAppHost {
 
     @Override
     public String getBasePath(Context context) {
-        return "";
+        return UniMPSDK.getInstance().getAppBasePath(context);
     }
 
     public boolean fireEvent(String eventName) {
@@ -86,21 +95,29 @@ public class UniAppWebHost implements UniAppHost {
 
     @Override
     public String getAppId() {
-        return "";
+        return UniMPSDK.getInstance().getRunningAppId();
     }
 
     public void openPageAt(@NonNull Context context, @NonNull String appId, String pagePath) {
-        // Stand-in: the DCloud uni-MP runtime is not part of this build, so no page can open. Only
-        // the loading screen is shown; no load event arrives, so its timeout reports the failure.
         LogUtils.debug("TAG_UNI_APP", "openPageAt " + appId + " " + pagePath);
         Router.getInstance().build("/uniapp/UniLoadingActivity").navigation(context);
+        // The loading screen waits for the page's answer on the RxBus.
+        disposable = Observable.<Integer>create(emitter -> UniMPSDK.getInstance().openPage(context, appId, pagePath, emitter::onNext))
+                .subscribe(code -> RxBus.get().post(new WebLoadEvent(code)));
     }
 
     public boolean dispatchEvent(String eventName, Object jsonObj) {
-        return false;
+        return UniMPSDK.getInstance().sendEvent(eventName, jsonObj);
     }
 
     public static void prepare(Context context) {
-
+        // A page's share request goes to ShareProxyActivity.
+        UniMPSDK.getInstance().initialize(context, (appId, event, data) -> {
+            if ("share".equals(event)) {
+                context.startActivity(new Intent(context, ShareProxyActivity.class)
+                        .putExtra("key_share_bean", new Gson().fromJson(data, ShareUniDataBean.class))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
     }
 }

@@ -1,13 +1,15 @@
 /*
  * STAND-IN for Umeng U-Share's com.umeng.socialize.ShareAction, which the registry does not serve.
- * This build bundles no share SDK of any platform (WeChat, QQ), so no share can be carried out:
- * share() calls onStart, then onError, with the reason: the platform's app is not installed, or
- * this build has no handler for the platform. It never reports success.
+ * No platform's share SDK (WeChat, QQ) is rebuilt here, so share() carries the share out as
+ * Android does without the platform's app: an ACTION_SEND of the link, image or text to the
+ * system's chooser, titled with the platform, and then onResult. It calls onError only where the
+ * call itself is wrong: no platform, or nothing to share.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -52,42 +54,48 @@ public class ShareAction {
     }
 
     public void share() {
-        if (listener == null) {
+        if (listener != null) {
+            listener.onStart(platform);
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        if (platform == null) {
+            fail(new IllegalArgumentException("no platform to share to"));
+            return;
+        } else if (web != null && !TextUtils.isEmpty(web.getUrl())) {
+            send.setType("text/plain");
+            send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
+            send.putExtra(Intent.EXTRA_TEXT, join(web.getTitle(), web.getDescription(), web.getUrl()));
+        } else if (image != null) {
+            send.setType("image/png");
+            send.putExtra(Intent.EXTRA_STREAM, image.toUri());
+            send.putExtra(Intent.EXTRA_TEXT, text);
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else if (!TextUtils.isEmpty(text)) {
+            send.setType("text/plain");
+            send.putExtra(Intent.EXTRA_TEXT, text);
+        } else {
+            fail(new IllegalArgumentException(platform + ": nothing to share"));
             return;
         }
-        listener.onStart(platform);
-        String app = appPackage(platform);
-        Throwable error;
-        if (app == null || !isInstalled(app)) {
-            error = new IllegalStateException(platform + ": the app is not installed");
-        } else {
-            error = new UnsupportedOperationException(platform + ": this build has no share handler for it");
-        }
-        listener.onError(platform, error);
-    }
-
-    private static String appPackage(SHARE_MEDIA platform) {
-        if (platform == null) {
-            return null;
-        }
-        switch (platform) {
-            case WEIXIN:
-            case WEIXIN_CIRCLE:
-                return "com.tencent.mm";
-            case QQ:
-            case QZONE:
-                return "com.tencent.mobileqq";
-            default:
-                return null;
+        activity.startActivity(Intent.createChooser(send, platform.name()));
+        if (listener != null) {
+            listener.onResult(platform);
         }
     }
 
-    private boolean isInstalled(String packageName) {
-        try {
-            activity.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
+    private void fail(Throwable error) {
+        if (listener != null) {
+            listener.onError(platform, error);
         }
+    }
+
+    private static String join(String... parts) {
+        StringBuilder joined = new StringBuilder();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                joined.append(joined.length() == 0 ? "" : "\n").append(part);
+            }
+        }
+        return joined.toString();
     }
 }

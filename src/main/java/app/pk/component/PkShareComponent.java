@@ -1,9 +1,12 @@
 package app.pk.component;
 
 import com.welraria.framework.ICompInitTask;
+import com.welraria.share.UniShareListener;
 import com.welraria.framework.IComponent;
 import com.welraria.framework.SimpleCompInitTask;
 import com.welraria.framework.ioc.Ioc;
+
+import app.share.api.ShareListener;
 
 public final class PkShareComponent implements IComponent {
     public final ICompInitTask compInitTask = new SimpleCompInitTask() {
@@ -14,6 +17,7 @@ public final class PkShareComponent implements IComponent {
             // Registered under the PkShareHandler interface name, so lookups by that name get this
             // ChallengeDetailHandler instance.
             ioc.registerObject(PkShareHandler.class.getCanonicalName(), pkHandler, null);
+            ioc.registerObject(ShareListener.class.getCanonicalName(), new UniShareListener(), null);
         }
     };
     @Override

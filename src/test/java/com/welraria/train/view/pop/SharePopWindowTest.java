@@ -1,5 +1,7 @@
 package com.welraria.train.view.pop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,7 +33,7 @@ import java.time.Duration;
 import config.AppConfig;
 import server.BackendServer;
 
-/** Sharing an exercise result: the popup gets the record's share link. */
+/** Sharing an exercise result: the popup gets the record's share link and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePopWindowTest {
 
@@ -87,5 +90,17 @@ public class SharePopWindowTest {
         url.setAccessible(true);
         String link = (String) url.get(popup.webMedia);
         assertTrue(link, link.matches(java.util.regex.Pattern.quote(AppConfig.getSportReportHost()) + "/sportReport\\?shareId=share\\S+"));
+
+        // To WeChat: the system's share of the link, then the popup's success.
+        popup.findViewById(com.welraria.train.R.id.ll_share_to_we_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing shared", chooser);
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
     }
 }

@@ -1,0 +1,150 @@
+package com.welraria.uniapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welraria.client.TestAccount;
+import com.welraria.client.activity.MainActivity;
+import com.welraria.client.activity.UserAgreementActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import dcloud.unimp.UniMPPageActivity;
+import server.BackendServer;
+
+/** uni-app pages opened from the app's screens through the loading screen, and what they exchange with the app. */
+@RunWith(RobolectricTestRunner.class)
+// The roll bind's sign-in waits a bounded time: it runs after the JVM has warmed up.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class UniAppPageTest {
+
+    private BackendServer server;
+
+    @Before
+    public void agreeToPrivacy() throws Exception {
+        server = TestAccount.startServer();
+        TestAccount.routeFromThisApplication();
+        Activity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        agreement.findViewById(com.welraria.client.R.id.tv_use_statement_agree).performClick();
+        started();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    /** The screens started since the last call, by class name. */
+    private static Map<String, Intent> started() throws InterruptedException {
+        Map<String, Intent> started = new HashMap<>();
+        idle(20);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.put(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName(), next);
+        }
+        return started;
+    }
+
+    /** Shows the loading screen and then the page the app asked for; returns the page. */
+    private static UniMPPageActivity loadingThenPage(Map<String, Intent> started) throws InterruptedException {
+        assertNotNull("no loading screen", started.get(UniLoadingActivity.class.getName()));
+        assertNotNull("no page opened", started.get(UniMPPageActivity.class.getName()));
+        UniLoadingActivity loading = Robolectric.buildActivity(UniLoadingActivity.class,
+                started.get(UniLoadingActivity.class.getName())).setup().get();
+        UniMPPageActivity page = Robolectric.buildActivity(UniMPPageActivity.class,
+                started.get(UniMPPageActivity.class.getName())).setup().get();
+        idle(10);
+        assertTrue("the loading screen stayed", loading.isFinishing());
+        return page;
+    }
+
+    private static String shown(Activity page) {
+        return ((TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
+    /** Signs in and taps the Home tab's report button; returns the page it opens. */
+    private static UniMPPageActivity openReport() throws Exception {
+        TestAccount.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started();
+        main.findViewById(com.welraria.client.R.id.rl_record).performClick();
+        return loadingThenPage(started());
+    }
+
+    /** Picks the file on the debug screen; returns the page it opens. */
+    private static UniMPPageActivity openPicked(File file) throws Exception {
+        UniDebugActivity debug = Robolectric.buildActivity(UniDebugActivity.class).setup().get();
+        debug.binding.selectFileButton.performClick();
+        Intent pick = shadowOf(debug).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(debug).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return loadingThenPage(started());
+    }
+
+    private static File pageFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        Files.write(file.toPath(), "<html></html>".getBytes());
+        return file;
+    }
+
+    @Test
+    public void reportButtonOpensItsPageThroughTheLoadingScreen() throws Exception {
+        assertTrue(shown(openReport()).contains("pages/physicalTest/"));
+    }
+
+    @Test
+    public void rollBindReloadsTheOpenPage() throws Exception {
+        UniMPPageActivity page = openPicked(pageFile());
+        TestAccount.signIn(); // binds the child's roll, as the roll screens do
+        idle(5);
+        assertTrue(shown(page).endsWith("reloadPage {}"));
+    }
+
+    @Test
+    public void debugScreenOpensAPickedFile() throws Exception {
+        File file = pageFile();
+        assertEquals("__UNI__YOUR_APP_ID\n" + file.getAbsolutePath(), shown(openPicked(file)));
+    }
+
+    @Test
+    public void pageShareRequestGoesThroughShareProxyToTheShare() throws Exception {
+        UniMPPageActivity page = openPicked(pageFile());
+        page.callNative("share", "{\"platform\":\"WEIXIN\",\"url\":\"https://h5.example/rank\",\"title\":\"Rank\",\"description\":\"Week 3\"}");
+        Intent proxy = started().get("com.welraria.share.ShareProxyActivity");
+        assertNotNull("ShareProxyActivity not started", proxy);
+        Robolectric.buildActivity(com.welraria.share.ShareProxyActivity.class, proxy).setup();
+        Intent chooser = started().get(Intent.ACTION_CHOOSER);
+        assertNotNull("nothing shared", chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Rank\nWeek 3\nhttps://h5.example/rank", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -44,7 +44,26 @@ import com.welraria.sport.BR;
 import ui.dialog.MultipleItemDialog;
 import ui.dialog.UserAgreementDialog;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.login.click.PwdLoginLambda0;
+import app.login.click.PwdLoginLambda1;
+import app.login.click.PwdLoginLambda2;
+import app.login.click.PwdLoginLambda3;
+import app.login.click.PwdLoginLambda4;
+
 public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdLoginViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private boolean isChecked = false;
     // 是否显示密码
@@ -84,18 +103,55 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
             isChecked = bundle.getBoolean("isChecked");
         }
         binding.phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
-        binding.loginButton.setOnClickListener(v -> startLogin());
+        binding.loginButton.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new PwdLoginLambda0(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.agreementCheckBox.setChecked(isChecked);
-        binding.passwordToggle.setOnClickListener(v -> changePwdShowAndHide());
+        binding.passwordToggle.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new PwdLoginLambda1(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // The field and the checkbox are flipped together so that both always agree.
         binding.agreementCheckBox.setOnClickListener(v -> {
-            isChecked = !isChecked;
-            binding.agreementCheckBox.setChecked(isChecked);
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new PwdLoginLambda2(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         binding.clearPhoneButton.setVisibility(View.GONE);
-        binding.clearPhoneButton.setOnClickListener(view -> binding.phoneEdit.setText(""));
+        binding.clearPhoneButton.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new PwdLoginLambda3(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // Popping the back stack returns to the verify-code login screen.
-        binding.verifyCodeLoginText.setOnClickListener(v -> Navigation.findNavController(v).popBackStack());
+        binding.verifyCodeLoginText.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, v);
+                Object[] args = {v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new PwdLoginLambda4(args).linkClosureAndJoinPoint(65536));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
 
         SpannableString spannableString = new SpannableString(binding.agreementText.getText());
         // ClickableSpan 点击处理
@@ -449,4 +505,47 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
                 .navigation();
     }
 
+    public static final void _lambda$initView$0_aroundBody8(PwdLoginFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.startLogin();
+    }
+
+    public static final void _lambda$initView$1_aroundBody6(PwdLoginFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.changePwdShowAndHide();
+    }
+
+    public static final void _lambda$initView$2_aroundBody4(PwdLoginFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.isChecked = !thisObject.isChecked;
+        thisObject.binding.agreementCheckBox.setChecked(thisObject.isChecked);
+    }
+
+    public static final void _lambda$initView$3_aroundBody2(PwdLoginFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.binding.phoneEdit.setText("");
+    }
+
+    public static final void _lambda$initView$4_aroundBody0(View v, JoinPoint joinPoint) {
+        Navigation.findNavController(v).popBackStack();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PwdLoginFragment.java", PwdLoginFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("100a", "lambda$initView$4", "com.welraria.login.fragment.PwdLoginFragment",
+                "android.view.View", "v", "", "void"), 98);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.login.fragment.PwdLoginFragment",
+                "android.view.View", "view", "", "void"), 96);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.login.fragment.PwdLoginFragment",
+                "android.view.View", "v", "", "void"), 91);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.login.fragment.PwdLoginFragment",
+                "android.view.View", "v", "", "void"), 89);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.login.fragment.PwdLoginFragment",
+                "android.view.View", "v", "", "void"), 87);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -33,11 +33,24 @@ import app.core2.Services;
 
 import com.welraria.sport.BR;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.login.click.ResetPhoneLambda4;
+import app.login.click.ResetPhoneLambda5;
+
 /**
  * Both reset fragments take ResetViewModel from the activity, so they share one instance and its
  * events for as long as the activity lives.
  */
 public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBindingBase, ResetViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private boolean isWatching = false;
     private boolean isCountDown = false;
@@ -119,9 +132,25 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
         binding.h.setText(R.string.add_phone_title);
         binding.d.setVisibility(View.GONE);
         // 清除手机号屏幕中的输入
-        binding.d.setOnClickListener(view -> binding.a.setText(""));
+        binding.d.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ResetPhoneLambda4(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.g.setText(R.string.add_phone_tip);
-        binding.c.setOnClickListener(view -> Navigation.findNavController(view).popBackStack());
+        binding.c.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, view);
+                Object[] args = {view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ResetPhoneLambda5(args).linkClosureAndJoinPoint(65536));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // 13 fits 11 digits plus the two spaces of the 3-4-4 layout, as in "138 0013 8000".
         binding.a.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
         binding.j.setOnClickListener(v -> startVerify(codeType));
@@ -265,5 +294,27 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
 
     private void receiveError(BaseException error) {
         XUtil.showToast(error.message);
+    }
+
+    public static final void _lambda$initView$4_aroundBody2(ResetPhoneFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.binding.a.setText("");
+    }
+
+    public static final void _lambda$initView$5_aroundBody0(View view, JoinPoint joinPoint) {
+        Navigation.findNavController(view).popBackStack();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ResetPhoneFragment.java", ResetPhoneFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("100a", "lambda$initView$5", "com.welraria.login.fragment.ResetPhoneFragment",
+                "android.view.View", "view", "", "void"), 124);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$4", "com.welraria.login.fragment.ResetPhoneFragment",
+                "android.view.View", "view", "", "void"), 122);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

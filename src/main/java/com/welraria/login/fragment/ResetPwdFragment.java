@@ -33,7 +33,22 @@ import app.core2.Services;
 
 import com.welraria.sport.BR;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.login.click.ResetPwdLambda1;
+import app.login.click.ResetPwdLambda2;
+import app.login.click.ResetPwdLambda3;
+
 public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
     private boolean isHide = true;
 
     /**
@@ -51,12 +66,33 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
         // Caps the password at 24 characters.
         binding.b.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
         binding.d.setOnClickListener(v -> {
-            isHide = !isHide;
-            changePwdStatus();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ResetPwdLambda1(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         // 提交修改
-        binding.a.setOnClickListener(v -> requireResetPwd());
-        binding.c.setOnClickListener(v -> Navigation.findNavController(v).popBackStack());
+        binding.a.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ResetPwdLambda2(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.c.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, v);
+                Object[] args = {v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ResetPwdLambda3(args).linkClosureAndJoinPoint(65536));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // Applies the starting hidden state before any toggle.
         changePwdStatus();
     }
@@ -141,5 +177,35 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
     public ResetViewModel initViewModel() {
         ViewModelProvider provider = ViewModelProviders.of(requireActivity());
         return provider.get(ResetViewModel.class);
+    }
+
+    public static final void _lambda$initView$1_aroundBody4(ResetPwdFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.isHide = !thisObject.isHide;
+        thisObject.changePwdStatus();
+    }
+
+    public static final void _lambda$initView$2_aroundBody2(ResetPwdFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.requireResetPwd();
+    }
+
+    public static final void _lambda$initView$3_aroundBody0(View v, JoinPoint joinPoint) {
+        Navigation.findNavController(v).popBackStack();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ResetPwdFragment.java", ResetPwdFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("100a", "lambda$initView$3", "com.welraria.login.fragment.ResetPwdFragment",
+                "android.view.View", "v", "", "void"), 59);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.login.fragment.ResetPwdFragment",
+                "android.view.View", "v", "", "void"), 58);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.login.fragment.ResetPwdFragment",
+                "android.view.View", "v", "", "void"), 53);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -35,7 +35,20 @@ import com.welraria.sport.BR;
 
 import watcher.TextWatcherAdapter;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.login.click.VerifyCodeLambda3;
+import app.login.click.VerifyCodeLambda6;
+
 public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBindingBase, ResetViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
     private boolean isWatching = false;
     private boolean isCountDown = false;
     private CountDownTimer countDownTimer;
@@ -124,7 +137,15 @@ public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBin
     }
 
     private void initView(int type) {
-        binding.ivBack.setOnClickListener(v -> requireActivity().finish());
+        binding.ivBack.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new VerifyCodeLambda3(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
         binding.btnVerify.setOnClickListener(v -> startVerify(type));
         initTextWatcher();
@@ -137,7 +158,15 @@ public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBin
         });
         binding.tvGetCode.setOnClickListener(v -> startGetVerifyCode(type));
         binding.ivClearPhone.setVisibility(View.GONE);
-        binding.ivClearPhone.setOnClickListener(v -> binding.etPhone.setText(""));
+        binding.ivClearPhone.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new VerifyCodeLambda6(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     private void startGetVerifyCode(int type) {
@@ -223,5 +252,27 @@ public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBin
                 }
             }
         });
+    }
+
+    public static final void _lambda$initView$3_aroundBody2(VerifyCodeFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.requireActivity().finish();
+    }
+
+    public static final void _lambda$initView$6_aroundBody0(VerifyCodeFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.binding.etPhone.setText("");
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VerifyCodeFragment.java", VerifyCodeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$6", "com.welraria.login.fragment.VerifyCodeFragment",
+                "android.view.View", "v", "", "void"), 140);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.login.fragment.VerifyCodeFragment",
+                "android.view.View", "v", "", "void"), 127);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

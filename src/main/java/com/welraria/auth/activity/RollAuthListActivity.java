@@ -1,6 +1,7 @@
 package com.welraria.auth.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -21,12 +22,23 @@ import databinding.AuthListBinding;
 
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.auth.listener.RollAuthListClickHandler;
+
 /**
  * Lists the exercisers still needing roll authentication. Back is disabled, so the page closes
  * only through the confirm flow or after successData fires.
  */
 @Route(path = "/auth/RollAuthListActivity")
 public class RollAuthListActivity extends BaseActivity<AuthListBinding, RollListViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private AuthListAdapter authListAdapter;
 
@@ -47,7 +59,15 @@ public class RollAuthListActivity extends BaseActivity<AuthListBinding, RollList
 
     private void initView() {
         // View click lambdas are wrapped by a click aspect woven at build time
-        binding.confirmView.setOnClickListener(view -> showWarningDialogIfNeed());
+        binding.confirmView.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RollAuthListClickHandler(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         authListAdapter = new AuthListAdapter();
         authListAdapter.setListener(norberio -> {
@@ -109,5 +129,20 @@ public class RollAuthListActivity extends BaseActivity<AuthListBinding, RollList
         // once the activity is started, so setting it during onCreate is in time.
         viewModel.initLocalSource(this);
         initView();
+    }
+
+    public static final void _lambda$initView$3_aroundBody0(RollAuthListActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.showWarningDialogIfNeed();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("RollAuthListActivity.java", RollAuthListActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.auth.activity.RollAuthListActivity",
+                "android.view.View", "view", "", "void"), 50);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

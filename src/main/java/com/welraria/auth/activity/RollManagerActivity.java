@@ -2,6 +2,7 @@ package com.welraria.auth.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -23,8 +24,21 @@ import app.session.SessionListener;
 
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.auth.listener.RollManagerClickHandler;
+import app.auth.listener.RollManagerSecondClickHandler;
+
 @Route(path = "/auth/RollManagerActivity")
 public class RollManagerActivity extends BaseActivity<RollManagerBinding, RollManagerModel> implements ManagerListAdapter.ManagerActionListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private ManagerListAdapter authListAdapter;
 
@@ -40,12 +54,28 @@ public class RollManagerActivity extends BaseActivity<RollManagerBinding, RollMa
 
     private void initView() {
         // View click lambdas are wrapped by a click aspect woven at build time
-        binding.backView.setOnClickListener(view -> finish());
+        binding.backView.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RollManagerSecondClickHandler(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         authListAdapter = new ManagerListAdapter();
         authListAdapter.setListener(this);
         binding.recyclerView.setAdapter(authListAdapter);
-        binding.addView.setOnClickListener(view -> gotoAddAuthenticate());
+        binding.addView.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RollManagerClickHandler(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     private void showMaxLimitWarnDialog() {
@@ -121,5 +151,27 @@ public class RollManagerActivity extends BaseActivity<RollManagerBinding, RollMa
     @Override
     public void unBinding(Norberio norberio) {
         showDeleteConformDialog(norberio);
+    }
+
+    public static final void _lambda$initView$2_aroundBody2(RollManagerActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.finish();
+    }
+
+    public static final void _lambda$initView$3_aroundBody0(RollManagerActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.gotoAddAuthenticate();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("RollManagerActivity.java", RollManagerActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.auth.activity.RollManagerActivity",
+                "android.view.View", "view", "", "void"), 48);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.auth.activity.RollManagerActivity",
+                "android.view.View", "view", "", "void"), 43);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

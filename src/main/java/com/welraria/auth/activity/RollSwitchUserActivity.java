@@ -31,12 +31,23 @@ import app.util.DensityUtil;
 
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.auth.listener.RollSwitchUserClickHandler;
+
 /**
  * Two modes come from "roll.auth.switch.key". A value of 1 is show-only, which hides add and opens
  * role info on tap. Any other value, including an absent extra, switches the current norberio.
  */
 @Route(path = "/auth/SwitchRollUserActivity")
 public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, RollManagerModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
     private boolean mIsOnlyShow = false;
 
     @Override
@@ -63,7 +74,15 @@ public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, Roll
         // check uses that list.
         binding.addView.setOnClickListener((v) -> onAddRollUser(users));
         // View click lambdas are wrapped by a click aspect woven at build time
-        binding.closeView.setOnClickListener(view -> finish());
+        binding.closeView.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RollSwitchUserClickHandler(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -142,5 +161,20 @@ public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, Roll
         // after onStart, so the mode is already known then.
         mIsOnlyShow = getIntent().getIntExtra("roll.auth.switch.key", 0) == 1;
         viewModel.initLocalSource(this);
+    }
+
+    public static final void _lambda$initView$1_aroundBody0(RollSwitchUserActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.finish();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("RollSwitchUserActivity.java", RollSwitchUserActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.auth.activity.RollSwitchUserActivity",
+                "android.view.View", "view", "", "void"), 66);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -33,7 +33,20 @@ import java.util.List;
 
 import databinding.CountRopeBinding;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import rope.aspect.CountRopeInitView0Call;
+import rope.aspect.CountRopeInitView1Call;
+
 public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private boolean ropeSportStarted = false;
     private boolean animationPlaying = false;
@@ -223,16 +236,23 @@ public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportV
         // 启停按钮
         // 点击结束按钮时，向后台提交记录
         binding.btnStartStop.setOnClickListener(view -> {
-            if (!ropeSportStarted) {
-                startSport();
-            } else {
-                // The upload is built from the current counters before the session is torn down. A
-                // zero count skips the upload and resets at once.
-                prepareUploadRopeRecord();
-                stopSport();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new CountRopeInitView0Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
-        binding.btnEditCount.setOnClickListener(view -> editCount());
+        binding.btnEditCount.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new CountRopeInitView1Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     private void prepareUploadRopeRecord() {
@@ -383,4 +403,32 @@ public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportV
         BleManager.getInstance().resetPacket();
     }
 
+    public static final void _lambda$initView$0_aroundBody2(CountRopeFragment thisObject, View view, JoinPoint joinPoint) {
+        if (!thisObject.ropeSportStarted) {
+            thisObject.startSport();
+        } else {
+            // The upload is built from the current counters before the session is torn down. A
+            // zero count skips the upload and resets at once.
+            thisObject.prepareUploadRopeRecord();
+            thisObject.stopSport();
+        }
+    }
+
+    public static final void _lambda$initView$1_aroundBody0(CountRopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.editCount();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CountRopeFragment.java", CountRopeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.rope.fragment.CountRopeFragment",
+                "android.view.View", "view", "", "void"), 235);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.rope.fragment.CountRopeFragment",
+                "android.view.View", "view", "", "void"), 225);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -32,7 +32,18 @@ import com.welraria.sport.BR;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import rope.aspect.FreeRopeInitView0Call;
+
 public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSportViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private boolean ropeSportStarted = false;
     private boolean animationPlaying = false;
@@ -147,13 +158,12 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
             binding.tvDeviceName.setText("已连接：" + title);
         }
         binding.btnStartStop.setOnClickListener(view -> {
-            if (!ropeSportStarted) {
-                startSport();
-            } else {
-                // The record is built from the counters before stopSport runs. stopSport removes
-                // the data listener, so no later packet can change the counters.
-                prepareUploadRopeRecord();
-                stopSport();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new FreeRopeInitView0Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
     }
@@ -313,5 +323,27 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
         // afterwards in initListener is fine.
         initView();
         initListener();
+    }
+
+    public static final void _lambda$initView$0_aroundBody0(FreeRopeFragment thisObject, View view, JoinPoint joinPoint) {
+        if (!thisObject.ropeSportStarted) {
+            thisObject.startSport();
+        } else {
+            // The record is built from the counters before stopSport runs. stopSport removes
+            // the data listener, so no later packet can change the counters.
+            thisObject.prepareUploadRopeRecord();
+            thisObject.stopSport();
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("FreeRopeFragment.java", FreeRopeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.rope.fragment.FreeRopeFragment",
+                "android.view.View", "view", "", "void"), 149);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

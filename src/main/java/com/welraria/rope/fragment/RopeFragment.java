@@ -46,11 +46,32 @@ import com.welraria.sport.BR;
 
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import rope.aspect.RopeInitView0Call;
+import rope.aspect.RopeInitView1Call;
+import rope.aspect.RopeInitView2Call;
+import rope.aspect.RopeInitView3Call;
+import rope.aspect.RopeInitView4Call;
+import rope.aspect.RopeInitView5Call;
+
 /**
  * Home screen for the rope. It shows the Bluetooth connection state, today's summary and task
  * progress, and the sync controls for history records read from the device.
  */
 public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+
+    static {
+        ajc$preClinit();
+    }
+
     private BleManager.Listener blueToothCallback;
     /**
      * This is only replaced when a non-empty list arrives. An empty emission leaves the previous
@@ -198,13 +219,45 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
         binding.taskProgress.setBgColor(new int[]{0x3340C79A, 0x3340C79A});
         binding.taskProgress.setProgress(0);
         // 设备
-        binding.devicesEntry.setOnClickListener(view -> Router.getInstance().build("/rope/ropeDevices").navigation());
+        binding.devicesEntry.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, null, null, view);
+                Object[] args = {view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RopeInitView0Call(args).linkClosureAndJoinPoint(65536));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // 第一个运动
-        binding.sportFirstEntry.setOnClickListener(view -> checkPremise(0));
+        binding.sportFirstEntry.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RopeInitView1Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // 第二个运动
-        binding.sportSecondEntry.setOnClickListener(view -> checkPremise(1));
+        binding.sportSecondEntry.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RopeInitView2Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // 第三个运动
-        binding.sportThirdEntry.setOnClickListener(view -> checkPremise(2));
+        binding.sportThirdEntry.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RopeInitView3Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // 头部
         SinaRefreshView header = new SinaRefreshView(getActivity());
         // 下拉
@@ -232,9 +285,25 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
             }
         });
         // 同步
-        binding.syncButton.setOnClickListener(view -> viewModel.uploadRopeRecord(historyDataList));
+        binding.syncButton.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RopeInitView4Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // 手动上报
-        binding.manualUploadButton.setOnClickListener(view -> showUploadDialog());
+        binding.manualUploadButton.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new RopeInitView5Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     /**
@@ -505,5 +574,55 @@ public class RopeFragment extends BaseFragment<RopeBinding, RopeViewModel> {
         // flag is true if any permission is missing, so the result is true only when all of them
         // are granted.
         return !flag;
+    }
+
+    public static final void _lambda$initView$0_aroundBody10(View view, JoinPoint joinPoint) {
+        Router.getInstance().build("/rope/ropeDevices").navigation();
+    }
+
+    public static final void _lambda$initView$1_aroundBody8(RopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.checkPremise(0);
+    }
+
+    public static final void _lambda$initView$2_aroundBody6(RopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.checkPremise(1);
+    }
+
+    public static final void _lambda$initView$3_aroundBody4(RopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.checkPremise(2);
+    }
+
+    public static final void _lambda$initView$4_aroundBody2(RopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.viewModel.uploadRopeRecord(thisObject.historyDataList);
+    }
+
+    public static final void _lambda$initView$5_aroundBody0(RopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.showUploadDialog();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("RopeFragment.java", RopeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$5", "com.welraria.rope.fragment.RopeFragment",
+                "android.view.View", "view", "", "void"), 237);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$4", "com.welraria.rope.fragment.RopeFragment",
+                "android.view.View", "view", "", "void"), 235);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.rope.fragment.RopeFragment",
+                "android.view.View", "view", "", "void"), 207);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.rope.fragment.RopeFragment",
+                "android.view.View", "view", "", "void"), 205);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.rope.fragment.RopeFragment",
+                "android.view.View", "view", "", "void"), 203);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("100a", "lambda$initView$0", "com.welraria.rope.fragment.RopeFragment",
+                "android.view.View", "view", "", "void"), 201);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -32,7 +32,20 @@ import app.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import rope.aspect.TimeRopeInitView0Call;
+import rope.aspect.TimeRopeInitView1Call;
+
 public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeSportViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private boolean ropeSporting = false;
 
@@ -169,14 +182,23 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
         }
         //点击事件
         binding.startButton.setOnClickListener(view -> {
-            if (!ropeSporting) {
-                startSport();
-            } else {
-                prepareUploadRopeRecord();
-                stopSport();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new TimeRopeInitView0Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
-        binding.editTimeButton.setOnClickListener(view -> editTime());
+        binding.editTimeButton.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new TimeRopeInitView1Call(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         //设置进度条最大值
         binding.progressView.setMax(totalSeconds);
         binding.progressView.setProgress(totalSeconds);
@@ -337,4 +359,30 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
         }
     }
 
+    public static final void _lambda$initView$0_aroundBody2(TimeRopeFragment thisObject, View view, JoinPoint joinPoint) {
+        if (!thisObject.ropeSporting) {
+            thisObject.startSport();
+        } else {
+            thisObject.prepareUploadRopeRecord();
+            thisObject.stopSport();
+        }
+    }
+
+    public static final void _lambda$initView$1_aroundBody0(TimeRopeFragment thisObject, View view, JoinPoint joinPoint) {
+        thisObject.editTime();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TimeRopeFragment.java", TimeRopeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.rope.fragment.TimeRopeFragment",
+                "android.view.View", "view", "", "void"), 179);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.rope.fragment.TimeRopeFragment",
+                "android.view.View", "view", "", "void"), 171);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

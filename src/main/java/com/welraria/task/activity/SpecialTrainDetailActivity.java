@@ -58,11 +58,34 @@ import com.lxj.xpopup.XPopup;
 
 import router.Router;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.task.lambda.SpecialTrainDetailClickHandler0;
+import app.task.lambda.SpecialTrainDetailClickHandler1;
+import app.task.lambda.SpecialTrainDetailClickHandler2;
+import app.task.lambda.SpecialTrainDetailClickHandler3;
+import app.task.lambda.SpecialTrainDetailClickHandler4;
+import app.task.lambda.SpecialTrainDetailClickHandler5;
+import app.task.lambda.SpecialTrainDetailClickHandler6;
+
 /**
  * 專屬訓練
  */
 @Route(path = "/task/specialTrainDetail")
 public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteBaseBinding, SpecialTrainDetailViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     /**
      * Set from each non-null plan result. The calendar button opens the plan calendar only while
@@ -200,19 +223,30 @@ public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteB
         binding.rvProjects.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Back always closes the page, even mid-download; onDestroy then cancels the download.
         binding.ivBack.setOnClickListener(view -> {
-            if (isDownloading) {
-                XUtil.showToast(R.string.train_plan_loading_cancel);
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler0(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
-            finish();
         });
         binding.layoutSportDescription.setOnClickListener(view -> {
-            if (checkClickable()) {
-                Router.getInstance().build("/train/sportDescription").navigation();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler1(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         binding.layoutDescription.setOnClickListener(v -> {
-            if (checkClickable()) {
-                Router.getInstance().build("/train/description").navigation();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler2(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         SpannableString spannableString = new SpannableString(getString(R.string.string_i_have_read));
@@ -222,28 +256,42 @@ public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteB
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_blue)), 4, 12, 33);
         binding.tvRiskCheck.setText(spannableString);
         binding.tvRiskCheck.setOnClickListener(v -> {
-            if (checkClickable()) {
-                Router.getInstance().build("/train/riskCheckList").navigation();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler3(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         binding.downloadProgress.reset();
 
         binding.btnStartSport.setOnClickListener(v -> {
-            if (PermissionManager.checkWriteStoragePermission(this)) {
-                // Made unclickable before the download starts so a second tap cannot start another
-                // one. resetDownloadState makes it clickable again. Without storage permission
-                // nothing changes.
-                binding.btnStartSport.setClickable(false);
-                startSport();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler4(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
-        binding.btnRecordDetail.setOnClickListener(view -> viewModel.getSportRecordInfo(recordId));
+        binding.btnRecordDetail.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler5(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
 
         binding.ivCalendar.setOnClickListener(view -> {
-            if (XUtil.isNotEmpty(customPlanId)) {
-                Router.getInstance().build("/task/planCalendar").withString("KEY_CUSTOM_PLAN_ID", customPlanId).navigation(this, 211);
-            } else {
-                XUtil.showToast("暂无计划");
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SpecialTrainDetailClickHandler6(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
     }
@@ -433,5 +481,81 @@ public class SpecialTrainDetailActivity extends BaseActivity<PlanDetailCompleteB
 
     private void startSportWithParams(StartParams params) throws Throwable {
         SportSdk.getInstance().startSport(this, params);
+    }
+
+    public static final void _lambda$initView$0_aroundBody12(SpecialTrainDetailActivity thisObject, View view, JoinPoint joinPoint) {
+        if (thisObject.isDownloading) {
+            XUtil.showToast(R.string.train_plan_loading_cancel);
+        }
+        thisObject.finish();
+    }
+
+    public static final void _lambda$initView$1_aroundBody10(SpecialTrainDetailActivity thisObject, View view, JoinPoint joinPoint) {
+        if (thisObject.checkClickable()) {
+            Router.getInstance().build("/train/sportDescription").navigation();
+        }
+    }
+
+    public static final void _lambda$initView$2_aroundBody8(SpecialTrainDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.checkClickable()) {
+            Router.getInstance().build("/train/description").navigation();
+        }
+    }
+
+    public static final void _lambda$initView$3_aroundBody6(SpecialTrainDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.checkClickable()) {
+            Router.getInstance().build("/train/riskCheckList").navigation();
+        }
+    }
+
+    public static final void _lambda$initView$4_aroundBody4(SpecialTrainDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (PermissionManager.checkWriteStoragePermission(thisObject)) {
+            // Made unclickable before the download starts so a second tap cannot start another
+            // one. resetDownloadState makes it clickable again. Without storage permission
+            // nothing changes.
+            thisObject.binding.btnStartSport.setClickable(false);
+            thisObject.startSport();
+        }
+    }
+
+    public static final void _lambda$initView$5_aroundBody2(SpecialTrainDetailActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.viewModel.getSportRecordInfo(thisObject.recordId);
+    }
+
+    public static final void _lambda$initView$6_aroundBody0(SpecialTrainDetailActivity thisObject, View view, JoinPoint joinPoint) {
+        if (XUtil.isNotEmpty(thisObject.customPlanId)) {
+            Router.getInstance().build("/task/planCalendar").withString("KEY_CUSTOM_PLAN_ID", thisObject.customPlanId).navigation(thisObject, 211);
+        } else {
+            XUtil.showToast("暂无计划");
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SpecialTrainDetailActivity.java", SpecialTrainDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$6", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "view", "", "void"), 242);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$5", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "view", "", "void"), 240);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$4", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "v", "", "void"), 231);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "v", "", "void"), 224);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "v", "", "void"), 213);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "view", "", "void"), 208);
+        ajc$tjp_6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.task.activity.SpecialTrainDetailActivity",
+                "android.view.View", "view", "", "void"), 202);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

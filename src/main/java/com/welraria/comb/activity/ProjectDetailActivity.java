@@ -60,12 +60,31 @@ import java.util.Map;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.handlers.ProjectDetailHandlerH;
+import app.handlers.ProjectDetailHandlerI;
+import app.handlers.ProjectDetailHandlerJ;
+import app.handlers.ProjectDetailHandlerK;
+import app.handlers.ProjectDetailHandlerM;
+
 /**
  * Detail page for a single exercise project. It previews the teaching video and audio, then
  * downloads the full resources before starting the sport session.
  */
 @Route(path = "/comb/projectDetail")
 public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPresenter> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+
+    static {
+        ajc$preClinit();
+    }
+
     /**
      * LOADING shows the loading layout. INTERCEPTED shows the mobile-data notice. READY hides
      * both.
@@ -340,13 +359,21 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             binding.tvSteps.setVisibility(View.GONE);
         }
         binding.tvSportDescription.setOnClickListener(v -> {
-            if (checkDownloadingState()) {
-                ARouter.getInstance().build("/train/sportDescription").navigation();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerI(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         binding.tvDescription.setOnClickListener(v -> {
-            if (checkDownloadingState()) {
-                ARouter.getInstance().build("/train/description").navigation();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerJ(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         SpannableString string = new SpannableString(getString(R.string.string_i_have_read));
@@ -355,26 +382,32 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
         string.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_blue)), 4, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvAgreement.setText(string);
         binding.tvAgreement.setOnClickListener(v -> {
-            if (checkDownloadingState()) {
-                ARouter.getInstance().build("/train/riskCheckList").navigation();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerK(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         binding.progressStart.hide();
         binding.btnStart.setOnClickListener(v -> {
-            // Without write-storage permission nothing happens and the button stays clickable.
-            if (PermissionManager.checkWriteStoragePermission(this)) {
-                binding.playerView.pausePlayer();
-                // Disabled until resetDownloadState, which prevents a second concurrent resource
-                // check.
-                binding.btnStart.setClickable(false);
-                startSport();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerM(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         binding.ivBack.setOnClickListener(v -> {
-            if (loading) {
-                XUtil.showToast(R.string.train_plan_loading_cancel);
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerH(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
-            finish();
         });
         Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "oswald_bold.ttf");
         binding.tvTotalTime.setTypeface(typeface);
@@ -502,5 +535,64 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             // The subscription is registered with the presenter instead of being held here.
             getPresenter().addDisposable(subscribe);
         }
+    }
+
+    public static final void openSportDescription(ProjectDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.checkDownloadingState()) {
+            ARouter.getInstance().build("/train/sportDescription").navigation();
+        }
+    }
+
+    public static final void openDescription(ProjectDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.checkDownloadingState()) {
+            ARouter.getInstance().build("/train/description").navigation();
+        }
+    }
+
+    public static final void openRiskCheckList(ProjectDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.checkDownloadingState()) {
+            ARouter.getInstance().build("/train/riskCheckList").navigation();
+        }
+    }
+
+    public static final void handleStartClick(ProjectDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        // Without write-storage permission nothing happens and the button stays clickable.
+        if (PermissionManager.checkWriteStoragePermission(thisObject)) {
+            thisObject.binding.playerView.pausePlayer();
+            // Disabled until resetDownloadState, which prevents a second concurrent resource
+            // check.
+            thisObject.binding.btnStart.setClickable(false);
+            thisObject.startSport();
+        }
+    }
+
+    public static final void handleBackClick(ProjectDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.loading) {
+            XUtil.showToast(R.string.train_plan_loading_cancel);
+        }
+        thisObject.finish();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ProjectDetailActivity.java", ProjectDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "openSportDescription", "com.welraria.comb.activity.ProjectDetailActivity",
+                "android.view.View", "v", "", "void"), 342);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "openDescription", "com.welraria.comb.activity.ProjectDetailActivity",
+                "android.view.View", "v", "", "void"), 347);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "openRiskCheckList", "com.welraria.comb.activity.ProjectDetailActivity",
+                "android.view.View", "v", "", "void"), 357);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "handleStartClick", "com.welraria.comb.activity.ProjectDetailActivity",
+                "android.view.View", "v", "", "void"), 363);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "handleBackClick", "com.welraria.comb.activity.ProjectDetailActivity",
+                "android.view.View", "v", "", "void"), 373);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

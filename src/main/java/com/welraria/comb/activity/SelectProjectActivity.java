@@ -27,8 +27,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.handlers.SelectProjectHandler0;
+import app.handlers.SelectProjectHandler1;
+import app.handlers.SelectProjectHandler2;
+import app.handlers.SelectProjectHandler3;
+
 @Route(path = "/comb/SelfSelect")
 public class SelectProjectActivity extends BaseActivity<SelectProjectBindingBase, SelectProjectViewModel> {
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
+
+	static {
+		ajc$preClinit();
+	}
+
 	public CornerProjectAdapter adapter;
 	private BasePopupView popupView;
 
@@ -95,13 +112,45 @@ public class SelectProjectActivity extends BaseActivity<SelectProjectBindingBase
 		// Two projects per row.
 		binding.selectList.setLayoutManager(new GridLayoutManager(this, 2));
 
-		binding.selectDetail.setOnClickListener(v -> showPopWindow());
+		binding.selectDetail.setOnClickListener(v -> {
+			try {
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+				Object[] args = {this, v, joinPoint};
+				SingleClickAspect.aspectOf().aroundClick(new SelectProjectHandler0(args).linkClosureAndJoinPoint(69648));
+			} catch (Throwable undeclared$) {
+				throw rethrow$(undeclared$);
+			}
+		});
 
-		binding.selectDetail.setMoreDetailClick(v -> showPopWindow());
+		binding.selectDetail.setMoreDetailClick(v -> {
+			try {
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+				Object[] args = {this, v, joinPoint};
+				SingleClickAspect.aspectOf().aroundClick(new SelectProjectHandler1(args).linkClosureAndJoinPoint(69648));
+			} catch (Throwable undeclared$) {
+				throw rethrow$(undeclared$);
+			}
+		});
 
-		binding.selectDetail.setStartClick(v -> viewModel.gotoDetail());
+		binding.selectDetail.setStartClick(v -> {
+			try {
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+				Object[] args = {this, v, joinPoint};
+				SingleClickAspect.aspectOf().aroundClick(new SelectProjectHandler2(args).linkClosureAndJoinPoint(69648));
+			} catch (Throwable undeclared$) {
+				throw rethrow$(undeclared$);
+			}
+		});
 
-		binding.commonTitle.findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+		binding.commonTitle.findViewById(R.id.tv_back).setOnClickListener(v -> {
+			try {
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+				Object[] args = {this, v, joinPoint};
+				SingleClickAspect.aspectOf().aroundClick(new SelectProjectHandler3(args).linkClosureAndJoinPoint(69648));
+			} catch (Throwable undeclared$) {
+				throw rethrow$(undeclared$);
+			}
+		});
 	}
 
 	/**
@@ -128,5 +177,41 @@ public class SelectProjectActivity extends BaseActivity<SelectProjectBindingBase
 				})
 				.asCustom(new SelectBottomPopup(this, viewModel)).show();
 		}
+	}
+
+	public static final void _lambda$onCreate$0_aroundBody6(SelectProjectActivity thisObject, View v, JoinPoint joinPoint) {
+		thisObject.showPopWindow();
+	}
+
+	public static final void _lambda$onCreate$1_aroundBody4(SelectProjectActivity thisObject, View v, JoinPoint joinPoint) {
+		thisObject.showPopWindow();
+	}
+
+	public static final void _lambda$onCreate$2_aroundBody2(SelectProjectActivity thisObject, View v, JoinPoint joinPoint) {
+		thisObject.viewModel.gotoDetail();
+	}
+
+	public static final void _lambda$onCreate$3_aroundBody0(SelectProjectActivity thisObject, View v, JoinPoint joinPoint) {
+		thisObject.finish();
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("SelectProjectActivity.java", SelectProjectActivity.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1002", "lambda$onCreate$3", "com.welraria.comb.activity.SelectProjectActivity",
+				"android.view.View", "v", "", "void"), 104);
+		ajc$tjp_1 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1002", "lambda$onCreate$2", "com.welraria.comb.activity.SelectProjectActivity",
+				"android.view.View", "v", "", "void"), 102);
+		ajc$tjp_2 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1002", "lambda$onCreate$1", "com.welraria.comb.activity.SelectProjectActivity",
+				"android.view.View", "v", "", "void"), 100);
+		ajc$tjp_3 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1002", "lambda$onCreate$0", "com.welraria.comb.activity.SelectProjectActivity",
+				"android.view.View", "v", "", "void"), 98);
+	}
+
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

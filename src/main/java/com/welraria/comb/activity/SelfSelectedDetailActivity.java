@@ -63,12 +63,33 @@ import components.ExerciseComponentUtil;
 
 import com.lxj.xpopup.XPopup;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.handlers.SelfSelectedDetailHandlerM;
+import app.handlers.SelfSelectedDetailHandlerN;
+import app.handlers.SelfSelectedDetailHandlerO;
+import app.handlers.SelfSelectedDetailHandlerP;
+import app.handlers.SelfSelectedDetailHandlerQ;
+import app.handlers.SelfSelectedDetailHandlerR;
+
 /**
  * Detail screen for a user-assembled list of exercise projects. It shows totals, toggles whether
  * the list is collected, and downloads media before starting a sport session.
  */
 @Route(path = "/comb/selfSelectedDetail")
 public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelectedDetailPresenter> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     /**
      * JSON array of ExerciseProject filled by ARouter injection in initData; projects is parsed
@@ -170,19 +191,67 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
         binding.rvProjects.setAdapter(adapter);
 
         // The click lambdas below are wrapped by the single-click aspect at build time.
-        binding.ivBack.setOnClickListener(v -> handleBackClick(v));
-        binding.btnSportDescription.setOnClickListener(v -> openSportDescription(v));
-        binding.btnDescription.setOnClickListener(v -> openDescription(v));
+        binding.ivBack.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerM(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.btnSportDescription.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerN(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.btnDescription.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerO(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         SpannableString spannableString = new SpannableString(getString(R.string.string_i_have_read));
         // Colours characters 4 to 11 of the agreement text. The string must be at least 12
         // characters long or setSpan throws.
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_blue)), 4, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvReadAgreement.setText(spannableString);
-        binding.tvReadAgreement.setOnClickListener(v -> openRiskCheckList(v));
+        binding.tvReadAgreement.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerP(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.lottieCollect.setAnimation("collection.json");
-        binding.lottieCollect.setOnClickListener(v -> onCollectClick(v));
+        binding.lottieCollect.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerQ(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.progressDownload.hide();
-        binding.btnStartSport.setOnClickListener(v -> handleStartSportClick(v));
+        binding.btnStartSport.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerR(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         // The switch is only offered when more than one project is listed.
         binding.switchWsProjects.setVisibility(itemCount>1? View.VISIBLE : View.GONE);
     }
@@ -461,5 +530,55 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
     public void onCollectionNotFound() {
         collected = false;
         refreshCollectButton();
+    }
+
+    public static final void handleBackClick(SelfSelectedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.handleBackClick(v);
+    }
+
+    public static final void openSportDescription(SelfSelectedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.openSportDescription(v);
+    }
+
+    public static final void openDescription(SelfSelectedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.openDescription(v);
+    }
+
+    public static final void openRiskCheckList(SelfSelectedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.openRiskCheckList(v);
+    }
+
+    public static final void onCollectClick(SelfSelectedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.onCollectClick(v);
+    }
+
+    public static final void handleStartClick(SelfSelectedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.handleStartSportClick(v);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SelfSelectedDetailActivity.java", SelfSelectedDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "handleBackClick", "com.welraria.comb.activity.SelfSelectedDetailActivity",
+                "android.view.View", "v", "", "void"), 173);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "openSportDescription", "com.welraria.comb.activity.SelfSelectedDetailActivity",
+                "android.view.View", "v", "", "void"), 174);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "openDescription", "com.welraria.comb.activity.SelfSelectedDetailActivity",
+                "android.view.View", "v", "", "void"), 175);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "openRiskCheckList", "com.welraria.comb.activity.SelfSelectedDetailActivity",
+                "android.view.View", "v", "", "void"), 181);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "onCollectClick", "com.welraria.comb.activity.SelfSelectedDetailActivity",
+                "android.view.View", "v", "", "void"), 183);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "handleStartClick", "com.welraria.comb.activity.SelfSelectedDetailActivity",
+                "android.view.View", "v", "", "void"), 185);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -47,12 +47,35 @@ import app.databinding3.MedalBaseBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.lambda.bridge.MedalDetailInitView0Action;
+import app.lambda.bridge.MedalDetailInitView1Action;
+import app.lambda.bridge.MedalDetailInitView2Action;
+import app.lambda.bridge.MedalDetailInitView3Action;
+import app.lambda.bridge.MedalDetailInitView4Action;
+import app.lambda.bridge.MedalDetailInitView5Action;
+import app.lambda.bridge.MedalDetailInitView6Action;
+
 /**
  * Shows one medal, passed in as JSON, with a shared-element enter transition from the medal grid.
  * It also has a share overlay whose card is captured as an image and sent through the share SDK.
  */
 public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDetailViewModel>
         implements UMShareListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+
+    static {
+        ajc$preClinit();
+    }
+
     private static final String LOTTIE_JSON_RES = "medal_detail_light_bg.json";
     private boolean isSharing = false;
 
@@ -155,10 +178,12 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
     private void initView() {
         //返回
         binding.ivBack.setOnClickListener(v -> {
-            if (isSharing) { //如果正在分享页面
-                playShareOutAnimation();
-            } else {
-                finishAfterTransition();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView0Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
             }
         });
         //动画
@@ -179,12 +204,60 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
         });
         binding.lottieLightBg.playAnimation();
         //分享
-        binding.btnShare.setOnClickListener(v -> playShareEnterAnimation());
-        binding.cancelShare.setOnClickListener(v -> playShareOutAnimation());
-        binding.shareQq.setOnClickListener(v -> startShare(SHARE_MEDIA.QQ));
-        binding.shareQzone.setOnClickListener(v -> startShare(SHARE_MEDIA.QZONE));
-        binding.shareWechat.setOnClickListener(v -> startShare(SHARE_MEDIA.WEIXIN));
-        binding.shareWechatCircle.setOnClickListener(v -> startShare(SHARE_MEDIA.WEIXIN_CIRCLE));
+        binding.btnShare.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView1Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.cancelShare.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView2Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.shareQq.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView3Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.shareQzone.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView4Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.shareWechat.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView5Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.shareWechatCircle.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new MedalDetailInitView6Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     /**
@@ -318,5 +391,66 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
         XUtil.showToast("分享取消");
+    }
+
+    public static final void handleInitView0Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        if (thisObject.isSharing) { //如果正在分享页面
+            thisObject.playShareOutAnimation();
+        } else {
+            thisObject.finishAfterTransition();
+        }
+    }
+
+    public static final void handleInitView1Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.playShareEnterAnimation();
+    }
+
+    public static final void handleInitView2Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.playShareOutAnimation();
+    }
+
+    public static final void handleInitView3Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.startShare(SHARE_MEDIA.QQ);
+    }
+
+    public static final void handleInitView4Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.startShare(SHARE_MEDIA.QZONE);
+    }
+
+    public static final void handleInitView5Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.startShare(SHARE_MEDIA.WEIXIN);
+    }
+
+    public static final void handleInitView6Click(MedalDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.startShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("MedalDetailActivity.java", MedalDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 157);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 182);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 183);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 184);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$4", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 185);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$5", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 186);
+        ajc$tjp_6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$6", "com.welraria.user.activity.MedalDetailActivity",
+                "android.view.View", "v", "", "void"), 187);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -39,9 +39,32 @@ import navigator.MainActivityNavigator;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.lambda.bridge.ModifyUserHostInitView10Action;
+import app.lambda.bridge.ModifyUserHostInitView11Action;
+import app.lambda.bridge.ModifyUserHostInitView12Action;
+import app.lambda.bridge.ModifyUserHostInitView6Action;
+import app.lambda.bridge.ModifyUserHostInitView7Action;
+import app.lambda.bridge.ModifyUserHostInitView8Action;
+import app.lambda.bridge.ModifyUserHostInitView9Action;
+
 @Route(path = "/user/modifyUserInfo")
 public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBinding, ModifyViewModel> implements
         OnBirthdaySelectedListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private BasePopupView popupView;
 
@@ -286,13 +309,69 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
         binding.realNameInput.setFilters(new InputFilter[]{new ChineseLengthFilter(12, true)});
         // Gender is written to the cache as 1 for male and 2 for female. The views are redrawn
         // through genderEvent, not here.
-        binding.maleContainer.setOnClickListener(view -> viewModel.setGenderInCache(1));
-        binding.femaleContainer.setOnClickListener(view -> viewModel.setGenderInCache(2));
-        binding.birthdayContainer.setOnClickListener(v -> showBirthdayPopWindow());
-        binding.rollAuthLayout.setOnClickListener(v -> gotoRollAuth());
-        binding.bmiSettingButton.setOnClickListener(v -> gotoBmiSetting());
-        binding.backButton.setOnClickListener(v -> onBackClick());
-        binding.saveView.setOnClickListener(v -> viewModel.forceUploadCache());
+        binding.maleContainer.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView6Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.femaleContainer.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView7Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.birthdayContainer.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView8Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.rollAuthLayout.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView9Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.bmiSettingButton.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView10Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.backButton.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView11Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        binding.saveView.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserHostInitView12Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     @Override
@@ -303,5 +382,62 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
     @Override
     public int initVariableId() {
         return BR.viewModel;
+    }
+
+    public static final void handleInitView6Click(ModifyUserHostActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.viewModel.setGenderInCache(1);
+    }
+
+    public static final void handleInitView7Click(ModifyUserHostActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.viewModel.setGenderInCache(2);
+    }
+
+    public static final void handleInitView8Click(ModifyUserHostActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.showBirthdayPopWindow();
+    }
+
+    public static final void handleInitView9Click(ModifyUserHostActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.gotoRollAuth();
+    }
+
+    public static final void handleInitView10Click(ModifyUserHostActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.gotoBmiSetting();
+    }
+
+    public static final void handleInitView11Click(ModifyUserHostActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.onBackClick();
+    }
+
+    public static final void handleInitView12Click(ModifyUserHostActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.viewModel.forceUploadCache();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ModifyUserHostActivity.java", ModifyUserHostActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$6", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "view", "", "void"), 289);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$7", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "view", "", "void"), 290);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$8", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "v", "", "void"), 291);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$9", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "v", "", "void"), 292);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$10", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "v", "", "void"), 293);
+        ajc$tjp_5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$11", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "v", "", "void"), 294);
+        ajc$tjp_6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$12", "com.welraria.user.activity.ModifyUserHostActivity",
+                "android.view.View", "v", "", "void"), 295);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

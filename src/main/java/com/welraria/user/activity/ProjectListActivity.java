@@ -44,6 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.lambda.bridge.ProjectListInitListener0Action;
+import app.lambda.bridge.ProjectListInitListener1Action;
+
 /**
  * Shows each exercise project's ranking list in two synced pagers under a tab bar, plus a panel
  * with the current user's own ranking for the selected project.
@@ -51,6 +57,13 @@ import java.util.Map;
 @Route(path = "/user/projectList")
 public class ProjectListActivity
         extends BaseActivity<ProjectListBinding, ProjectListViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private ExerciseCoverPagerAdapter topPagerAdapter;  // 顶部 ViewPager 的适配器
     private ExerciseDetailPagerAdapter bottomPagerAdapter;  // 底部 ViewPager 的适配器
@@ -114,10 +127,22 @@ public class ProjectListActivity
             }
         });
         binding.backButton.setOnClickListener(v -> {
-            finish();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectListInitListener0Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         binding.menuButton.setOnClickListener(v -> {
-            showPop();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ProjectListInitListener1Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         // curPosition must be updated before updateSelfRanking, which reads it to pick the
         // project.
@@ -403,5 +428,27 @@ public class ProjectListActivity
     @Override
     public int initVariableId() {
         return BR.PROJECT_LIST;
+    }
+
+    public static final void handleInitListener0Click(ProjectListActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.finish();
+    }
+
+    public static final void handleInitListener1Click(ProjectListActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.showPop();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ProjectListActivity.java", ProjectListActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initListener$0", "com.welraria.user.activity.ProjectListActivity",
+                "android.view.View", "v", "", "void"), 116);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initListener$1", "com.welraria.user.activity.ProjectListActivity",
+                "android.view.View", "v", "", "void"), 119);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

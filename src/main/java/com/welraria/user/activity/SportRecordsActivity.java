@@ -34,11 +34,26 @@ import app.databinding3.SportRecordsBinding;
 
 import presenter.SportRecordsPresenter;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.lambda.bridge.SportRecordsFinishAction;
+import app.lambda.bridge.SportRecordsOpenCollectionAction;
+import app.lambda.bridge.SportRecordsRefreshAction;
+
 /**
  * 运动记录
  */
 @Route(path = "/user/sportRecords")
 public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPresenter> implements CalendarView.OnCalendarSelectListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     /**
      * Exactly one of these is shown at a time; showStatus hides the layouts of the other two.
@@ -99,15 +114,39 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
         viewBinding.calendarView.setOnViewChangeListener(this::updateExpandIcon);
         viewBinding.calendarView.scrollToCurrent();
 
-        viewBinding.btnRetry.setOnClickListener(v -> refreshRecords(v));
-        viewBinding.ivBack.setOnClickListener(v -> finishActivity(v));
+        viewBinding.btnRetry.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SportRecordsRefreshAction(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
+        viewBinding.ivBack.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SportRecordsFinishAction(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
 
         viewBinding.rvRecords.setLayoutManager(new LinearLayoutManager(this));
         recordsAdapter = new SportsRecordAdapter();
         recordsAdapter.setOnItemCheckedListener(this::requestSportRecords);
         viewBinding.rvRecords.setAdapter(recordsAdapter);
 
-        viewBinding.tvCollection.setOnClickListener(v -> openCollection(v));
+        viewBinding.tvCollection.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, null, null, v);
+                Object[] args = {v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new SportRecordsOpenCollectionAction(args).linkClosureAndJoinPoint(65536));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     // 展开或收起日历
@@ -319,5 +358,34 @@ public class SportRecordsActivity extends BaseTitleBarActivity<SportRecordsPrese
         // 打开收藏页面
         ARouter.getInstance().build("/user/collection")
                 .navigation();
+    }
+
+    public static final void refreshRecords(SportRecordsActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.refreshRecords(v);
+    }
+
+    public static final void finishActivity(SportRecordsActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.finishActivity(v);
+    }
+
+    public static final void openCollection(View v, JoinPoint joinPoint) {
+        openCollection(v);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SportRecordsActivity.java", SportRecordsActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "refreshRecords", "com.welraria.user.activity.SportRecordsActivity",
+                "android.view.View", "v", "", "void"), 102);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "finishActivity", "com.welraria.user.activity.SportRecordsActivity",
+                "android.view.View", "v", "", "void"), 103);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("100a", "openCollection", "com.welraria.user.activity.SportRecordsActivity",
+                "android.view.View", "v", "", "void"), 110);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -32,8 +32,23 @@ import ui.dialog.MultipleItemDialog;
 
 import com.welraria.sport.BR;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.lambda.bridge.TimeListInitView0Action;
+import app.lambda.bridge.TimeListInitView1Action;
+import app.lambda.bridge.TimeListInitView2Action;
+
 @Route(path = "/user/timeList")
 public class TimeListActivity extends BaseActivity<PlanRecordsBaseBinding, TimeListViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private StudentDurationAdapter timeListAdapter;
 
@@ -78,17 +93,35 @@ public class TimeListActivity extends BaseActivity<PlanRecordsBaseBinding, TimeL
         
         // 点击事件 - 返回
         binding.ivBack.setOnClickListener(view -> {
-            finish();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new TimeListInitView0Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
 
         // 点击事件 - 帮助
         binding.ivHelp.setOnClickListener(view -> {
-            showHelpDialog();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new TimeListInitView1Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         
         // 点击事件 - 帮助按钮
         binding.tvHelp.setOnClickListener(v -> {
-            showHelpDialog();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new TimeListInitView2Action(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
     }
     
@@ -198,5 +231,34 @@ public class TimeListActivity extends BaseActivity<PlanRecordsBaseBinding, TimeL
         // This is requested after initView, so timeListAdapter exists before any result reaches
         // updateStudentsExerciseDuration.
         viewModel.getNorberio();
+    }
+
+    public static final void handleInitView0Click(TimeListActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.finish();
+    }
+
+    public static final void handleInitView1Click(TimeListActivity thisObject, View view, JoinPoint joinPoint) {
+        thisObject.showHelpDialog();
+    }
+
+    public static final void handleInitView2Click(TimeListActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.showHelpDialog();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TimeListActivity.java", TimeListActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.user.activity.TimeListActivity",
+                "android.view.View", "view", "", "void"), 80);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.user.activity.TimeListActivity",
+                "android.view.View", "view", "", "void"), 85);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$2", "com.welraria.user.activity.TimeListActivity",
+                "android.view.View", "v", "", "void"), 90);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

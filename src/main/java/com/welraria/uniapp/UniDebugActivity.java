@@ -32,11 +32,22 @@ import uniapp.UniAppHost;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.uniapp.lambda.UniDebugLambdaTask;
+
 /**
  * Debug screen that lists host details and lets the user pick a local file to open as a page.
  */
 @Route(path = "/uniapp/uniAppInfo")
 public class UniDebugActivity extends BaseActivity<AbstractFileSelectBinding, BaseViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -64,7 +75,15 @@ public class UniDebugActivity extends BaseActivity<AbstractFileSelectBinding, Ba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((TextView) binding.commonTitleView.findViewById(R.id.tv_title)).setText(R.string.app_name);
-        binding.commonTitleView.findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        binding.commonTitleView.findViewById(R.id.tv_back).setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new UniDebugLambdaTask(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         binding.listView.setAdapter(new DebugItemAdapter(createData()));
         // Activity-result launchers must be registered before the activity reaches STARTED, so
@@ -140,5 +159,20 @@ public class UniDebugActivity extends BaseActivity<AbstractFileSelectBinding, Ba
             }
             return "";
         }
+    }
+
+    public static final void _lambda$onCreate$0_aroundBody0(UniDebugActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.finish();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("UniDebugActivity.java", UniDebugActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$onCreate$0", "com.welraria.uniapp.UniDebugActivity",
+                "android.view.View", "v", "", "void"), 67);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -15,12 +15,23 @@ import com.lxj.xpopup.XPopup;
 import app.util.LogUtils;
 import uniapp.UniAppHost;
 
+import app.uniapp.lambda.UniLoadingLambdaTask;
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Shows a loading popup. The view model then either finishes this screen or reports an error, and
  * an error leads to a dialog whose only action is exit.
  */
 @Route(path = "/uniapp/UniLoadingActivity")
 public class UniLoadingActivity extends BaseActivity<AbstractProgressBarBinding, LoadingViewModel> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private BasePopupView popupView;
     private AlertDialogBuilder commonDialog;
@@ -105,8 +116,29 @@ public class UniLoadingActivity extends BaseActivity<AbstractProgressBarBinding,
         // With cancel hidden and outside touch disabled, confirm is the only way to close the
         // dialog. It finishes the activity and releases the host.
         commonDialog.hideNegativeButton().setPositiveButton(R.string.uni_exit, v -> {
-            finish();
-            LZ.apiNonNull(UniAppHost.class).release();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new UniLoadingLambdaTask(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         }).show();
+    }
+
+    public static final void _lambda$showUniDialog$1_aroundBody0(UniLoadingActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.finish();
+        LZ.apiNonNull(UniAppHost.class).release();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("UniLoadingActivity.java", UniLoadingActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$showUniDialog$1", "com.welraria.uniapp.UniLoadingActivity",
+                "android.view.View", "v", "", "void"), 107);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

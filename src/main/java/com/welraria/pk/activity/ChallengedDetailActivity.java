@@ -68,11 +68,22 @@ import defaults.Defaults;
 
 import config.AppConfig;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.challenge.lambda.ChallengedDetailClickHandler;
+
 /**
  * PK详情页面
  */
 @Route(path = "/pk/challengedDetail")
 public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, ChallengedDetailViewModel>{
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     @Autowired(name = "KEY_PK_SHARE_ID")
     public String shareId;
@@ -193,7 +204,15 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         Glide.with(binding.recipientAvatar).load(avatar).into(binding.recipientAvatar);
         Glide.with(binding.norberioAvatar).load(avatar).into(binding.recipientAvatar);
         // A lambda rather than a method reference, so the click aspect is woven around it
-        binding.closeButton.setOnClickListener(v -> onBackClick(v));
+        binding.closeButton.setOnClickListener(v -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ChallengedDetailClickHandler(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
 
         // Resources are downloaded only once the storage permission check passes.
         binding.startButton.setOnClickListener(v -> {
@@ -448,5 +467,20 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         // finishes the page.
         builder.setCancelable(false);
         builder.show();
+    }
+
+    public static final void _lambda$init$1_aroundBody0(ChallengedDetailActivity thisObject, View v, JoinPoint joinPoint) {
+        thisObject.onBackClick(v);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ChallengedDetailActivity.java", ChallengedDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$init$1", "com.welraria.pk.activity.ChallengedDetailActivity",
+                "android.view.View", "v", "", "void"), 196);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

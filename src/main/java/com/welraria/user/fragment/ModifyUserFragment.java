@@ -31,7 +31,24 @@ import app.databinding3.FragmentModifyUserBinding;
 
 import ui.dialog.MultipleItemDialog;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.user.invoker.ModifyUserInitView0Invoker;
+import app.user.invoker.ModifyUserInitView1Invoker;
+import app.user.invoker.ModifyUserInitView3Invoker;
+import app.user.invoker.ModifyUserInitView4Invoker;
+
 public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, ModifyViewModel> implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     private BirthdaySelector birthdaySelector;
     private MultipleItemDialog saveDialog;
@@ -222,12 +239,22 @@ public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, 
         // Limits name input with ChineseLengthFilter, using a limit of 12.
         binding.etUserName.setFilters(new InputFilter[]{new ChineseLengthFilter(12, true)});
         binding.llGenderMan.setOnClickListener(v -> {
-            // The gender choice goes to the view model cache; the UI updates through the norberio
-            // observer.
-            viewModel.setGenderInCache(1);
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserInitView0Invoker(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         binding.llGenderWoman.setOnClickListener(v -> {
-            viewModel.setGenderInCache(2);
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserInitView1Invoker(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         birthdaySelector = new BirthdaySelector(requireActivity());
         birthdaySelector.setBirthdaySelectedListener((year, month, day) -> {
@@ -238,10 +265,22 @@ public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, 
             viewModel.resetBirthDay(birthday);
         });
         binding.llGotoRollAuth.setOnClickListener(v -> {
-            gotoRollAuth();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserInitView3Invoker(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         binding.tvBirthday.setOnClickListener(v -> {
-            selectBirthday();
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
+                Object[] args = {this, v, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new ModifyUserInitView4Invoker(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
         });
         binding.tvSave.setOnClickListener(this);
     }
@@ -259,5 +298,43 @@ public class ModifyUserFragment extends BaseFragment<FragmentModifyUserBinding, 
     @Override
     public void onClick(View v) {
 
+    }
+
+    public static final void _lambda$initView$0_aroundBody8(ModifyUserFragment thisObject, View v, JoinPoint joinPoint) {
+        // The gender choice goes to the view model cache; the UI updates through the norberio
+        // observer.
+        thisObject.viewModel.setGenderInCache(1);
+    }
+
+    public static final void _lambda$initView$1_aroundBody6(ModifyUserFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.viewModel.setGenderInCache(2);
+    }
+
+    public static final void _lambda$initView$3_aroundBody4(ModifyUserFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.gotoRollAuth();
+    }
+
+    public static final void _lambda$initView$4_aroundBody2(ModifyUserFragment thisObject, View v, JoinPoint joinPoint) {
+        thisObject.selectBirthday();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ModifyUserFragment.java", ModifyUserFragment.class);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$4", "com.welraria.user.fragment.ModifyUserFragment",
+                "android.view.View", "v", "", "void"), 243);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$3", "com.welraria.user.fragment.ModifyUserFragment",
+                "android.view.View", "v", "", "void"), 240);
+        ajc$tjp_3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$1", "com.welraria.user.fragment.ModifyUserFragment",
+                "android.view.View", "v", "", "void"), 229);
+        ajc$tjp_4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$initView$0", "com.welraria.user.fragment.ModifyUserFragment",
+                "android.view.View", "v", "", "void"), 224);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -32,10 +32,21 @@ import app.util.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.SingleClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import calratec.DispatchMoreClickClosure;
+
 /**
  * 勋章列表
  */
 public class CalraTecLayout extends RelativeLayout {
+    private static JoinPoint.StaticPart ajc$tjp_18;
+
+    static {
+        ajc$preClinit();
+    }
+
 
     public final Context context;
 
@@ -198,7 +209,15 @@ public class CalraTecLayout extends RelativeLayout {
             final int index = i;
             itemLayouts.get(i).setOnClickListener(view -> onMedalClicked(index, view));
         }
-        moreLayout.setOnClickListener(view -> dispatchMoreClick(view));
+        moreLayout.setOnClickListener(view -> {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_18, this, this, view);
+                Object[] args = {this, view, joinPoint};
+                SingleClickAspect.aspectOf().aroundClick(new DispatchMoreClickClosure(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        });
     }
 
     @SuppressLint("CheckResult")
@@ -361,5 +380,20 @@ public class CalraTecLayout extends RelativeLayout {
         void onMedalClick(ImageView medalView, NorberioMedalDetailsDTO medal);
 
         void onMoreClick(NorberioLeagueMedalDetailsListDTO league);
+    }
+
+    public static final void _dispatchMoreClick_aroundBody36(CalraTecLayout thisObject, View view, JoinPoint joinPoint) {
+        thisObject.dispatchMoreClick(view);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CalraTecLayout.java", CalraTecLayout.class);
+        ajc$tjp_18 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "dispatchMoreClick", "com.welraria.user.custome.calraTec.CalraTecLayout",
+                "android.view.View", "view", "", "void"), 201);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

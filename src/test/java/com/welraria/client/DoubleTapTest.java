@@ -1,0 +1,42 @@
+package com.welraria.client;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.EditText;
+
+import com.welraria.login.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core2.Services;
+import config.ClientConfig;
+
+/**
+ * The password login's eye toggle, reached from the code login screen: two taps 150 ms apart
+ * fall inside SingleClickAspect's interval, so the password is shown once and stays shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoubleTapTest {
+
+    @Test
+    public void doubleTapOnPasswordToggleRunsOnce() throws Exception {
+        Services.getService(ClientConfig.class).setPrivacyAgreed(true);
+        Activity login = AppStartTest.launch();
+        login.findViewById(R.id.pwd_login_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        login.findViewById(R.id.password_toggle).performClick();
+        Thread.sleep(150);
+        login.findViewById(R.id.password_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText password = login.findViewById(R.id.password_edit);
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+    }
+}

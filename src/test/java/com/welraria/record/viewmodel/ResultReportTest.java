@@ -92,7 +92,7 @@ public class ResultReportTest {
 
         SportResultActivity report = report(json);
         assertEquals("85", report.binding.tvScore.getText().toString());
-        assertEquals("Level s", report.binding.tvScoreLevel.getText().toString());
+        assertEquals("S", report.binding.tvScoreLevel.getText().toString());
     }
 
     @Test
@@ -105,6 +105,19 @@ public class ResultReportTest {
                 .putExtra("sportResultInfoStr", new Gson().toJson(TestAccount.await(model.sportRecordInfo)));
         SportResultActivity report = Robolectric.buildActivity(SportResultActivity.class, open).setup().get();
         assertEquals("80", report.binding.tvScore.getText().toString());
-        assertEquals("Level a", report.binding.tvScoreLevel.getText().toString());
+        assertEquals("A", report.binding.tvScoreLevel.getText().toString());
+    }
+
+    @Test
+    public void recordRatedAShowsTheAStyle() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SportChallengeMvvmActivity.class)
+                .putExtra("sportResultInfoStr", uploaded(85));
+        SportChallengeMvvmActivity result = Robolectric.buildActivity(SportChallengeMvvmActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && result.binding.tvRating.getText().length() == 0; i++) {
+            idle(1);
+        }
+        assertEquals("A", result.binding.tvRating.getText().toString());
+        assertEquals(result.getResources().getColor(com.welraria.record.R.color.color_text_score_level_a),
+                result.binding.tvRating.getCurrentTextColor());
     }
 }

@@ -39,7 +39,7 @@ final class ExerciserApiHandler {
             }
             return true;
         });
-        // name + studentNumber -> the matching rolls as RollDetailBean.
+        // name + studentNumber -> the matching rolls as RollDetailBean; none is refused like an unknown roll id.
         server.route("GET", "authorization/norberio/getSchoolRollByNameAndNumber", 0, r -> {
             String name = r.required("name").trim();
             String number = r.required("studentNumber").trim();
@@ -48,6 +48,9 @@ final class ExerciserApiHandler {
                 if (name.equals(str(roll, "name")) && number.equalsIgnoreCase(str(roll, "studentNumber"))) {
                     details.add(detail(store, roll));
                 }
+            }
+            if (details.isEmpty()) {
+                throw new ApiError(40042, "no such school roll");
             }
             return details;
         });

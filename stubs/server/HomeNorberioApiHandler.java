@@ -63,7 +63,7 @@ final class HomeNorberioApiHandler {
             r.required("code");
             throw new ApiError(40071, "redeem code invalid");
         });
-        // GetArchivesInfo: the exerciser's body data; no membership (memberStatus 0, no end date).
+        // GetArchivesInfo: the exerciser's body data and a web-page token; no membership (memberStatus 0, no end date).
         server.route("GET", "authorization/benchmark/memberInfo", 0, r -> {
             JsonObject exerciser = store.exerciserOf(r.account, r.query("norberioId"));
             JsonObject info = new JsonObject();
@@ -84,6 +84,8 @@ final class HomeNorberioApiHandler {
             }
             info.addProperty("memberStatus", 0);
             info.addProperty("schoolBusinessStatus", 0);
+            // The token the archive's web pages are opened with (TestFragment's four entries).
+            info.addProperty("h5Token", store.randomToken());
             return info;
         });
         // Takes away the exerciser's oldest open reminder.

@@ -1,0 +1,51 @@
+package com.welraria.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.welraria.client.activity.MainActivity;
+
+import org.junit.Rule;
+import org.junit.rules.ExternalResource;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/** The four tabs switch by the bottom bar and by the extras onNewIntent reads. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Rule
+    public final ExternalResource signedIn = MainScreen.signedIn();
+
+    @Test
+    public void tabsSwitchByTheBarAndByIntentExtras() throws Exception {
+        // The USER tab's animations repeat forever: frames are stepped with the clock.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ActivityController<MainActivity> controller = MainScreen.openMain();
+        MainActivity main = controller.get();
+        String[] tags = {"HOME", "TEST", "TRAIN", "USER"};
+        int[] tabs = {R.id.first, R.id.second, R.id.third, R.id.fourth};
+        for (int i : new int[]{1, 2, 3, 0}) {
+            main.findViewById(tabs[i]).performClick();
+            int tab = i;
+            MainScreen.until(tags[i], () -> MainScreen.shown(main, tags[tab]));
+        }
+
+        // "More combinations" on the Home tab asks for the TRAIN tab's page 2.
+        MainScreen.drainStartedActivities();
+        MainScreen.home(main).binding.moreCombinationsButton.performClick();
+        controller.newIntent(MainScreen.awaitStarted("MainActivity"));
+        MainScreen.until("TRAIN", () -> MainScreen.shown(main, "TRAIN"));
+        assertTrue(((RadioButton) main.findViewById(R.id.third)).isChecked());
+        assertEquals(2, main.getSupportFragmentManager().findFragmentByTag("TRAIN").getArguments().getInt("train_page"));
+    }
+}

@@ -1,12 +1,14 @@
 package com.welraria.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.welraria.client.activity.MainActivity;
+import com.welraria.home.fragment.TestFragment;
 
 import org.junit.Rule;
 import org.junit.rules.ExternalResource;
@@ -39,6 +41,14 @@ public class MainTabsTest {
             int tab = i;
             MainScreen.until(tags[i], () -> MainScreen.shown(main, tags[tab]));
         }
+
+        // The TEST tab's web entries carry the archive's h5Token.
+        TestFragment test = (TestFragment) main.getSupportFragmentManager().findFragmentByTag("TEST");
+        MainScreen.drainStartedActivities();
+        test.binding.healthRecordsEntry.performClick();
+        String url = MainScreen.awaitStarted("WebViewActivity").getStringExtra("webUrl");
+        assertTrue(url, url.matches(".*healthRecords/index\\.html\\?registerCode=\\w+&h5Token=\\w+"));
+        assertFalse(url, url.endsWith("h5Token=null"));
 
         // "More combinations" on the Home tab asks for the TRAIN tab's page 2.
         MainScreen.drainStartedActivities();

@@ -44,7 +44,7 @@ public class TrainCatalogueTest {
         CombinationViewModel model = new CombinationViewModel(RuntimeEnvironment.getApplication());
         List<ExerciseCombination> list = TestAccount.await(model.combinations);
         assertNotNull(list);
-        assertEquals(2, list.size());
+        assertEquals(3, list.size());
         assertEquals("Morning warm-up", list.get(0).getName());
         assertEquals(3, list.get(0).trans2ListExerciseProject().size());
         assertEquals("JUMPING_JACK", list.get(0).trans2ListExerciseProject().get(0).getCode());
@@ -70,7 +70,7 @@ public class TrainCatalogueTest {
     public void selfSelectPageListsEveryProject() throws Exception {
         SelectProjectViewModel model = new SelectProjectViewModel(RuntimeEnvironment.getApplication());
         List<ExerciseProject> all = TestAccount.await(model.projects);
-        assertEquals(3, all.size());
+        assertEquals(6, all.size());
         assertTrue(all.get(0).getVideo().startsWith("http://127.0.0.1:8080/media/"));
     }
 }

@@ -108,15 +108,11 @@ public class VideoPlayerEngine implements IVideoPlayerEngine {
     }
 
     public static final class PlayerListenerObserver {
-        /**
-         * Dispatch loops over this plain list, so a listener must not register or unregister from
-         * its own callback, or the loop throws ConcurrentModificationException.
-         */
         private final List<IVideoPlayerEngine.VideoStateListener> observables = new ArrayList<>(4);
 
         public void onPlaybackStateChanged(ExoPlayer exoPlayer, int state) {
             if (XUtil.isNotEmpty(observables)) {
-                for (IVideoPlayerEngine.VideoStateListener observable : observables) {
+                for (IVideoPlayerEngine.VideoStateListener observable : new ArrayList<>(observables)) {
                     observable.onPlaybackStateChanged(exoPlayer, state);
                 }
             }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the result type of the maker's AI SDK (cn.welraria.ai.model.RecognitionResult),
- * which no registry serves. Only the getters the sport code reads. The stand-in engine
- * (cn.welraria.ai.engine.ActionManager) never produces one.
+ * which no registry serves. Only the getters the sport code reads; the stand-in engine
+ * (cn.welraria.ai.engine.ActionManager) makes one per replayed frame.
  */
 package cn.welraria.ai.model;
 
@@ -12,6 +12,14 @@ public class RecognitionResult {
     private float avgScore;
     private int grade;
     private int status;
+
+    public RecognitionResult(int count, float score, float avgScore, int grade, int status) {
+        this.count = count;
+        this.score = score;
+        this.avgScore = avgScore;
+        this.grade = grade;
+        this.status = status;
+    }
 
     /**
      * Repetitions counted so far.

@@ -138,6 +138,7 @@ final class DataNorberioApiHandler {
             return true;
         });
         // ModifyUserRequest: the fields sent replace the exerciser's; the answer is the exerciser.
+        // A height or weight of 0 is the app's "not set yet" (no BMI chosen) and counts as not sent.
         server.route("POST", "authorization/norberio/modifyNorberioBasicInfo", 0, r -> {
             JsonObject exerciser = store.exerciserOf(r.account, r.required("norberioId"));
             String birth = r.field("birthDate");
@@ -160,7 +161,10 @@ final class DataNorberioApiHandler {
             for (String field : new String[]{"height", "weight"}) {
                 if (r.field(field) != null) {
                     double value = r.body().get(field).getAsDouble();
-                    if (value <= 0) {
+                    if (value == 0) {
+                        continue;
+                    }
+                    if (value < 0) {
                         throw new ApiError(400, field + " must be positive");
                     }
                     exerciser.addProperty(field, value);

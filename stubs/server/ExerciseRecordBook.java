@@ -179,6 +179,12 @@ final class ExerciseRecordBook {
             if (num(s, "count") > 0) {
                 d.addProperty("skipTime", (int) num(s, "count"));
             }
+            // ExerciseProjectVideo: the project's place in the record and whether its video came.
+            JsonObject video = new JsonObject();
+            video.addProperty("projectCode", str(s, "code"));
+            video.addProperty("number", details.size());
+            video.addProperty("uploadState", r.getAsJsonObject("videos").has(String.valueOf(details.size())));
+            d.add("exerciseProjectVideo", video);
             details.add(d);
             JsonObject item = new JsonObject();
             item.addProperty("count", (int) num(s, "count"));

@@ -1,0 +1,64 @@
+package com.welraria.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.welraria.client.activity.MainActivity;
+import com.welraria.task.TaskFlow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+import app.core2.Services;
+import service.PkShareService;
+
+/** The signed-in app from its main screen: tabs, clicks, and the screens they open. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * The main screen as the start page opens it (Home tab first), with ARouter on this test's
+     * application, for a user who has already closed the Home tab's first-start guide.
+     */
+    public static MainActivity main() throws ReflectiveOperationException {
+        TestAccount.routeFromThisApplication();
+        Services.getService(PkShareService.class).stopShare();
+        // The tabs' looping animations draw a frame every 16 ms of the looper's clock only.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        return Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    }
+
+    /** Clicks the view once the screen shows it, and opens the screen the click starts. */
+    public static <T extends Activity> T clickOpens(Activity from, int viewId, Class<T> expected) throws InterruptedException {
+        TaskFlow.idleUntil(() -> from.findViewById(viewId) != null);
+        return clickOpens(from.findViewById(viewId), expected);
+    }
+
+    /** The same for a view found otherwise (a list row). */
+    public static <T extends Activity> T clickOpens(View view, Class<T> expected) throws InterruptedException {
+        TaskFlow.idleUntil(() -> view.isShown() && view.hasOnClickListeners());
+        view.performClick();
+        Intent next = started();
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("opened " + next.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The next screen the app starts (ARouter's first navigation in a JVM takes a while). */
+    public static Intent started() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TaskFlow.idleUntil(() -> app.peekNextStartedActivity() != null);
+        return AppStartTest.awaitStartedActivity();
+    }
+}

@@ -1,0 +1,79 @@
+package com.welraria.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.EditText;
+
+import com.welraria.auth.bean.NaviBean;
+import com.welraria.auth.viewmodel.RollRequireViewModel;
+import com.welraria.client.Screens;
+import com.welraria.client.TestAccount;
+import com.welraria.client.activity.MainActivity;
+import com.welraria.data.bean.Norberio;
+import com.welraria.data.db.INorberioDao;
+import com.welraria.task.TaskFlow;
+import com.welraria.user.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.network.RetrofitManager;
+import app.norberio.NorberioListApi;
+import dao.DaoLocator;
+import rx.RxTransformers;
+import server.BackendServer;
+
+/** A new exerciser (no roll, no BMI yet) gets a name and a birthday through the Me tab's edit page. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileScreenTest {
+
+    private BackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Norberio onServer(String id) {
+        return RetrofitManager.getInstance().createService(NorberioListApi.class).getExercisers()
+                .compose(RxTransformers.handleResult()).blockingFirst()
+                .stream().filter(n -> n.getId().equals(id)).findFirst().get();
+    }
+
+    @Test
+    public void nameAndBirthdaySaveBeforeAnyBmi() throws Exception {
+        server = TestAccount.startServer();
+        TestAccount.signIn();
+        RollRequireViewModel roll = new RollRequireViewModel(RuntimeEnvironment.getApplication());
+        roll.bindVisitor(new NaviBean());
+        assertNotNull("visitor not added: " + roll.errorEvent.getValue(), TestAccount.await(roll.successEvent));
+
+        MainActivity main = Screens.main();
+        main.findViewById(com.welraria.client.R.id.fourth).performClick();
+        ModifyUserHostActivity edit = Screens.clickOpens(main, R.id.iv_edit, ModifyUserHostActivity.class);
+        EditText name = edit.findViewById(R.id.edt_modify_normal_name);
+        TaskFlow.idleUntil(name::isShown);
+        name.setText("Xiaohong");
+        edit.findViewById(R.id.ll_modify_user_birthday).performClick();
+        TaskFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit).performClick();
+        String id = TestAccount.await(edit.viewModel.getCurrentNorberio()).getId();
+        TaskFlow.idleUntil(() -> onServer(id).getBirthDate() != null);
+        edit.findViewById(R.id.tv_modify_user_save).performClick();
+        TaskFlow.idleUntil(edit::isFinishing);
+
+        Norberio remote = onServer(id);
+        assertEquals("Xiaohong", remote.getRealName());
+        assertNotNull(remote.getBirthDate());
+        assertEquals(0.0, remote.getHeight(), 0.001);
+        Norberio stored = DaoLocator.getDao(INorberioDao.class).getNorberioById(id);
+        assertEquals("Xiaohong", stored.getRealName());
+        assertEquals(remote.getBirthDate(), stored.getBirthDate());
+    }
+}

@@ -5,7 +5,9 @@ import com.welraria.train.request.UploadSportRecordBody;
 import com.welraria.train.response.GetSportRecordInfoAIResult;
 import com.welraria.train.response.GetSportRecordInfoResult;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.network.RetrofitManager;
 import recordapi.RecordUploadApi;
@@ -31,6 +33,22 @@ public final class RecordUploads {
                                                          double score, String code, String name) {
         return RetrofitManager.getInstance().createService(RecordUploadApi.class)
                 .uploadExerciseDataByVideo(body(norberioId, endTime, seconds, calorie, score, code, name))
+                .compose(RxTransformers.handleResult())
+                .blockingFirst();
+    }
+
+    /** A record of two projects (the second after the first) done along a video; answers the concise result. */
+    public static GetSportRecordInfoResult twoByVideo(String norberioId, long endTime, String first, String second) {
+        UploadSportRecordBody body = body(norberioId, endTime, 60, 5, 0, first, first);
+        ExerciseRecord.ProjectRecord next = body(norberioId, endTime, 30, 0, 0, second, second)
+                .getExerciseRecord().getSections().get(0);
+        List<ExerciseRecord.ProjectRecord> sections = new ArrayList<>(body.getExerciseRecord().getSections());
+        sections.add(next);
+        body.getExerciseRecord().setSections(sections);
+        // The feeling the user picks after the session, which the video result shows.
+        body.getExerciseRecord().setFeedBack("SO_SO");
+        return RetrofitManager.getInstance().createService(RecordUploadApi.class)
+                .uploadExerciseDataByVideo(body)
                 .compose(RxTransformers.handleResult())
                 .blockingFirst();
     }

@@ -145,14 +145,14 @@ public class BleManager {
                         if (status == BluetoothGatt.GATT_SUCCESS) {
                             setGatt(BleManager.this, gatt2);
                             BluetoothGattService service =
-                                    gatt2.getService(UUID.fromString(""));
+                                    gatt2.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
                             setCharacteristic(
                                     BleManager.this,
                                     service.getCharacteristic(
-                                            UUID.fromString("")));
+                                            UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb")));
                             BluetoothGattCharacteristic characteristic2 =
                                     service.getCharacteristic(
-                                            UUID.fromString(""));
+                                            UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"));
                             getGatt(BleManager.this).setCharacteristicNotification(getCharacteristic(BleManager.this), true);
                             getGatt(BleManager.this).setCharacteristicNotification(characteristic2, true);
                             device = gatt2.getDevice();
@@ -212,7 +212,7 @@ public class BleManager {
         }
         String _address = address.replace(":", "");
         String _address5 = _address.substring(_address.length() - 5);
-        if (name.contains("") && name.contains(_address5)) {
+        if (name.contains("ROPE") && name.contains(_address5)) {
             return true;
         }
         return false;
@@ -237,7 +237,7 @@ public class BleManager {
         if (characteristic == null || gatt == null) {
             return;
         }
-        byte[] dat = {};
+        byte[] dat = {3, 1};
         characteristic.setValue(dat);
         gatt.writeCharacteristic(characteristic);
     }
@@ -261,7 +261,7 @@ public class BleManager {
         if (characteristic == null || gatt == null) {
             return;
         }
-        byte[] dat = {};
+        byte[] dat = {3, 0};
         characteristic.setValue(dat);
         gatt.writeCharacteristic(characteristic);
     }
@@ -271,7 +271,7 @@ public class BleManager {
         if (characteristic == null || gatt == null) {
             return;
         }
-        byte[] dat = {};
+        byte[] dat = {5, 0};
         characteristic.setValue(dat);
         gatt.writeCharacteristic(characteristic);
     }

@@ -82,7 +82,7 @@ public class RopeUploadByUserTest {
     @Test
     public void countOutsideOneTo9999IsNotSent() throws Exception {
         TestAccount.signIn();
-        RopeUploadByUser screen = submit(todaysTask(), "10000", "5");
+        RopeUploadByUser screen = submit(todaysTask(), "0", "5");
         assertFalse(screen.isFinishing());
         assertEquals(0, todaysTask().getRopeCount());
     }

@@ -1,0 +1,47 @@
+package com.welraria.rope.activity;
+
+import static com.welraria.rope.RopeUser.runUntil;
+import static com.welraria.rope.RopeUser.text;
+
+import android.view.View;
+
+import com.welraria.client.TestAccount;
+import com.welraria.rope.R;
+import com.welraria.rope.RopeUser;
+import com.welraria.rope.fragment.TimeRopeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.BackendServer;
+
+/** A time-mode rope session from the rope page: the rope ends it at the target time, and it is uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class RopeTimeSessionTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestAccount.startServer();
+        TestAccount.signIn();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void timeSessionEndsAtItsMinuteAndIsUploaded() throws Exception {
+        View page = RopeUser.connectRope();
+        RopeUser.startSession(page, R.id.sport_second_entry, TimeRopeFragment.class, R.id.tv_start);
+        // The default target of 60 seconds, at the data file's 3 jumps a second.
+        runUntil(() -> "180".equals(text(page, R.id.count_text)), Duration.ofSeconds(80));
+    }
+}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,15 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welraria.client.TestAccount;
-import com.welraria.comb.fragment.TrainFragment;
+import com.welraria.client.Screens;
 import com.welraria.rope.activity.RopeDevicesActivity;
 import com.welraria.rope.activity.RopeSportActivity;
 import com.welraria.rope.fragment.RopeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,11 +66,21 @@ public final class RopeUser {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view showing this text, in the latest dialog. */
+    /** Clicks the view showing this text, in a shown dialog (the Home tab's may show too). */
     public static void clickInDialog(String text) {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", button);
+        View button = inDialog(text);
+        assertNotNull("no " + text + " in the dialogs", button);
         button.performClick();
+    }
+
+    private static View inDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -98,19 +107,14 @@ public final class RopeUser {
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
-    /** The TRAIN tab's rope page (the tab's first page). */
+    /** The TRAIN tab's rope page (the tab's first page), from the main screen's bottom bar. */
     public static View openRopePage() throws Exception {
         // The user's yes to the Bluetooth and location permissions.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestAccount.routeFromThisApplication();
-        // The screens' looping animations would otherwise move the app's clock on with each frame.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // The TRAIN tab as MainActivity shows it (its HOME tab, shown first, is left out).
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TrainFragment()).commitNow();
+        FragmentActivity main = Screens.main();
+        main.findViewById(com.welraria.client.R.id.third).performClick();
         View[] page = new View[1];
         runUntil(() -> (page[0] = ropePage(main)) != null);
         return page[0];
@@ -132,7 +136,7 @@ public final class RopeUser {
     /** Opens the rope page and connects the rope from the page's prompt; returns the page. */
     public static View connectRope() throws Exception {
         View page = openRopePage();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        runUntil(() -> inDialog("连接") != null);
         clickInDialog("连接");
         Activity devices = nextScreen(RopeDevicesActivity.class);
         devices.findViewById(R.id.btn_search).performClick();

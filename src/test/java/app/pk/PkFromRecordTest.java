@@ -34,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -135,10 +138,18 @@ public class PkFromRecordTest {
 
     @Test
     public void slowDeviceRefusesThePkBeforeAskingTheServer() throws Exception {
-        ChallengedDetailViewModel model = new ChallengedDetailViewModel(RuntimeEnvironment.getApplication());
-        model.getPkPrepareData(RuntimeEnvironment.getApplication(), child.getId());
-        BaseException refused = TestAccount.await(model.errorResult);
-        assertEquals(-10, refused.errorCode);
+        // The pose engine stand-in's speed test runs at its sample file's pace: a file played at 5 fps.
+        Path slow = Files.createTempFile("pose", ".txt");
+        Files.write(slow, Files.readString(Paths.get("stubs/cn/welraria/ai/pose_sample.txt")).replace("fps 20", "fps 5").getBytes());
+        System.setProperty("welraria.pose.sample", slow.toString());
+        try {
+            ChallengedDetailViewModel model = new ChallengedDetailViewModel(RuntimeEnvironment.getApplication());
+            model.getPkPrepareData(RuntimeEnvironment.getApplication(), child.getId());
+            BaseException refused = TestAccount.await(model.errorResult);
+            assertEquals(-10, refused.errorCode);
+        } finally {
+            System.clearProperty("welraria.pose.sample");
+        }
     }
 
     @Test

@@ -260,6 +260,10 @@ public final class BackendServer {
         String type = bytes == null ? null : Files.probeContentType(Paths.get(path));
         exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
+        if (head && bytes != null) {
+            // The HTTP server leaves a HEAD answer's length to the handler; the downloader reads it.
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        }
         exchange.sendResponseHeaders(status, bytes == null || head ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (bytes != null && !head) {

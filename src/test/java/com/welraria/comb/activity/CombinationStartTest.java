@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +17,8 @@ import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.comb.viewmodel.CombinationViewModel;
 import com.welraria.comb.viewmodel.SelectProjectViewModel;
+import com.welraria.sport.R;
+import com.welraria.sport.impl.SportAiModeActivity;
 import com.welraria.sport.param.ExerciseProject;
 import com.welraria.sport.param.ExerciseCombination;
 import com.welraria.sport.param.StartParams;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -102,5 +106,33 @@ public class CombinationStartTest {
         assertEquals(all.get(1).getName(), upload.getPlanName());
         assertEquals(1, upload.getFrom());
         assertEquals(4, upload.getFlavor());
+    }
+
+    @Test
+    public void sessionRunsThroughEveryPageToTheResultIntent() throws Exception {
+        ExerciseCombination legs = TestAccount.await(new CombinationViewModel(RuntimeEnvironment.getApplication()).combinations).get(1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficialCombinationDetailActivity.class)
+                .putExtra("officialCombination", new Gson().toJson(legs))
+                .putExtra("isFromCollections", false);
+        OfficialCombinationDetailActivity page = Robolectric.buildActivity(OfficialCombinationDetailActivity.class, open).setup().get();
+        page.binding.startButton.performClick();
+        SportAiModeActivity sport = Robolectric.buildActivity(SportAiModeActivity.class, sessionOpenedBy(page)).setup().get();
+
+        // The pose sample drives both projects, with warm-up, rests and stretch, to the feel dialog.
+        Dialog feel = null;
+        for (int i = 0; i < 1800 && feel == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            feel = latest != null && latest.isShowing() && latest.findViewById(R.id.feel_radio_group) != null ? latest : null;
+        }
+        assertNotNull("the session never reached the feel dialog", feel);
+        feel.findViewById(R.id.rb_normal).performClick();
+
+        Intent result = sessionOpenedBy(sport);
+        assertEquals("com.welraria.uploading", result.getAction());
+        String record = result.getStringExtra("sport_result");
+        assertTrue(record, record.contains("SQUAT") && record.contains("FORWARD_BEND") && record.contains("SO_SO"));
+        assertTrue(result.getStringExtra("sport_custom_data").contains("key_upload_param"));
     }
 }

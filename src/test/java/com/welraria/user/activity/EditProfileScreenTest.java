@@ -58,13 +58,16 @@ public class EditProfileScreenTest {
         ModifyUserHostActivity edit = Screens.clickOpens(main, R.id.iv_edit, ModifyUserHostActivity.class);
         EditText name = edit.findViewById(R.id.edt_modify_normal_name);
         TaskFlow.idleUntil(name::isShown);
-        name.setText("Xiaohong");
         edit.findViewById(R.id.ll_modify_user_birthday).performClick();
         TaskFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit).performClick();
-        String id = TestAccount.await(edit.viewModel.getCurrentNorberio()).getId();
-        TaskFlow.idleUntil(() -> onServer(id).getBirthDate() != null);
+        // the stored exerciser comes back with the birthday and refills the page before the name is typed
+        TaskFlow.idleUntil(() -> edit.viewModel.getCurrentNorberio().getValue() != null
+                && edit.viewModel.getCurrentNorberio().getValue().getBirthDate() != null);
+        String id = edit.viewModel.getCurrentNorberio().getValue().getId();
+        assertNotNull(onServer(id).getBirthDate());
+        name.setText("Xiaohong");
         edit.findViewById(R.id.tv_modify_user_save).performClick();
         TaskFlow.idleUntil(edit::isFinishing);
 

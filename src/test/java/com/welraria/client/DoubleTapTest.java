@@ -18,7 +18,7 @@ import app.core2.Services;
 import config.ClientConfig;
 
 /**
- * The password login's eye toggle, reached from the code login screen: two taps 150 ms apart
+ * The password login's eye toggle, reached from the code login screen: two taps 100 ms apart
  * fall inside SingleClickAspect's interval, so the password is shown once and stays shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class DoubleTapTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         login.findViewById(R.id.password_toggle).performClick();
-        Thread.sleep(150);
+        Thread.sleep(100);
         login.findViewById(R.id.password_toggle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -118,6 +118,9 @@ public class CustomPlanScreensTest {
         TaskFlow.idleUntil(() -> tabs.getTabCount() > 0);
         assertTrue(tabs.getTabCount() >= 3);
         ViewPager pager = calendar.findViewById(R.id.view_pager);
+        // the pager's first week page comes a frame after the tabs
+        TaskFlow.idleUntil(() -> pager.findViewById(R.id.expand_list) != null
+                && ((ExpandableListView) pager.findViewById(R.id.expand_list)).getExpandableListAdapter() != null);
         ExpandableListView days = pager.findViewById(R.id.expand_list);
         assertEquals(7, days.getExpandableListAdapter().getGroupCount());
         for (int day = 0; day < 7; day++) {

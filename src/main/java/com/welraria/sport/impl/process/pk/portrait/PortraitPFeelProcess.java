@@ -83,7 +83,7 @@ public class PortraitPFeelProcess extends BaseProcess {
 
     /**
      * Formats with one thousands separator, e.g. 12345 gives head 12, bottom 345 and "12,345";
-     * 1050 gives "1,050". Values under 1000 are shown unchanged.
+     * 1050 gives "1,050" and 1005 "1,005". Values under 1000 are shown unchanged.
      */
     private String getSplitScore(int qualityScore) {
         String score;
@@ -92,7 +92,7 @@ public class PortraitPFeelProcess extends BaseProcess {
         } else {
             int head = qualityScore / 1000;
             int bottom = qualityScore - head * 1000;
-            String bottomStr = bottom < 100 ? "0" + bottom : (bottom + "");
+            String bottomStr = bottom < 10 ? "00" + bottom : bottom < 100 ? "0" + bottom : (bottom + "");
             score = head + "," + bottomStr;
         }
         return score;

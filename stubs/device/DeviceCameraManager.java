@@ -4,9 +4,9 @@
  * src/test/resources/robolectric.properties, that gives the host a back camera ("0") and a front
  * camera ("1") the first time the cameras are listed, with the characteristics
  * com.welraria.sport.impl.camera2.CameraConfig reads: facing, sensor orientation and the output
- * sizes of the preview (SurfaceTexture) and of the analysed YUV frames, and the few keys CameraX reads
- * to initialise (hardware level LIMITED, no flash, fixed focus). Opening a camera and its
- * capture sessions are Robolectric's own; no frames come from it.
+ * sizes of the preview (SurfaceTexture), of the analysed YUV frames and of still pictures (JPEG),
+ * and the few keys CameraX reads to initialise (hardware level LIMITED, no flash, fixed focus).
+ * Opening a camera and its capture sessions are Robolectric's own; no frames come from it.
  */
 package device;
 
@@ -30,6 +30,9 @@ public class DeviceCameraManager extends ShadowCameraManager {
 
     private static final Size[] SIZES = {new Size(1920, 1080), new Size(1280, 960), new Size(1280, 720),
             new Size(640, 480), new Size(480, 360), new Size(320, 240)};
+
+    /** The format the camera HAL gives still pictures in, read back as ImageFormat.JPEG. */
+    private static final int HAL_PIXEL_FORMAT_BLOB = 0x21;
 
     private boolean installed;
 
@@ -76,6 +79,7 @@ public class DeviceCameraManager extends ShadowCameraManager {
         for (Size size : SIZES) {
             map.addOutputSize(size);
             map.addOutputSize(ImageFormat.YUV_420_888, size);
+            map.addOutputSize(HAL_PIXEL_FORMAT_BLOB, size);
         }
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
         return characteristics;

@@ -4,17 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
+import com.welraria.client.activity.MainActivity;
 import com.welraria.data.bean.HomePlansOfToday;
 import com.welraria.home.viewmodel.HomeViewModel;
 import com.welraria.report.UploadingViewModel;
+import com.welraria.task.activity.TaskHostActivity;
 import com.welraria.task.model.TaskCommonViewModel;
 import com.welraria.task.model.TaskDetailViewModel;
+import com.welraria.ui.widget.LooperPagerViewLayout;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -83,6 +91,18 @@ public final class TaskFlow {
         UploadingViewModel uploading = new UploadingViewModel(RuntimeEnvironment.getApplication());
         uploading.parse(finished);
         return uploading;
+    }
+
+    /** Today's task page as the Home tab's plan card opens it (a tap on the card). */
+    public static TaskHostActivity todaysTaskFromHome() throws Exception {
+        MainActivity main = Screens.main();
+        LooperPagerViewLayout plans = main.findViewById(R.id.task_looper_view);
+        View card = plans.viewPager;
+        idleUntil(() -> plans.adapter != null && plans.adapter.getRealCount() > 0 && card.isShown());
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        return Robolectric.buildActivity(TaskHostActivity.class, Screens.started()).setup().get();
     }
 
     /** Runs the main looper until the condition holds (15 s at most), for results that may be null. */

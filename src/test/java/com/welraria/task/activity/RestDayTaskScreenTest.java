@@ -3,24 +3,16 @@ package com.welraria.task.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
-import com.welraria.client.activity.MainActivity;
 import com.welraria.task.R;
 import com.welraria.task.TaskFlow;
 import com.welraria.task.TaskSeed;
-import com.welraria.ui.widget.LooperPagerViewLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -49,15 +41,7 @@ public class RestDayTaskScreenTest {
             task.addProperty("hasRopeTask", false);
         });
         TestAccount.signIn();
-        MainActivity main = Screens.main();
-        LooperPagerViewLayout plans = main.findViewById(R.id.task_looper_view);
-        View card = plans.viewPager;
-        TaskFlow.idleUntil(() -> plans.adapter != null && plans.adapter.getRealCount() > 0 && card.isShown());
-        long now = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-
-        TaskHostActivity task = Robolectric.buildActivity(TaskHostActivity.class, Screens.started()).setup().get();
+        TaskHostActivity task = TaskFlow.todaysTaskFromHome();
         TaskFlow.idleUntil(() -> task.findViewById(R.id.layout_rest_day) != null && task.findViewById(R.id.layout_rest_day).isShown());
         assertTrue(task.findViewById(R.id.tv_rest_day).isShown());
         assertFalse(task.findViewById(R.id.layout_has_plan).isShown());

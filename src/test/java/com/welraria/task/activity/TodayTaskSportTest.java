@@ -1,18 +1,14 @@
 package com.welraria.task.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -21,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
-import com.welraria.client.activity.MainActivity;
 import com.welraria.sport.impl.SportAiModeActivity;
 import com.welraria.sport.impl.SportVideoModeActivity;
 import com.welraria.sport.impl.record.RecordUtil;
@@ -30,7 +25,6 @@ import com.welraria.sport.param.StartParams;
 import com.welraria.task.R;
 import com.welraria.task.TaskFlow;
 import com.welraria.task.TaskSeed;
-import com.welraria.ui.widget.LooperPagerViewLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,38 +84,19 @@ public class TodayTaskSportTest {
 
     /** The Home tab's plan card opens today's task; its start button is clicked once it shows. */
     private static TaskHostActivity startTodaysTask() throws Exception {
-        MainActivity main = Screens.main();
-        LooperPagerViewLayout plans = main.findViewById(R.id.task_looper_view);
-        View card = plans.viewPager;
-        TaskFlow.idleUntil(() -> plans.adapter != null && plans.adapter.getRealCount() > 0 && card.isShown());
-        long now = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        TaskHostActivity task = Robolectric.buildActivity(TaskHostActivity.class, Screens.started()).setup().get();
+        TaskHostActivity task = TaskFlow.todaysTaskFromHome();
         TaskFlow.idleUntil(() -> task.findViewById(R.id.layout_has_plan) != null && task.findViewById(R.id.layout_has_plan).isShown());
         assertTrue(task.findViewById(R.id.btn_start).isShown());
         task.findViewById(R.id.btn_start).performClick();
         return task;
     }
 
-    /** The next screen the activity starts (the speed test, the media check, then the start on an io thread). */
-    private static Intent started(Activity from, int rounds) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < rounds && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("no screen started", next);
-        return next;
-    }
-
     @Test
     public void fastDeviceStartsTodaysTaskInAiMode() throws Exception {
         signInWithTodaysPlan(false, 4);
-        TaskHostActivity task = startTodaysTask();
+        startTodaysTask();
 
-        Intent session = started(task, 300);
+        Intent session = Screens.started();
         assertEquals(SportAiModeActivity.class.getName(), session.getComponent().getClassName());
         StartParams params = new Gson().fromJson(session.getStringExtra("sport_param"), StartParams.class);
         assertEquals("AIMODE", params.getSportMode());
@@ -134,7 +109,7 @@ public class TodayTaskSportTest {
         Path slow = Files.createTempFile("pose", ".txt");
         Files.write(slow, Files.readString(Paths.get("stubs/cn/welraria/ai/pose_sample.txt")).replace("fps 20", "fps 5").getBytes());
         System.setProperty("welraria.pose.sample", slow.toString());
-        // Above 5 s the video kept, below it the project's files are dropped.
+        // A project recorded for 5 s or more keeps its files; a shorter one's are dropped.
         signInWithTodaysPlan(true, 6);
         TaskHostActivity task = startTodaysTask();
 
@@ -150,9 +125,9 @@ public class TodayTaskSportTest {
         });
         assertEquals(1, buttons.size());
         buttons.get(0).performClick();
-        Intent session = started(task, 300);
+        Intent session = Screens.started();
         assertEquals(SportVideoModeActivity.class.getName(), session.getComponent().getClassName());
-        SportVideoModeActivity sport = Robolectric.buildActivity(SportVideoModeActivity.class, session).setup().get();
+        Robolectric.buildActivity(SportVideoModeActivity.class, session).setup();
 
         // The phone held at its angle, the teaching, the preparation and the recorded squat, to the feel dialog.
         Dialog feel = null;
@@ -165,7 +140,7 @@ public class TodayTaskSportTest {
         assertNotNull("the session never reached the feel dialog", feel);
         feel.findViewById(com.welraria.sport.R.id.rb_normal).performClick();
 
-        Intent result = started(sport, 300);
+        Intent result = Screens.started();
         assertEquals("com.welraria.uploading", result.getAction());
         ExerciseRecord record = new Gson().fromJson(result.getStringExtra("sport_result"), ExerciseRecord.class);
         assertEquals("VIDEOMODE", record.getMode());
@@ -177,6 +152,6 @@ public class TodayTaskSportTest {
         assertEquals(1, images.size());
         assertTrue(videos.get(0).videoUrl, new File(videos.get(0).videoUrl).length() > 0);
         assertTrue(images.get(0).getImageUrl(), new File(images.get(0).getImageUrl()).length() > 0);
-        assertFalse(result.getStringExtra("sport_custom_data").isEmpty());
+        assertTrue(result.getStringExtra("sport_custom_data").contains("key_upload_param"));
     }
 }

@@ -2,6 +2,7 @@ package com.welraria.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,17 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.client.activity.MainActivity;
 import com.welraria.task.TaskFlow;
+import com.welraria.sport.impl.SportDemoModeActivity;
 import com.welraria.user.R;
 
 import org.junit.After;
@@ -32,7 +38,7 @@ import java.time.Duration;
 import server.BackendServer;
 import storage.AppPathProvider;
 
-/** The Me tab's honor page with a medal's detail, and settings' other page. */
+/** The Me tab's honor page with a medal's detail, and settings' other page with its demo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabScreensTest {
 
@@ -93,5 +99,54 @@ public class MeTabScreensTest {
         String done = context.getString(R.string.string_upload_log_success);
         TaskFlow.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherSettingsDemoCountsThePoseSamplesSquats() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity settings = Screens.clickOpens(main, R.id.rl_user_options_setting, SettingActivity.class);
+        OtherActivity other = Screens.clickOpens(settings, R.id.rl_setting_other, OtherActivity.class);
+        SportDemoModeActivity demo = Screens.clickOpens(other, R.id.layout_second, SportDemoModeActivity.class);
+        TextView name = demo.findViewById(com.welraria.sport.R.id.tv_project_name);
+        TaskFlow.idleUntil(() -> name != null && name.isShown() && name.hasOnClickListeners());
+        name.performClick();
+
+        // The title's menu shows as a popup window: pick its first project, the open-close jump.
+        ListView menu = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            menu = menu != null ? menu : listIn(window);
+        }
+        assertNotNull("no project menu", menu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
+        assertEquals("开合跳", name.getText().toString());
+
+        // The pose stand-in replays its sample's three squats (whatever the enciphered config holds).
+        TextView count = demo.findViewById(com.welraria.sport.R.id.tv_project_count);
+        for (int i = 0; i < 200 && !"3".equals(count.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals("3", count.getText().toString());
+        String quality = ((TextView) demo.findViewById(com.welraria.sport.R.id.tv_project_quality)).getText().toString();
+        String average = ((TextView) demo.findViewById(com.welraria.sport.R.id.tv_project_avg_quality)).getText().toString();
+        String kcal = ((TextView) demo.findViewById(com.welraria.sport.R.id.tv_project_cal)).getText().toString();
+        assertTrue(quality, quality.matches("\\d+"));
+        assertTrue(average, average.matches(".*: \\d+"));
+        assertEquals(String.format("%.2f", 3 * 400 * 0.5 / 60 * 0.0175), kcal);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 }

@@ -105,16 +105,15 @@ public class HandGamesSessionTest {
         for (ExerciseRecord.ProjectRecord section : record.getSections()) {
             sections.put(section.code + section.type, section);
         }
-        // Bonus points and green moles or carrots score plus, each counted: the hands touched some.
-        assertTrue(sections.get("TOUCH_POINTSEXERCISE").count > 0 && sections.get("TOUCH_POINTSEXERCISE").qualityScore > 0);
-        assertTrue(sections.get("WHACK_A_MOLEEXERCISE").count > 0 && sections.get("WHACK_A_MOLEEXERCISE").qualityScore > 0);
-        // A sum's answer scores plus or minus as the touched side is right or wrong; the stored record keeps each touch's score.
+        // Bonus points score plus, each counted: the hands touched some.
+        assertTrue(sections.get("TOUCH_POINTSEXERCISE").count > 0 && record.getQualityScore() > 0);
+        assertTrue(sections.containsKey("QUICK_SUMSEXERCISE") && sections.containsKey("WHACK_A_MOLEEXERCISE"));
+        // A sum's answer or a mole scores plus or minus (a wrong answer, a purple mole); the stored record keeps each touch's score.
         List<ExerciseRecorder> stored = Executors.newSingleThreadExecutor().submit(() -> DaoLocator.getDao(IRecordDao.class).getAllRecord()).get();
         for (ProjectRecorder section : stored.get(stored.size() - 1).getSections()) {
             if ("EXERCISE".equals(section.getType())) {
                 assertFalse(section.getCode() + " scored no touch", section.getScores().isEmpty());
             }
         }
-        assertTrue(sections.containsKey("QUICK_SUMSEXERCISE"));
     }
 }

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -19,9 +21,15 @@ import com.welraria.comb.viewmodel.CombinationViewModel;
 import com.welraria.comb.viewmodel.SelectProjectViewModel;
 import com.welraria.sport.R;
 import com.welraria.sport.impl.SportAiModeActivity;
+import com.welraria.sport.impl.record.ExerciseRecorder;
+import com.welraria.sport.impl.record.IRecordDao;
+import com.welraria.sport.impl.record.ImageRecorder;
+import com.welraria.sport.impl.record.ProjectRecorder;
+import com.welraria.sport.param.ExerciseRecord;
 import com.welraria.sport.param.ExerciseProject;
 import com.welraria.sport.param.ExerciseCombination;
 import com.welraria.sport.param.StartParams;
+import com.welraria.sport.prefs.ISportDebugPref;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.core2.Services;
+import dao.DaoLocator;
 
 import server.BackendServer;
 
@@ -110,6 +124,8 @@ public class CombinationStartTest {
 
     @Test
     public void sessionRunsThroughEveryPageToTheResultIntent() throws Exception {
+        // A combination takes no screenshots unless the sport debug switch "force screenshot" is on.
+        Services.getService(ISportDebugPref.class).forceTakeScreen(true);
         ExerciseCombination legs = TestAccount.await(new CombinationViewModel(RuntimeEnvironment.getApplication()).combinations).get(1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficialCombinationDetailActivity.class)
                 .putExtra("officialCombination", new Gson().toJson(legs))
@@ -134,5 +150,62 @@ public class CombinationStartTest {
         String record = result.getStringExtra("sport_result");
         assertTrue(record, record.contains("SQUAT") && record.contains("FORWARD_BEND") && record.contains("SO_SO"));
         assertTrue(result.getStringExtra("sport_custom_data").contains("key_upload_param"));
+
+        // Room holds the session as the pose sample and the clock gave it, and so does the result:
+        // each project ran keepTime (4 s) with the sample replayed from its start, one rep a squat
+        // of it (scored 93, 56, 19, over again), a rep worth 5, 3 or 1 times the project's met,
+        // and the camera frame taken at half time is its image.
+        ExerciseRecord sent = new Gson().fromJson(record, ExerciseRecord.class);
+        IRecordDao records = DaoLocator.getDao(IRecordDao.class);
+        ExecutorService roomThread = Executors.newSingleThreadExecutor();
+        List<ExerciseRecorder> summaries = roomThread.submit(records::getAllRecord).get();
+        assertEquals(1, summaries.size());
+        ExerciseRecorder summary = summaries.get(0);
+        assertEquals(sent.recordSummaryId, summary.getRecordSummaryId());
+        assertEquals(8, summary.getExerciseTime());
+        double total = 0;
+        int exercises = 0;
+        for (int i = 0; i < summary.getSections().size(); i++) {
+            ProjectRecorder project = summary.getSections().get(i);
+            assertEquals(project.getCount(), sent.sections.get(i).count);
+            assertEquals(project.getQualityScore(), sent.sections.get(i).qualityScore, 0);
+            assertEquals(project.getCount(), storedCount(project.getProjectSummaryId()));
+            if (!"EXERCISE".equals(project.getType())) {
+                continue;
+            }
+            exercises++;
+            assertEquals(4, project.getTime());
+            assertTrue(project.getCount() + " reps", project.getCount() >= 3);
+            assertEquals(project.getCount(), project.getScores().size());
+            int points = 0;
+            for (int rep = 0; rep < project.getCount(); rep++) {
+                assertEquals(SAMPLE_SCORES[rep % SAMPLE_SCORES.length], project.getScores().get(rep), 0);
+                points += SAMPLE_POINTS[rep % SAMPLE_POINTS.length];
+            }
+            assertEquals(points * project.getMet(), project.getQualityScore(), 0);
+            total += project.getQualityScore();
+            ImageRecorder frame = roomThread.submit(() -> records.getProjectImageRecord(project.getProjectSummaryId(), project.getCode())).get();
+            assertTrue(frame.getImageUrl(), new File(frame.getImageUrl()).length() > 0);
+        }
+        assertEquals(2, exercises);
+        assertEquals(2, roomThread.submit(() -> records.getAllExerciseImage(summary.getRecordSummaryId())).get().size());
+        assertEquals(total, summary.getQualityScore(), 0);
+        assertEquals(total, sent.qualityScore, 0);
+        roomThread.shutdown();
+    }
+
+    /** The scores of the pose sample's three squats (full, 60% and 20% deep) and their rep points. */
+    private static final double[] SAMPLE_SCORES = {93, 56, 19};
+    private static final int[] SAMPLE_POINTS = {5, 3, 1};
+
+    /** The count in the project's own row of project_recorder_table. */
+    private static int storedCount(long projectSummaryId) {
+        String file = RuntimeEnvironment.getApplication().getDatabasePath("exercise_record_db").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT count FROM project_recorder_table WHERE projectSummaryId = ?",
+                     new String[]{String.valueOf(projectSummaryId)})) {
+            assertTrue(row.moveToFirst());
+            return row.getInt(0);
+        }
     }
 }

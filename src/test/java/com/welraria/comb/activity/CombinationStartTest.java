@@ -1,25 +1,18 @@
 package com.welraria.comb.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.liulishuo.okdownload.OkDownloadProvider;
+import com.welraria.client.SportScreens;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
 import com.welraria.comb.viewmodel.CombinationViewModel;
 import com.welraria.comb.viewmodel.SelectProjectViewModel;
-import com.welraria.sport.R;
 import com.welraria.sport.impl.SportAiModeActivity;
 import com.welraria.sport.impl.record.ExerciseRecorder;
 import com.welraria.sport.impl.record.IRecordDao;
@@ -31,17 +24,15 @@ import com.welraria.sport.param.ExerciseCombination;
 import com.welraria.sport.param.StartParams;
 import com.welraria.sport.prefs.ISportDebugPref;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,41 +40,12 @@ import java.util.concurrent.Executors;
 import app.core2.Services;
 import dao.DaoLocator;
 
-import server.BackendServer;
-
 /** Starting a combination or a self-selected project: its media downloaded, then the AI session opened with the upload parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class CombinationStartTest {
 
-    private BackendServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = TestAccount.startServer();
-        TestAccount.signIn();
-        // Android creates the okdownload AAR's provider (it hands OkDownload the context) at start;
-        // Robolectric creates no provider by itself.
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static Intent sessionOpenedBy(android.app.Activity page) throws InterruptedException {
-        Intent session = null;
-        for (int i = 0; i < 300 && session == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-            session = shadowOf(page).getNextStartedActivity();
-        }
-        assertNotNull("no session started", session);
-        return session;
-    }
+    @Rule
+    public final ExternalResource signedIn = SportScreens.signedInWithCamera();
 
     @Test
     public void startDownloadsTheMediaThenOpensTheSession() throws Exception {
@@ -94,7 +56,7 @@ public class CombinationStartTest {
         OfficialCombinationDetailActivity page = Robolectric.buildActivity(OfficialCombinationDetailActivity.class, open).setup().get();
 
         page.handleStartClick(null);
-        Intent session = sessionOpenedBy(page);
+        Intent session = SportScreens.openedBy(page);
         assertTrue(session.getComponent().getClassName(), session.getComponent().getClassName().contains("SportAiMode"));
         StartParams params = new Gson().fromJson(session.getStringExtra("sport_param"), StartParams.class);
         // The session runs the projects the page lists (the combination's first part).
@@ -115,7 +77,7 @@ public class CombinationStartTest {
         SelfSelectedDetailActivity page = Robolectric.buildActivity(SelfSelectedDetailActivity.class, open).setup().get();
 
         page.startSport();
-        StartParams params = new Gson().fromJson(sessionOpenedBy(page).getStringExtra("sport_param"), StartParams.class);
+        StartParams params = new Gson().fromJson(SportScreens.openedBy(page).getStringExtra("sport_param"), StartParams.class);
         CombUploadingParam upload = new Gson().fromJson(params.getCustom().get("key_upload_param"), CombUploadingParam.class);
         assertEquals(all.get(1).getName(), upload.getPlanName());
         assertEquals(1, upload.getFrom());
@@ -127,25 +89,10 @@ public class CombinationStartTest {
         // A combination takes no screenshots unless the sport debug switch "force screenshot" is on.
         Services.getService(ISportDebugPref.class).forceTakeScreen(true);
         ExerciseCombination legs = TestAccount.await(new CombinationViewModel(RuntimeEnvironment.getApplication()).combinations).get(1);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficialCombinationDetailActivity.class)
-                .putExtra("officialCombination", new Gson().toJson(legs))
-                .putExtra("isFromCollections", false);
-        OfficialCombinationDetailActivity page = Robolectric.buildActivity(OfficialCombinationDetailActivity.class, open).setup().get();
-        page.binding.startButton.performClick();
-        SportAiModeActivity sport = Robolectric.buildActivity(SportAiModeActivity.class, sessionOpenedBy(page)).setup().get();
+        SportAiModeActivity sport = SportScreens.startCombination(legs).get();
 
         // The pose sample drives both projects, with warm-up, rests and stretch, to the feel dialog.
-        Dialog feel = null;
-        for (int i = 0; i < 1800 && feel == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            Dialog latest = ShadowDialog.getLatestDialog();
-            feel = latest != null && latest.isShowing() && latest.findViewById(R.id.feel_radio_group) != null ? latest : null;
-        }
-        assertNotNull("the session never reached the feel dialog", feel);
-        feel.findViewById(R.id.rb_normal).performClick();
-
-        Intent result = sessionOpenedBy(sport);
+        Intent result = SportScreens.feelAndResult(sport);
         assertEquals("com.welraria.uploading", result.getAction());
         String record = result.getStringExtra("sport_result");
         assertTrue(record, record.contains("SQUAT") && record.contains("FORWARD_BEND") && record.contains("SO_SO"));

@@ -1,19 +1,20 @@
 /*
- * STAND-IN for the frames of the phone's cameras (a device), for runs under Robolectric: a shadow
- * of the camera2 capture session, loaded for every run through src/test/resources/robolectric.properties.
- * While a repeating request runs, each image reader among its targets gets a blank frame every
- * 100 ms on the session's handler, as a camera streams its analysis frames, so the reader's
- * listener sees frames of the reader's size. The preview surfaces get nothing; the rest of the
- * session is Robolectric's own.
+ * STAND-IN for the camera hardware's frame stream (a device), for runs under Robolectric, whose
+ * capture sessions take requests but never fill their surfaces: a shadow of the camera2 capture
+ * session, loaded for every run through src/test/resources/robolectric.properties. Like a device,
+ * a repeating request (setRepeatingRequest) sends a frame to each of the request's target surfaces
+ * 30 times a second, on the handler the request names, until the session is closed or another
+ * repeating request replaces it; a closed reader, or one whose frames are all held, takes none. An
+ * ImageReader target then has a frame to hand its listener; what the frame holds is DeviceFrame's.
  */
 package device;
 
 import android.graphics.Canvas;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.impl.CameraCaptureSessionImpl;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import org.robolectric.annotation.Implementation;
@@ -26,55 +27,53 @@ import java.util.List;
 @Implements(value = CameraCaptureSessionImpl.class, isInAndroidSdk = false)
 public class DeviceCaptureSession extends ShadowCameraCaptureSessionImpl {
 
-    private static final long FRAME_MILLIS = 100;
+    private static final long FRAME_MILLIS = 1000 / 30;
 
-    private Handler handler;
-    private Runnable frames;
+    private volatile FrameStream stream;
 
     @Override
-    @Implementation(minSdk = 28)
-    protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler)
-            throws CameraAccessException {
-        stopFrames();
-        List<Surface> readers = new ArrayList<>();
-        for (Surface target : request.getTargets()) {
-            // Robolectric's image reader hands out its own kind of surface.
-            if (target.getClass().getName().endsWith("ShadowImageReader$FakeSurface")) {
-                readers.add(target);
-            }
-        }
-        if (handler != null && !readers.isEmpty()) {
-            this.handler = handler;
-            frames = new Runnable() {
-                @Override
-                public void run() {
-                    for (Surface reader : readers) {
-                        try {
-                            Canvas frame = reader.lockCanvas(null);
-                            reader.unlockCanvasAndPost(frame);
-                        } catch (RuntimeException readerClosedOrFull) {
-                            // A closed reader or one whose frames are all held takes none.
-                        }
-                    }
-                    handler.postDelayed(this, FRAME_MILLIS);
-                }
-            };
-            handler.post(frames);
-        }
-        return super.setRepeatingRequest(request, callback, handler);
+    @Implementation
+    protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+        FrameStream next = new FrameStream(new ArrayList<>(request.getTargets()),
+                handler != null ? handler : new Handler(Looper.myLooper()));
+        stream = next;
+        next.handler.postDelayed(next, FRAME_MILLIS);
+        return 1;
     }
 
     @Override
-    @Implementation(minSdk = 28)
+    @Implementation
     protected void close() {
-        stopFrames();
+        stream = null;
         super.close();
     }
 
-    private void stopFrames() {
-        if (handler != null) {
-            handler.removeCallbacks(frames);
-            handler = null;
+    /** One repeating request: a frame to each target surface per tick while it is the session's. */
+    private final class FrameStream implements Runnable {
+        private final List<Surface> targets;
+        private final Handler handler;
+
+        FrameStream(List<Surface> targets, Handler handler) {
+            this.targets = targets;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            if (stream != this) {
+                return;
+            }
+            for (Surface surface : targets) {
+                try {
+                    if (surface.isValid()) {
+                        Canvas frame = surface.lockCanvas(null);
+                        surface.unlockCanvasAndPost(frame);
+                    }
+                } catch (RuntimeException readerClosedOrFull) {
+                    // A closed reader or one whose frames are all held takes none.
+                }
+            }
+            handler.postDelayed(this, FRAME_MILLIS);
         }
     }
 }

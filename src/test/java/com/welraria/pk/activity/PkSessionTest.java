@@ -5,15 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.welraria.client.SportScreens;
 import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -87,22 +85,6 @@ public class PkSessionTest {
         return section;
     }
 
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(40);
-    }
-
-    private static Intent nextStarted(Activity from) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            Intent started = shadowOf(from).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            idle();
-        }
-        throw new AssertionError("nothing started by " + from.getClass().getSimpleName());
-    }
-
     @Test
     public void sessionAgainstTheChallengedCurvesEndsInAWin() throws Exception {
         // The challenged record: squat origin score 6 (x met 5 = 30), jumping jack 4 (x met 8 = 32).
@@ -116,25 +98,19 @@ public class PkSessionTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), ChallengedDetailActivity.class)
                 .putExtra("KEY_PK_SHARE_ID", child.getId());
         ChallengedDetailActivity page = Robolectric.buildActivity(ChallengedDetailActivity.class, link).setup().get();
-        for (int i = 0; i < 200 && !page.binding.startButton.hasOnClickListeners(); i++) {
-            idle();
-        }
+        SportScreens.runUntil("the start button", 20, page.binding.startButton::hasOnClickListeners);
         page.binding.startButton.performClick();
-        SportAiModeActivity sport = Robolectric.buildActivity(SportAiModeActivity.class, nextStarted(page)).setup().get();
+        SportAiModeActivity sport = Robolectric.buildActivity(SportAiModeActivity.class, SportScreens.openedBy(page)).setup().get();
 
         // Both projects (one squat each: 5 x 5 + 5 x 8 = 65) against the curves' 62, to the PK feel page.
-        View feel = null;
-        for (int i = 0; i < 1800 && feel == null; i++) {
-            idle();
-            feel = sport.findViewById(R.id.lottie_result_bg) == null ? null : sport.findViewById(R.id.container);
-        }
-        assertNotNull("the PK never reached its feel page", feel);
+        SportScreens.runUntil("the PK feel page", 150, () -> sport.findViewById(R.id.lottie_result_bg) != null);
+        View feel = sport.findViewById(R.id.container);
         assertEquals("65", ((TextView) feel.findViewById(R.id.tv_my_score)).getText().toString());
         assertEquals("62", ((TextView) feel.findViewById(R.id.tv_other_score)).getText().toString());
 
         // A win ends with the confetti, then the record goes to the uploading screen.
         LottieAnimationView confetti = feel.findViewById(R.id.lottie_confetti);
-        Intent result = nextStarted(sport);
+        Intent result = SportScreens.openedBy(sport);
         assertNotNull(confetti.getComposition());
         assertEquals("com.welraria.uploading", result.getAction());
         ExerciseRecord record = new Gson().fromJson(result.getStringExtra("sport_result"), ExerciseRecord.class);

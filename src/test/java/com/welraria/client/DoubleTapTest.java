@@ -28,12 +28,12 @@ public class DoubleTapTest {
     public void doubleTapOnPasswordToggleRunsOnce() throws Exception {
         Services.getService(ClientConfig.class).setPrivacyAgreed(true);
         Activity login = AppStartTest.launch();
-        login.findViewById(R.id.pwd_login_text).performClick();
+        Screens.tap(login.findViewById(R.id.pwd_login_text));
         shadowOf(Looper.getMainLooper()).idle();
 
-        login.findViewById(R.id.password_toggle).performClick();
+        Screens.tap(login.findViewById(R.id.password_toggle));
         Thread.sleep(100);
-        login.findViewById(R.id.password_toggle).performClick();
+        Screens.tap(login.findViewById(R.id.password_toggle));
         shadowOf(Looper.getMainLooper()).idle();
 
         EditText password = login.findViewById(R.id.password_edit);

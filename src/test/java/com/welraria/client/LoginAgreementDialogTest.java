@@ -60,7 +60,7 @@ public class LoginAgreementDialogTest {
     }
 
     private static void agreeAndAskForCode() throws Exception {
-        AppStartTest.launch().findViewById(R.id.tv_use_statement_agree).performClick();
+        Screens.tap(AppStartTest.launch().findViewById(R.id.tv_use_statement_agree));
         Intent login = AppStartTest.awaitStartedActivity();
         Activity host = Robolectric.buildActivity(LoginHostActivity.class, login).setup().get();
 
@@ -68,13 +68,13 @@ public class LoginAgreementDialogTest {
         CheckBox agreement = host.findViewById(R.id.agreement_check_box);
         assertFalse(agreement.isChecked());
         TextView getCode = host.findViewById(R.id.get_code_button);
-        getCode.performClick();
+        Screens.tap(getCode);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no agreement dialog", dialog);
         TextView agree = labelled(dialog.getWindow().getDecorView(), "Agree");
         assertNotNull("the dialog has no Agree button", agree);
-        agree.performClick();
+        Screens.tap(agree);
 
         assertTrue(agreement.isChecked());
         assertFalse(dialog.isShowing());

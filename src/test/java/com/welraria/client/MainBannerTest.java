@@ -31,7 +31,7 @@ public class MainBannerTest {
         MainScreen.drainStartedActivities();
 
         long now = SystemClock.uptimeMillis();
-        View pager = home.binding.bannerLooper.viewPager;
+        View pager = Screens.tappable(home.binding.bannerLooper.viewPager);
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 

@@ -42,7 +42,7 @@ public class MainHomeTabTest {
                 home.binding.progressText.getText().toString().matches("\\d+/21"));
 
         MainScreen.drainStartedActivities();
-        home.binding.abstractLayout.performClick();
+        Screens.tap(home.binding.abstractLayout);
         assertNotNull(MainScreen.awaitStarted("SpecialTrainDetailActivity"));
     }
 }

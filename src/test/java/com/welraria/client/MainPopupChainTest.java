@@ -34,22 +34,22 @@ public class MainPopupChainTest {
         Dialog version = MainScreen.awaitDialog(ui.dialog.VersionUpdateDialog.class);
         assertTrue(((TextView) version.findViewById(R.id.tv_title)).getText().toString().contains("1.1.0"));
         assertTrue(((TextView) version.findViewById(R.id.tv_content)).getText().toString().contains("Rope records"));
-        version.findViewById(R.id.tv_cancel).performClick();
+        Screens.tap(version.findViewById(R.id.tv_cancel));
 
         // The guide points at the TEST tab; "next" opens it and goes on over its entries.
         MainScreen.drainStartedActivities();
-        MainScreen.guideView(main, R.id.tv_next).performClick();
+        Screens.tap(MainScreen.guideView(main, R.id.tv_next));
         Intent testTab = MainScreen.awaitStarted("MainActivity");
         assertEquals("TEST", testTab.getStringExtra("key_fragment_tag"));
         controller.newIntent(testTab);
         MainScreen.until("test tab", () -> MainScreen.shown(main, "TEST"));
         for (int page = 0; page < 3; page++) {
             View next = MainScreen.guideView(main, R.id.tv_next);
-            next.performClick();
+            Screens.tap(next);
             MainScreen.runFor(100);
         }
 
-        MainScreen.awaitOperationPopup().findViewById(R.id.iv_back).performClick();
+        Screens.tap(MainScreen.awaitOperationPopup().findViewById(R.id.iv_back));
         MainScreen.awaitDialog(PolicyUpdateDialog.class);
     }
 }

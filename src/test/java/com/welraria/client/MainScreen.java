@@ -134,9 +134,9 @@ final class MainScreen {
 
     /** Closes the version dialog and the operation popup, skipping the guide with its close button. */
     static void runChainPastPopup(MainActivity main) throws Exception {
-        awaitDialog(ui.dialog.VersionUpdateDialog.class).findViewById(R.id.tv_cancel).performClick();
-        guideView(main, R.id.iv_close).performClick();
-        awaitOperationPopup().findViewById(R.id.iv_back).performClick();
+        Screens.tap(awaitDialog(ui.dialog.VersionUpdateDialog.class).findViewById(R.id.tv_cancel));
+        Screens.tap(guideView(main, R.id.iv_close));
+        Screens.tap(awaitOperationPopup().findViewById(R.id.iv_back));
     }
 
     static Dialog awaitOperationPopup() throws InterruptedException {

@@ -42,7 +42,7 @@ public class MainSignOutTest {
         assertEquals(200, login.getResponseCode());
 
         MainScreen.drainStartedActivities();
-        main.findViewById(R.id.second).performClick();
+        Screens.tap(main.findViewById(R.id.second));
         Intent next = MainScreen.awaitStarted("LoginHostActivity");
         assertEquals(LoginHostActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -37,7 +37,7 @@ public class MainTabsTest {
         String[] tags = {"HOME", "TEST", "TRAIN", "USER"};
         int[] tabs = {R.id.first, R.id.second, R.id.third, R.id.fourth};
         for (int i : new int[]{1, 2, 3, 0}) {
-            main.findViewById(tabs[i]).performClick();
+            Screens.tap(main.findViewById(tabs[i]));
             int tab = i;
             MainScreen.until(tags[i], () -> MainScreen.shown(main, tags[tab]));
         }
@@ -45,14 +45,14 @@ public class MainTabsTest {
         // The TEST tab's web entries carry the archive's h5Token.
         TestFragment test = (TestFragment) main.getSupportFragmentManager().findFragmentByTag("TEST");
         MainScreen.drainStartedActivities();
-        test.binding.healthRecordsEntry.performClick();
+        Screens.tap(test.binding.healthRecordsEntry);
         String url = MainScreen.awaitStarted("WebViewActivity").getStringExtra("webUrl");
         assertTrue(url, url.matches(".*healthRecords/index\\.html\\?registerCode=\\w+&h5Token=\\w+"));
         assertFalse(url, url.endsWith("h5Token=null"));
 
         // "More combinations" on the Home tab asks for the TRAIN tab's page 2.
         MainScreen.drainStartedActivities();
-        MainScreen.home(main).binding.moreCombinationsButton.performClick();
+        Screens.tap(MainScreen.home(main).binding.moreCombinationsButton);
         controller.newIntent(MainScreen.awaitStarted("MainActivity"));
         MainScreen.until("TRAIN", () -> MainScreen.shown(main, "TRAIN"));
         assertTrue(((RadioButton) main.findViewById(R.id.third)).isChecked());

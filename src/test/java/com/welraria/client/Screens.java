@@ -47,12 +47,31 @@ public final class Screens {
     /** The same for a view found otherwise (a list row). */
     public static <T extends Activity> T clickOpens(View view, Class<T> expected) throws InterruptedException {
         TaskFlow.idleUntil(() -> view.isShown() && view.hasOnClickListeners());
-        view.performClick();
+        tap(view);
         Intent next = started();
         if (!expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("opened " + next.getComponent().getClassName());
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Taps the view as a user can: it fails on a view that is not shown or has no width or height. */
+    public static void tap(View view) {
+        tappable(view);
+        view.performClick();
+    }
+
+    /** Fails unless a user can touch the view: shown, with a width and a height. */
+    public static View tappable(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("no tap target a user can reach: " + (view == null ? "no view" : describe(view)));
+        }
+        return view;
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        return id + (view.isShown() ? "" : " (not shown)") + " " + view.getWidth() + "x" + view.getHeight() + " px";
     }
 
     /** The next screen the app starts (ARouter's first navigation in a JVM takes a while). */

@@ -64,7 +64,7 @@ public final class SportScreens {
                 .putExtra("officialCombination", new Gson().toJson(combination))
                 .putExtra("isFromCollections", false);
         OfficialCombinationDetailActivity page = Robolectric.buildActivity(OfficialCombinationDetailActivity.class, open).setup().get();
-        page.binding.startButton.performClick();
+        Screens.tap(page.binding.startButton);
         return Robolectric.buildActivity(SportAiModeActivity.class, openedBy(page)).setup();
     }
 
@@ -105,7 +105,7 @@ public final class SportScreens {
 
     /** Runs the session through its pages to the feel dialog, answers "normal" and returns the result intent. */
     public static Intent feelAndResult(SportAiModeActivity sport) throws InterruptedException {
-        dialogWith(R.id.feel_radio_group, 180).findViewById(R.id.rb_normal).performClick();
+        Screens.tap(dialogWith(R.id.feel_radio_group, 180).findViewById(R.id.rb_normal));
         return openedBy(sport);
     }
 }

@@ -21,7 +21,7 @@ public class UserAgreementTest {
     @Test
     public void agreeStoresConsentAndOpensLogin() throws Exception {
         Activity agreement = AppStartTest.launch();
-        agreement.findViewById(R.id.tv_use_statement_agree).performClick();
+        Screens.tap(agreement.findViewById(R.id.tv_use_statement_agree));
 
         assertTrue(Services.getService(ClientConfig.class).getPrivacyState());
         assertEquals(LoginHostActivity.class.getName(),

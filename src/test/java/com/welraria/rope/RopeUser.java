@@ -70,7 +70,7 @@ public final class RopeUser {
     public static void clickInDialog(String text) {
         View button = inDialog(text);
         assertNotNull("no " + text + " in the dialogs", button);
-        button.performClick();
+        Screens.tap(button);
     }
 
     private static View inDialog(String text) {
@@ -114,7 +114,7 @@ public final class RopeUser {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FragmentActivity main = Screens.main();
-        main.findViewById(com.welraria.client.R.id.third).performClick();
+        Screens.tap(main.findViewById(com.welraria.client.R.id.third));
         View[] page = new View[1];
         runUntil(() -> (page[0] = ropePage(main)) != null);
         return page[0];
@@ -139,10 +139,10 @@ public final class RopeUser {
         runUntil(() -> inDialog("连接") != null);
         clickInDialog("连接");
         Activity devices = nextScreen(RopeDevicesActivity.class);
-        devices.findViewById(R.id.btn_search).performClick();
+        Screens.tap(devices.findViewById(R.id.btn_search));
         RecyclerView list = devices.findViewById(R.id.rv_devices);
         runUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        Screens.tap(list.getChildAt(0));
         runUntil(() -> ShadowToast.showedToast("连接成功") && devices.isFinishing());
         runUntil(() -> "跳绳已连接".equals(text(page, R.id.connect_status_text)));
         return page;
@@ -153,7 +153,7 @@ public final class RopeUser {
      * button; returns the sport screen.
      */
     public static RopeSportActivity startSession(View page, int entry, Class<? extends Fragment> mode, int startButton) throws Exception {
-        page.findViewById(entry).performClick();
+        Screens.tap(page.findViewById(entry));
         RopeSportActivity screen = nextScreen(RopeSportActivity.class);
         View[] modePage = new View[1];
         runUntil(() -> {
@@ -164,7 +164,7 @@ public final class RopeUser {
             }
             return modePage[0] != null;
         });
-        modePage[0].findViewById(startButton).performClick();
+        Screens.tap(modePage[0].findViewById(startButton));
         return screen;
     }
 }

@@ -99,6 +99,7 @@ public final class TaskFlow {
         LooperPagerViewLayout plans = main.findViewById(R.id.task_looper_view);
         View card = plans.viewPager;
         idleUntil(() -> plans.adapter != null && plans.adapter.getRealCount() > 0 && card.isShown());
+        Screens.tappable(card);
         long now = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.client.activity.MainActivity;
 import com.welraria.client.activity.UserAgreementActivity;
@@ -48,7 +49,7 @@ public class UniAppPageTest {
         server = TestAccount.startServer();
         TestAccount.routeFromThisApplication();
         Activity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
-        agreement.findViewById(com.welraria.client.R.id.tv_use_statement_agree).performClick();
+        Screens.tap(agreement.findViewById(com.welraria.client.R.id.tv_use_statement_agree));
         started();
     }
 
@@ -96,14 +97,14 @@ public class UniAppPageTest {
         TestAccount.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         started();
-        main.findViewById(com.welraria.client.R.id.rl_record).performClick();
+        Screens.tap(main.findViewById(com.welraria.client.R.id.rl_record));
         return loadingThenPage(started());
     }
 
     /** Picks the file on the debug screen; returns the page it opens. */
     private static UniMPPageActivity openPicked(File file) throws Exception {
         UniDebugActivity debug = Robolectric.buildActivity(UniDebugActivity.class).setup().get();
-        debug.binding.selectFileButton.performClick();
+        Screens.tap(debug.binding.selectFileButton);
         Intent pick = shadowOf(debug).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(debug).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

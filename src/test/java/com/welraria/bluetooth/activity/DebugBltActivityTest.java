@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welraria.bluetooth.R;
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 
 import org.junit.Test;
@@ -39,16 +40,16 @@ public class DebugBltActivityTest {
         // The app's debug switch that writes its log lines to logcat, where the answer's line is read.
         LogUtils.setEnabled(true);
 
-        debug.findViewById(R.id.tv_filter).performClick();
+        Screens.tap(debug.findViewById(R.id.tv_filter));
         BltScanActivity scan = nextScreen(BltScanActivity.class);
         RecyclerView found = scan.findViewById(R.id.rv_local_list);
         runUntil(() -> found.getChildCount() > 0);
-        found.getChildAt(0).performClick();
+        Screens.tap(found.getChildAt(0));
         TextView state = debug.findViewById(R.id.tv_has_bind_title);
         runUntil(() -> scan.isFinishing() && "连接成功".contentEquals(state.getText()));
 
         RecyclerView commands = debug.findViewById(R.id.rv_has_bind_list);
-        commands.getChildAt(0).findViewById(R.id.button_cmd).performClick();
+        Screens.tap(commands.getChildAt(0).findViewById(R.id.button_cmd));
         runUntil(() -> ShadowLog.getLogsForTag("TAG_APP_STATE").stream()
                 .anyMatch(line -> line.msg.startsWith("cmdResultCMD_Get_SleepData")));
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.league.R;
 import com.welraria.league.viewmode.LeagueRankViewMode;
@@ -58,14 +59,14 @@ public class LeagueRankShareTest {
         Intent rankIntent = LeagueUploadingTest.uploadAndOpenRank(LeagueUploadingTest.finishedLeagueSquat(80));
         LeagueRankDialog screen = Robolectric.buildActivity(LeagueRankDialog.class, rankIntent).setup().get();
         idle(2);
-        screen.findViewById(R.id.btn_share).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_share));
         LeagueRankViewMode.ShareMsg msg = TestAccount.await(screen.viewModel.shareMsgLiveData);
         assertTrue(msg.shareUrl, msg.shareUrl.matches(".*/cloudCompetition\\?shareId=share[^&]+&activityId=.*"));
 
         idle(10);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertNotNull("no share popup", popup);
-        popup.findViewById(R.id.ll_share_to_we_chat).performClick();
+        Screens.tap(popup.findViewById(R.id.ll_share_to_we_chat));
         JsonObject log = null;
         for (int i = 0; i < 100 && log == null; i++) {
             idle(1);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.league.R;
 import com.welraria.report.LeagueUploadingTest;
@@ -102,7 +103,7 @@ public class LeagueWebViewTest {
         Intent rankIntent = LeagueUploadingTest.uploadAndOpenRank(LeagueUploadingTest.finishedLeagueSquat(80));
         LeagueRankDialog rank = Robolectric.buildActivity(LeagueRankDialog.class, rankIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        rank.findViewById(R.id.btn_rank_page).performClick();
+        Screens.tap(rank.findViewById(R.id.btn_rank_page));
         awaitToPage("gotoRankPage", "sportIndex", "stageIndex");
         assertTrue(rank.isFinishing());
     }

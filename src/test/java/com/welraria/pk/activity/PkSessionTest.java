@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.welraria.client.Screens;
 import com.welraria.client.SportScreens;
 import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
@@ -99,7 +100,7 @@ public class PkSessionTest {
                 .putExtra("KEY_PK_SHARE_ID", child.getId());
         ChallengedDetailActivity page = Robolectric.buildActivity(ChallengedDetailActivity.class, link).setup().get();
         SportScreens.runUntil("the start button", 20, page.binding.startButton::hasOnClickListeners);
-        page.binding.startButton.performClick();
+        Screens.tap(page.binding.startButton);
         SportAiModeActivity sport = Robolectric.buildActivity(SportAiModeActivity.class, SportScreens.openedBy(page)).setup().get();
 
         // Both projects (one squat each: 5 x 5 + 5 x 8 = 65) against the curves' 62, to the PK feel page.

@@ -55,7 +55,7 @@ public class VideoResultScreenTest {
         RetrofitManager.getInstance().createService(ExerciseApi.class).uploadExerciseVideo(upload.createParts()).blockingFirst();
 
         MainActivity main = Screens.main();
-        main.findViewById(com.welraria.client.R.id.fourth).performClick();
+        Screens.tap(main.findViewById(com.welraria.client.R.id.fourth));
         SportRecordsActivity records = Screens.clickOpens(main, R.id.rl_user_options_records, SportRecordsActivity.class);
         RecyclerView days = records.findViewById(R.id.rv_sport_records);
         TaskFlow.idleUntil(() -> days.getChildCount() > 0);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.welraria.client.Screens;
 import com.welraria.client.SportSession;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
@@ -74,7 +75,7 @@ public class ResultReportTest {
         for (int i = 0; i < 200 && !result.binding.btnReport.hasOnClickListeners(); i++) {
             idle(1); // the button is wired once the result is bound
         }
-        result.binding.btnReport.performClick();
+        Screens.tap(result.binding.btnReport);
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
             idle(1);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.rope.R;
 import com.welraria.rope.bean.GetRopeTaskStatusResponse;
@@ -58,7 +59,7 @@ public class RopeUploadByUserTest {
         RopeUploadByUser screen = Robolectric.buildActivity(RopeUploadByUser.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.edt_count)).setText(count);
         ((EditText) screen.findViewById(R.id.edt_time)).setText(minutes);
-        screen.findViewById(R.id.tv_submit).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_submit));
         for (int i = 0; i < 120 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.rope.R;
 import com.welraria.rope.RopeUser;
@@ -47,7 +48,7 @@ public class RopeConnectTest {
         // The rope's clock is set from the phone's once the history has come.
         runUntil(() -> Math.abs(RopeDevice.get().clock() - System.currentTimeMillis() / 1000) < 60);
 
-        page.findViewById(R.id.sync_button).performClick();
+        Screens.tap(page.findViewById(R.id.sync_button));
         runUntil(() -> ShadowToast.showedToast("数据同步成功"));
         runUntil(() -> RopeDevice.get().storedSessions() == 0);
         // The data file's two stored sessions: 150 and 210 jumps.

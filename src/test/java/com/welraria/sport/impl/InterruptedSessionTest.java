@@ -57,14 +57,14 @@ public class InterruptedSessionTest {
                 && ((TextView) sport.findViewById(R.id.reco_count)).getText().toString().matches("[1-9][0-9]*"));
         TextView firstScore = sport.findViewById(R.id.reco_count);
         String scored = firstScore.getText().toString();
-        back.performClick();
+        Screens.tap(back);
         Dialog pause = SportScreens.dialogWith(R.id.ai_stop_continue, 5);
         SportScreens.runFor(2);
         assertEquals(scored, firstScore.getText().toString());
-        pause.findViewById(R.id.ai_stop_continue).performClick();
+        Screens.tap(pause.findViewById(R.id.ai_stop_continue));
         SportScreens.runUntil("the next rep", 10, () -> !scored.contentEquals(firstScore.getText()));
-        skip.performClick();
-        SportScreens.dialogWith(R.id.tv_right_dialog_common, 5).findViewById(R.id.tv_right_dialog_common).performClick();
+        Screens.tap(skip);
+        Screens.tap(SportScreens.dialogWith(R.id.tv_right_dialog_common, 5).findViewById(R.id.tv_right_dialog_common));
 
         // On the second project's counting page the user leaves the app: the session pauses and
         // asks to exit or go on, and the system ends the app there.
@@ -77,11 +77,11 @@ public class InterruptedSessionTest {
 
         // The Home tab offers the interrupted session after the version dialog; "continue" opens it.
         Screens.main();
-        SportScreens.dialogWith(com.welraria.client.R.id.tv_cancel, 30).findViewById(com.welraria.client.R.id.tv_cancel).performClick();
+        Screens.tap(SportScreens.dialogWith(com.welraria.client.R.id.tv_cancel, 30).findViewById(com.welraria.client.R.id.tv_cancel));
         String continueText = RuntimeEnvironment.getApplication().getString(com.welraria.home.R.string.home_sport_interrupt_continue);
         SportScreens.runUntil("the interrupted session's prompt", 10, () -> ShadowDialog.getLatestDialog().isShowing()
                 && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), continueText) != null);
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), continueText).performClick();
+        Screens.tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), continueText));
         SportAiModeActivity resumed = Robolectric.buildActivity(SportAiModeActivity.class, Screens.started()).setup().get();
 
         // It goes on at the second project and ends with the first one skipped.

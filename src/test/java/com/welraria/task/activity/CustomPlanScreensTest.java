@@ -128,9 +128,9 @@ public class CustomPlanScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        calendar.findViewById(R.id.iv_delete).performClick();
+        Screens.tap(calendar.findViewById(R.id.iv_delete));
         // The page hands the delete to the dialog's submit button.
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_multiple_dialog).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_multiple_dialog));
         TaskFlow.idleUntil(calendar::isFinishing);
         assertEquals(311, shadowOf(calendar).getResultCode());
         shadowOf(page).receiveResult(new Intent(page, PlanCalendarActivity.class), 311, null);

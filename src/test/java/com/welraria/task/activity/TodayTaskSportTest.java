@@ -87,7 +87,7 @@ public class TodayTaskSportTest {
         TaskHostActivity task = TaskFlow.todaysTaskFromHome();
         TaskFlow.idleUntil(() -> task.findViewById(R.id.layout_has_plan) != null && task.findViewById(R.id.layout_has_plan).isShown());
         assertTrue(task.findViewById(R.id.btn_start).isShown());
-        task.findViewById(R.id.btn_start).performClick();
+        Screens.tap(task.findViewById(R.id.btn_start));
         return task;
     }
 
@@ -124,7 +124,7 @@ public class TodayTaskSportTest {
             return !buttons.isEmpty();
         });
         assertEquals(1, buttons.size());
-        buttons.get(0).performClick();
+        Screens.tap(buttons.get(0));
         Intent session = Screens.started();
         assertEquals(SportVideoModeActivity.class.getName(), session.getComponent().getClassName());
         Robolectric.buildActivity(SportVideoModeActivity.class, session).setup();
@@ -138,7 +138,7 @@ public class TodayTaskSportTest {
             feel = latest != null && latest.isShowing() && latest.findViewById(com.welraria.sport.R.id.feel_radio_group) != null ? latest : null;
         }
         assertNotNull("the session never reached the feel dialog", feel);
-        feel.findViewById(com.welraria.sport.R.id.rb_normal).performClick();
+        Screens.tap(feel.findViewById(com.welraria.sport.R.id.rb_normal));
 
         Intent result = Screens.started();
         assertEquals("com.welraria.uploading", result.getAction());

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.activity.OfficialCombinationDetailActivity;
 import com.welraria.comb.viewmodel.CombinationViewModel;
@@ -47,7 +48,7 @@ public class RiskCheckListTest {
                 .putExtra("officialCombination", new Gson().toJson(first))
                 .putExtra("isFromCollections", false);
         OfficialCombinationDetailActivity page = Robolectric.buildActivity(OfficialCombinationDetailActivity.class, open).setup().get();
-        page.binding.agreementText.performClick();
+        Screens.tap(page.binding.agreementText);
 
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -61,7 +62,7 @@ public class RiskCheckListTest {
         assertTrue(text.isShown());
         assertTrue(text.getText().toString().contains("doctor"));
 
-        checklist.findViewById(R.id.iv_back).performClick();
+        Screens.tap(checklist.findViewById(R.id.iv_back));
         assertTrue(checklist.isFinishing());
     }
 }

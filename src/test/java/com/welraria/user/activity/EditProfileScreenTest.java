@@ -54,21 +54,21 @@ public class EditProfileScreenTest {
         assertNotNull("visitor not added: " + roll.errorEvent.getValue(), TestAccount.await(roll.successEvent));
 
         MainActivity main = Screens.main();
-        main.findViewById(com.welraria.client.R.id.fourth).performClick();
+        Screens.tap(main.findViewById(com.welraria.client.R.id.fourth));
         ModifyUserHostActivity edit = Screens.clickOpens(main, R.id.iv_edit, ModifyUserHostActivity.class);
         EditText name = edit.findViewById(R.id.edt_modify_normal_name);
         TaskFlow.idleUntil(name::isShown);
-        edit.findViewById(R.id.ll_modify_user_birthday).performClick();
+        Screens.tap(edit.findViewById(R.id.ll_modify_user_birthday));
         TaskFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_birthday_selector_commit));
         // the stored exerciser comes back with the birthday and refills the page before the name is typed
         TaskFlow.idleUntil(() -> edit.viewModel.getCurrentNorberio().getValue() != null
                 && edit.viewModel.getCurrentNorberio().getValue().getBirthDate() != null);
         String id = edit.viewModel.getCurrentNorberio().getValue().getId();
         assertNotNull(onServer(id).getBirthDate());
         name.setText("Xiaohong");
-        edit.findViewById(R.id.tv_modify_user_save).performClick();
+        Screens.tap(edit.findViewById(R.id.tv_modify_user_save));
         TaskFlow.idleUntil(edit::isFinishing);
 
         Norberio remote = onServer(id);

@@ -50,7 +50,7 @@ public class MeTabScreensTest {
         server = TestAccount.startServer();
         TestAccount.signIn();
         main = Screens.main();
-        main.findViewById(com.welraria.client.R.id.fourth).performClick();
+        Screens.tap(main.findViewById(com.welraria.client.R.id.fourth));
     }
 
     @After
@@ -85,7 +85,7 @@ public class MeTabScreensTest {
         for (int row : new int[]{R.id.layout_top, R.id.layout_second, R.id.layout_fourth, R.id.text_subtitle}) {
             assertTrue(other.findViewById(row).getHeight() > 0);
         }
-        other.findViewById(R.id.layout_top).performClick();
+        Screens.tap(other.findViewById(R.id.layout_top));
         Intent bluetooth = Screens.started();
         assertTrue(bluetooth.getComponent().getClassName().endsWith("DebugBltActivity"));
 
@@ -94,7 +94,7 @@ public class MeTabScreensTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Files.write(new File(AppPathProvider.getLogDir(context), "app.log").toPath(), "log".getBytes());
         for (int tap = 0; tap < 5; tap++) {
-            other.findViewById(R.id.text_subtitle).performClick();
+            Screens.tap(other.findViewById(R.id.text_subtitle));
         }
         String done = context.getString(R.string.string_upload_log_success);
         TaskFlow.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +110,7 @@ public class MeTabScreensTest {
         SportDemoModeActivity demo = Screens.clickOpens(other, R.id.layout_second, SportDemoModeActivity.class);
         TextView name = demo.findViewById(com.welraria.sport.R.id.tv_project_name);
         TaskFlow.idleUntil(() -> name != null && name.isShown() && name.hasOnClickListeners());
-        name.performClick();
+        Screens.tap(name);
 
         // The title's menu shows as a popup window: pick its first project, the open-close jump.
         ListView menu = null;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
 import com.welraria.league.resopnse.LeagueUploadResult;
 import com.welraria.record.activity.SportChallengeMvvmActivity;
@@ -76,7 +77,7 @@ public class SharePopWindowTest {
         SportChallengeMvvmActivity result = Robolectric.buildActivity(SportChallengeMvvmActivity.class, resultIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
-        result.findViewById(com.welraria.record.R.id.iv_challenge_share).performClick();
+        Screens.tap(result.findViewById(com.welraria.record.R.id.iv_challenge_share));
         SharePopWindow popup = null;
         for (int i = 0; i < 100 && (popup == null || popup.webMedia == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -92,7 +93,7 @@ public class SharePopWindowTest {
         assertTrue(link, link.matches(java.util.regex.Pattern.quote(AppConfig.getSportReportHost()) + "/sportReport\\?shareId=share\\S+"));
 
         // To WeChat: the system's share of the link, then the popup's success.
-        popup.findViewById(com.welraria.train.R.id.ll_share_to_we_chat).performClick();
+        Screens.tap(popup.findViewById(com.welraria.train.R.id.ll_share_to_we_chat));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

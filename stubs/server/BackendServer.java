@@ -69,6 +69,15 @@ public final class BackendServer {
         Object handle(Request request) throws ApiError;
     }
 
+    /** An answer that is a plain web page, not the JSON envelope. */
+    public static final class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** A refused call: HTTP status, envelope code and message. */
     public static final class ApiError extends Exception {
         final int status;
@@ -193,13 +202,13 @@ public final class BackendServer {
             route = templateRoute(method + " " + path);
         }
         int status;
+        Object data = null;
         JsonObject envelope = new JsonObject();
         try {
             if (route == null) {
                 throw new ApiError(404, 404, "no such path: " + method + " /" + path);
             }
             Request request = new Request(exchange, method, path);
-            Object data;
             // One lock over the whole state keeps each call atomic.
             synchronized (store) {
                 if ((route.flags & OPEN) == 0) {
@@ -229,9 +238,10 @@ public final class BackendServer {
             envelope.addProperty("code", 500);
             envelope.addProperty("message", String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        log(method + " /" + path + " -> " + status + " " + envelope.get("code"));
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        boolean page = data instanceof Page;
+        byte[] bytes = (page ? ((Page) data).html : GSON.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+        log(method + " /" + path + " -> " + status + " " + (page ? "page" : envelope.get("code")));
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -91,25 +91,27 @@ final class HomeNorberioApiHandler {
         // Takes away the exerciser's oldest open reminder.
         server.route("GET", "sports-core/domain/statistic/removeOneRemind", 0,
                 r -> state.removeReminder(store.exerciserOf(r.account, r.query("norberioId"))));
-        // GetCompleteAbstractResult of the custom plan covering the date (ms).
+        // GetCompleteAbstractResult of the custom plan covering the date (ms), no data without one;
+        // hasPlan is false on the plan's rest days.
         server.route("GET", "sports-core/custom/plan/completeAbstract", 0, r -> {
             JsonObject exerciser = store.exerciserOf(r.account, r.query("norberioId"));
             LocalDate day = NorberioState.day(Long.parseLong(r.required("date")));
             JsonObject plan = state.customPlan(exerciser, day);
-            JsonObject result = new JsonObject();
-            result.addProperty("hasPlan", plan != null);
-            if (plan != null) {
-                LocalDate start = LocalDate.parse(str(plan, "startDate"));
-                int allDay = plan.get("days").getAsInt();
-                int day1 = (int) ChronoUnit.DAYS.between(start, day) + 1;
-                result.addProperty("customPlanId", str(plan, "id"));
-                result.addProperty("allDay", allDay);
-                result.addProperty("day", Math.min(day1, allDay));
-                result.addProperty("startDate", NorberioState.millis(start));
-                // From the records that name the plan: that day done, and as many days done as the plan has.
-                result.addProperty("dayFinished", state.recordFor(exerciser, day, "planId", str(plan, "id")) != null);
-                result.addProperty("finished", state.planDays(exerciser, str(plan, "id")) >= allDay);
+            if (plan == null) {
+                return null;
             }
+            JsonObject result = new JsonObject();
+            result.addProperty("hasPlan", !TrainBook.restWeekday(plan, day));
+            LocalDate start = LocalDate.parse(str(plan, "startDate"));
+            int allDay = plan.get("days").getAsInt();
+            int day1 = (int) ChronoUnit.DAYS.between(start, day) + 1;
+            result.addProperty("customPlanId", str(plan, "id"));
+            result.addProperty("allDay", allDay);
+            result.addProperty("day", Math.min(day1, allDay));
+            result.addProperty("startDate", NorberioState.millis(start));
+            // From the records that name the plan: that day done, and as many days done as the plan has.
+            result.addProperty("dayFinished", state.recordFor(exerciser, day, "planId", str(plan, "id")) != null);
+            result.addProperty("finished", state.planDays(exerciser, str(plan, "id")) >= allDay);
             return result;
         });
     }

@@ -93,6 +93,7 @@ public class CustomPlanScreensTest {
     public void restDayShowsOnlyTheRestText() throws Exception {
         start(LocalDate.now().getDayOfWeek().getValue());
         SpecialTrainDetailActivity page = openPlanPage();
+        assertEquals("休息日", ((TextView) main.findViewById(R.id.tv_train_status)).getText().toString());
         assertEquals(R.id.layout_empty, shown(page));
         assertEquals("今天是休息日", ((TextView) page.findViewById(R.id.tv_empty)).getText().toString());
         assertFalse(page.findViewById(R.id.rv_projects).isShown());
@@ -139,5 +140,9 @@ public class CustomPlanScreensTest {
         SpecialTrainDetailActivity again = openPlanPage();
         assertEquals(R.id.layout_empty, shown(again));
         assertEquals("暂无计划", ((TextView) again.findViewById(R.id.tv_empty)).getText().toString());
+        // The Home tab opened again shows no plan card: the server has no plan for the day.
+        MainActivity home = Screens.main();
+        TaskFlow.idleUntil(() -> home.findViewById(R.id.card_special_training).isShown());
+        assertFalse(home.findViewById(R.id.card_special_training).isShown());
     }
 }

@@ -1,14 +1,11 @@
 package com.welraria.task.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.welraria.client.TestAccount;
-import com.welraria.data.bean.Norberio;
-import com.welraria.home.viewmodel.HomeViewModel;
 import com.welraria.task.TaskFlow;
 import com.welraria.task.TaskSeed;
 import com.welraria.task.bean.MyDayInfo;
@@ -36,7 +33,6 @@ import server.BackendServer;
 public class PlanCalendarViewModelTest {
 
     private BackendServer server;
-    private Norberio child;
     private PlanCalendarViewModel calendar;
 
     /** The plan began two days ago and rests on Sundays. */
@@ -48,7 +44,7 @@ public class PlanCalendarViewModelTest {
             sundays.add(7);
             seed.getAsJsonArray("customPlans").get(0).getAsJsonObject().add("restWeekdays", sundays);
         });
-        child = TestAccount.signIn();
+        TestAccount.signIn();
         calendar = new PlanCalendarViewModel(RuntimeEnvironment.getApplication());
     }
 
@@ -82,7 +78,7 @@ public class PlanCalendarViewModelTest {
     }
 
     @Test
-    public void deletedPlanLeavesThePlanPageAndHome() throws Exception {
+    public void deletedPlanLeavesThePlanPage() throws Exception {
         calendar.deletePlan("plan-21days");
         assertTrue(TestAccount.await(calendar.deleteResult));
 
@@ -92,8 +88,5 @@ public class PlanCalendarViewModelTest {
         special.getDayCustomPlan();
         TaskFlow.idleUntil(() -> !posted.isEmpty());
         assertNull(posted.get(0));
-        HomeViewModel home = new HomeViewModel(RuntimeEnvironment.getApplication());
-        home.getCompleteAbstract(child.getId());
-        assertFalse(TestAccount.await(home.completeAbstractResult).isHasPlan());
     }
 }

@@ -68,6 +68,7 @@ public class EditProfileScreenTest {
         String id = edit.viewModel.getCurrentNorberio().getValue().getId();
         assertNotNull(onServer(id).getBirthDate());
         name.setText("Xiaohong");
+        Screens.tap(edit.findViewById(R.id.ll_modify_normal_sex_woman));
         Screens.tap(edit.findViewById(R.id.tv_modify_user_save));
         TaskFlow.idleUntil(edit::isFinishing);
 

@@ -69,8 +69,6 @@ public class LoginAgreementDialogTest {
         assertFalse(agreement.isChecked());
         TextView getCode = host.findViewById(R.id.get_code_button);
         Screens.tap(getCode);
-        // The dialog is laid out on the next frame, before a user can touch it.
-        shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no agreement dialog", dialog);

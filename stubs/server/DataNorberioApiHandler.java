@@ -125,15 +125,11 @@ final class DataNorberioApiHandler {
             return questions;
         });
         // QuestionDetailActivity opens the base URL with the question's id appended: its answer as a page.
-        server.route("GET", "{questionId}", BackendServer.OPEN, r -> {
-            for (JsonElement e : store.array("commonQuestions")) {
-                JsonObject q = e.getAsJsonObject();
-                if (r.path.equals(str(q, "id"))) {
-                    return new BackendServer.Page("<html><body><h3>" + str(q, "title") + "</h3><p>" + str(q, "answer") + "</p></body></html>");
-                }
-            }
-            throw new ApiError(404, 404, "no such question: " + r.path);
-        });
+        for (JsonElement e : store.array("commonQuestions")) {
+            JsonObject q = e.getAsJsonObject();
+            server.route("GET", str(q, "id"), BackendServer.OPEN,
+                    r -> new BackendServer.Page("<html><body><h3>" + str(q, "title") + "</h3><p>" + str(q, "answer") + "</p></body></html>"));
+        }
         // Keeps whether the answer helped the account (the last state sent counts).
         server.route("POST", "sports-core/commonQuestion/updateQuestionStatus", 0, r -> {
             String id = r.required("id");

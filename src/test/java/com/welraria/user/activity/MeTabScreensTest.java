@@ -13,8 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welraria.client.Screens;
 import com.welraria.client.TestAccount;
@@ -32,13 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import server.BackendServer;
 import storage.AppPathProvider;
 
-/** The Me tab's honor page with a medal's detail, and settings' other page with its demo screen. */
+/** The Me tab's honor page with a medal's detail, common questions, and settings' other page with its demo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabScreensTest {
 
@@ -75,6 +81,24 @@ public class MeTabScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aCommonQuestionOpensItsAnswerPageAndTakesOneVote() throws Exception {
+        QuestionListActivity questions = Screens.clickOpens(main, R.id.rl_user_options_feedback, QuestionListActivity.class);
+        RecyclerView list = questions.findViewById(R.id.rv_normal_questions);
+        TaskFlow.idleUntil(() -> list.getChildCount() == 3);
+        TextView first = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("How do I bind my child's school roll?", first.getText().toString());
+
+        QuestionDetailActivity detail = Screens.clickOpens(list.getChildAt(0), QuestionDetailActivity.class);
+        String url = shadowOf((WebView) detail.findViewById(R.id.web_content)).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("school roll number"));
+        // One vote a page: the useful tap takes both buttons.
+        Screens.tap(detail.findViewById(R.id.tv_useful));
+        assertFalse(detail.findViewById(R.id.tv_useless).isClickable());
     }
 
     @Test

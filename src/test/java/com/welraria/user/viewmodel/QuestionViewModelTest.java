@@ -2,13 +2,11 @@ package com.welraria.user.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.welraria.client.TestAccount;
-import com.welraria.user.bean.resultBody.NormalQuestionResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import server.BackendServer;
 
-/** Common questions: the list, and the helped / did not help vote on one of them. */
+/** Common questions: the helped / did not help vote on one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionViewModelTest {
 
@@ -45,16 +42,6 @@ public class QuestionViewModelTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
-    }
-
-    @Test
-    public void questionsAreListedWithTheirTitles() throws Exception {
-        QuestionListViewModel list = new QuestionListViewModel(RuntimeEnvironment.getApplication());
-        list.getQuestionList();
-        List<NormalQuestionResult> questions = TestAccount.await(list.questions);
-        assertEquals(3, questions.size());
-        assertEquals("q-bind", questions.get(0).getId());
-        assertTrue(questions.get(0).getTitle().startsWith("How do I bind"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welraria.rope;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,10 +66,11 @@ public final class RopeUser {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view showing this text, in a shown dialog (the Home tab's may show too), once it is laid out. */
-    public static void clickInDialog(String text) throws InterruptedException {
-        runUntil(() -> inDialog(text) != null && inDialog(text).getWidth() > 0);
-        Screens.tap(inDialog(text));
+    /** Clicks the view showing this text, in a shown dialog (the Home tab's may show too). */
+    public static void clickInDialog(String text) {
+        View button = inDialog(text);
+        assertNotNull("no " + text + " in the dialogs", button);
+        Screens.tap(button);
     }
 
     private static View inDialog(String text) {
@@ -96,15 +98,13 @@ public final class RopeUser {
         return null;
     }
 
-    /** The screen the app starts next (ARouter starts it from its own thread), shown and laid out. */
+    /** The screen the app starts next (ARouter starts it from its own thread), shown. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T nextScreen(Class<T> expected) throws Exception {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().equals(expected.getName()));
-        T screen = Robolectric.buildActivity(expected, next[0]).setup().get();
-        runUntil(() -> screen.getWindow().getDecorView().getWidth() > 0);
-        return screen;
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
     /** The TRAIN tab's rope page (the tab's first page), from the main screen's bottom bar. */
@@ -114,10 +114,7 @@ public final class RopeUser {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FragmentActivity main = Screens.main();
-        // The bottom bar is tapped once the main screen has been laid out.
-        View train = main.findViewById(com.welraria.client.R.id.third);
-        runUntil(() -> train.getWidth() > 0 && train.getHeight() > 0);
-        Screens.tap(train);
+        Screens.tap(main.findViewById(com.welraria.client.R.id.third));
         View[] page = new View[1];
         runUntil(() -> (page[0] = ropePage(main)) != null);
         return page[0];

@@ -64,9 +64,7 @@ public class InterruptedSessionTest {
         Screens.tap(pause.findViewById(R.id.ai_stop_continue));
         SportScreens.runUntil("the next rep", 10, () -> !scored.contentEquals(firstScore.getText()));
         Screens.tap(skip);
-        View jump = SportScreens.dialogWith(R.id.tv_right_dialog_common, 5).findViewById(R.id.tv_right_dialog_common);
-        SportScreens.runUntil("the skip dialog laid out", 5, () -> jump.getWidth() > 0);
-        Screens.tap(jump);
+        Screens.tap(SportScreens.dialogWith(R.id.tv_right_dialog_common, 5).findViewById(R.id.tv_right_dialog_common));
 
         // On the second project's counting page the user leaves the app: the session pauses and
         // asks to exit or go on, and the system ends the app there.

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.welraria.client.SportScreens;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.viewmodel.CombinationViewModel;
+import com.welraria.sport.impl.SportAiModeActivity;
 import com.welraria.sport.impl.record.ExerciseRecorder;
 import com.welraria.sport.impl.record.IRecordDao;
 import com.welraria.sport.impl.record.ProjectRecorder;
@@ -24,6 +25,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +57,11 @@ public class HandGamesSessionTest {
         for (ExerciseCombination combination : TestAccount.await(new CombinationViewModel(RuntimeEnvironment.getApplication()).combinations)) {
             games = "c-games".equals(combination.getId()) ? combination : games;
         }
-        Intent result = SportScreens.feelAndResult(SportScreens.startCombination(games).get());
+        SportAiModeActivity sport = SportScreens.startCombination(games).get();
+        // Animation frames wait for runUntil's steps: unpaused, each frame pushes the looper's clock
+        // ahead of real time, and the sums' answer boxes (at rest some 40 ms of it) pass between poses.
+        ShadowChoreographer.setPaused(true);
+        Intent result = SportScreens.feelAndResult(sport);
         assertEquals("com.welraria.uploading", result.getAction());
         ExerciseRecord record = new Gson().fromJson(result.getStringExtra("sport_result"), ExerciseRecord.class);
         Map<String, ExerciseRecord.ProjectRecord> sections = new HashMap<>();

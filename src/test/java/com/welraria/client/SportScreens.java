@@ -95,11 +95,15 @@ public final class SportScreens {
         }
     }
 
-    /** The dialog shown last, once it shows the view (within the seconds). */
+    /**
+     * The dialog shown last, once it shows the view laid out (within the seconds; with the
+     * choreographer paused a dialog is laid out at the next frame of the clock).
+     */
     public static Dialog dialogWith(int viewId, int seconds) throws InterruptedException {
         runUntil("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(viewId), seconds,
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+                        && ShadowDialog.getLatestDialog().findViewById(viewId) != null
+                        && ShadowDialog.getLatestDialog().findViewById(viewId).getWidth() > 0);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.welraria.client.activity.MainActivity;
@@ -63,6 +64,10 @@ public final class Screens {
 
     /** Fails unless a user can touch the view: shown, with a width and a height. */
     public static View tappable(View view) {
+        if (view != null && view.isShown() && (view.isLayoutRequested() || !view.isLaidOut())) {
+            // A user taps what the screen has drawn: its pending layout runs first.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("no tap target a user can reach: " + (view == null ? "no view" : describe(view)));
         }

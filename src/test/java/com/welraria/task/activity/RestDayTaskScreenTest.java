@@ -3,6 +3,9 @@ package com.welraria.task.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.widget.TextView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welraria.client.TestAccount;
@@ -47,5 +50,9 @@ public class RestDayTaskScreenTest {
         assertFalse(task.findViewById(R.id.layout_has_plan).isShown());
         assertFalse(task.findViewById(R.id.layout_finished).isShown());
         assertFalse(task.findViewById(R.id.start_layout).isShown());
+        // The task's count ("已完成 0 /43次") is read on the screen, not pushed below it.
+        TextView count = task.findViewById(R.id.tv_complete_count);
+        TaskFlow.idleUntil(() -> count.getText().toString().endsWith("次") && count.getGlobalVisibleRect(new Rect()));
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("次") && count.getGlobalVisibleRect(new Rect()));
     }
 }

@@ -36,7 +36,7 @@ public class MainTabsTest {
         MainActivity main = controller.get();
         String[] tags = {"HOME", "TEST", "TRAIN", "USER"};
         int[] tabs = {R.id.first, R.id.second, R.id.third, R.id.fourth};
-        for (int i : new int[]{1, 2, 3, 0}) {
+        for (int i : new int[]{2, 3, 0, 1}) {
             Screens.tap(main.findViewById(tabs[i]));
             int tab = i;
             MainScreen.until(tags[i], () -> MainScreen.shown(main, tags[tab]));
@@ -51,6 +51,8 @@ public class MainTabsTest {
         assertFalse(url, url.endsWith("h5Token=null"));
 
         // "More combinations" on the Home tab asks for the TRAIN tab's page 2.
+        Screens.tap(main.findViewById(R.id.first));
+        MainScreen.until("HOME", () -> MainScreen.shown(main, "HOME"));
         MainScreen.drainStartedActivities();
         Screens.tap(MainScreen.home(main).binding.moreCombinationsButton);
         controller.newIntent(MainScreen.awaitStarted("MainActivity"));

@@ -64,7 +64,7 @@ public final class Screens {
 
     /** Fails unless a user can touch the view: shown, with a width and a height. */
     public static View tappable(View view) {
-        if (view != null && view.isShown() && (view.isLayoutRequested() || !view.isLaidOut())) {
+        if (view != null && view.isShown() && (view.getRootView().isLayoutRequested() || view.getWidth() == 0 || view.getHeight() == 0)) {
             // A user taps what the screen has drawn: its pending layout runs first.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

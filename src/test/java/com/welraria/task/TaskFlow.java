@@ -112,7 +112,5 @@ public final class TaskFlow {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
-        // A view just shown gets its size at the next frames: let them pass before a tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -130,8 +130,7 @@ public class CustomPlanScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Screens.tap(calendar.findViewById(R.id.iv_delete));
-        // The page hands the delete to the dialog's submit button, laid out a frame after it shows.
-        TaskFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The page hands the delete to the dialog's submit button.
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_multiple_dialog));
         TaskFlow.idleUntil(calendar::isFinishing);
         assertEquals(311, shadowOf(calendar).getResultCode());

@@ -65,7 +65,7 @@ public class MeTabScreensTest {
     }
 
     @Test
-    public void honorShowsTheMedalsAndAMedalsDetailStaysOpen() throws Exception {
+    public void honorShowsTheMedalsAndAMedalsDetailStaysOpenAndShares() throws Exception {
         HonorActivity honor = Screens.clickOpens(main, R.id.rl_user_honor, HonorActivity.class);
         ViewGroup leagues = honor.findViewById(R.id.ll_calra_tec);
         TaskFlow.idleUntil(leagues::isShown);
@@ -81,6 +81,13 @@ public class MeTabScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertFalse(detail.isFinishing());
+
+        // Shared to WeChat from its share card: the share SDK's success closes the card.
+        Screens.tap(detail.findViewById(R.id.tv_share));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.tap(detail.findViewById(R.id.ll_share_to_we_chat));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -65,7 +65,7 @@ final class DataNorberioApiHandler {
             status.addProperty("date", NorberioState.millis(today));
             status.addProperty("currentDayIndex", NorberioState.dayIndex(today));
             status.addProperty("currentWeekIndex", TrainBook.weekOf(task, today));
-            status.addProperty("hasAiTask", !NorberioState.restDay(task, today)
+            status.addProperty("hasAiTask", !TrainBook.restWeekday(task, today)
                     && task.has("hasAiTask") && task.get("hasAiTask").getAsBoolean());
             // Done when today is a finished day of the task (TrainBook: a record counting for it, or its clock-in).
             String recordId = TrainBook.selectedPlanRecordId(task, exerciser);

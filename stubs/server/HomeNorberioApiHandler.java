@@ -188,7 +188,7 @@ final class HomeNorberioApiHandler {
         p.addProperty("domainTaskId", str(task, "id"));
         p.addProperty("currentDayIndex", NorberioState.dayIndex(day));
         p.addProperty("currentWeekIndex", TrainBook.weekOf(task, day));
-        boolean rest = NorberioState.restDay(task, day);
+        boolean rest = TrainBook.restWeekday(task, day);
         p.addProperty("hasAiTask", !rest && task.has("hasAiTask") && task.get("hasAiTask").getAsBoolean());
         p.addProperty("hasRopeTask", !rest && task.has("hasRopeTask") && task.get("hasRopeTask").getAsBoolean());
         p.addProperty("aiTaskImageUrl", r.absolute(str(task, "aiTaskImageUrl")));

@@ -95,17 +95,6 @@ final class NorberioState {
         return day.getDayOfWeek().getValue() - 1;
     }
 
-    static boolean restDay(JsonObject task, LocalDate day) {
-        if (task.has("restWeekdays")) {
-            for (JsonElement e : task.getAsJsonArray("restWeekdays")) {
-                if (e.getAsInt() == day.getDayOfWeek().getValue()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The seed custom plan of the exerciser's roll (not deleted) that covers that day, else its latest one begun, or null. */
     JsonObject customPlan(JsonObject exerciser, LocalDate day) {
         String rollId = str(exerciser, "schoolRollId");

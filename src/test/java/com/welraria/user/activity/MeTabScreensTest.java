@@ -128,8 +128,9 @@ public class MeTabScreensTest {
             Screens.tap(other.findViewById(R.id.text_subtitle));
         }
         String done = context.getString(R.string.string_upload_log_success);
-        TaskFlow.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        // The zip's own toast and the upload's come from two threads in no fixed order.
+        TaskFlow.idleUntil(() -> ShadowToast.showedToast(done));
+        assertTrue(ShadowToast.showedToast(done));
     }
 
     @Test

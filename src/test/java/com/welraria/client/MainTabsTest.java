@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.welraria.client.activity.MainActivity;
 import com.welraria.home.fragment.TestFragment;
 
@@ -59,5 +61,15 @@ public class MainTabsTest {
         MainScreen.until("TRAIN", () -> MainScreen.shown(main, "TRAIN"));
         assertTrue(((RadioButton) main.findViewById(R.id.third)).isChecked());
         assertEquals(2, main.getSupportFragmentManager().findFragmentByTag("TRAIN").getArguments().getInt("train_page"));
+
+        // The tab row is taller than a label alone, and the selected tab's label stands above its bar,
+        // SmartTabLayout's 8dp default at the row's bottom.
+        SmartTabLayout trainTabs = main.findViewById(com.welraria.comb.R.id.tb_sport);
+        MainScreen.until("TRAIN", () -> trainTabs.getTabAt(2).isSelected() && trainTabs.getHeight() > 0);
+        View label = trainTabs.getTabAt(2);
+        float bar = trainTabs.getHeight() - 8 * main.getResources().getDisplayMetrics().density;
+        assertTrue(label.getTop() + label.getBaseline() <= bar);
+        label.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(trainTabs.getHeight() > label.getMeasuredHeight());
     }
 }

@@ -16,7 +16,8 @@ import androidx.annotation.Nullable;
 
 /**
  * Ring progress of the rope sport screens: a full ring in the normal color with the progress arc
- * on top, drawn clockwise from 12 o'clock, and optionally the percent in the middle.
+ * on top, drawn clockwise from 12 o'clock, and the percent in the middle only when
+ * setShowPercentText(true) asks for it, as the pages hold their own texts there.
  * animateProgress moves the arc over time and reports each step and the end to the
  * {@link OnChangeListener}.
  */
@@ -26,7 +27,7 @@ public class CircleProgressView extends View {
     public float progress = 0;
     public int normalColor = 0xFFFFE9DD;
     public int progressColor = 0xFFFF7A2F;
-    public boolean showPercentText = true;
+    public boolean showPercentText = false;
     public float strokeWidth;
     public final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

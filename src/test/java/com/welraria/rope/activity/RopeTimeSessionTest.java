@@ -3,6 +3,12 @@ package com.welraria.rope.activity;
 import static com.welraria.rope.RopeUser.runUntil;
 import static com.welraria.rope.RopeUser.text;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.welraria.client.TestAccount;
@@ -40,7 +46,14 @@ public class RopeTimeSessionTest {
     @Test
     public void timeSessionEndsAtItsMinuteAndIsUploaded() throws Exception {
         View page = RopeUser.connectRope();
-        RopeUser.startSession(page, R.id.sport_second_entry, TimeRopeFragment.class, R.id.tv_start);
+        RopeSportActivity screen = RopeUser.startSession(page, R.id.sport_second_entry, TimeRopeFragment.class, R.id.tv_start);
+        // The ring is drawn, with no text of its own over the remaining time in its middle.
+        View ring = screen.findViewById(R.id.progress);
+        runUntil(() -> ring.isShown() && ring.getWidth() > 0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888));
+        ring.draw(canvas);
+        assertTrue(shadowOf(canvas).getArcPaintHistoryCount() > 0);
+        assertEquals(0, shadowOf(canvas).getTextHistoryCount());
         // The default target of 60 seconds, at the data file's 3 jumps a second.
         runUntil(() -> "180".equals(text(page, R.id.count_text)), Duration.ofSeconds(80));
     }

@@ -93,6 +93,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         int itemCount = collectionItems.size();
         this.collectionItems.addAll(collectionItems);
         notifyItemRangeInserted(startPosition, itemCount);
+        if (startPosition > 0 && itemCount > 0)
+            notifyItemChanged(startPosition - 1);
     }
 
     @SuppressLint("NotifyDataSetChanged")

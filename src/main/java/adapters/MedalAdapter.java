@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -74,6 +75,9 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
             MedalViewHolder.getNameText(holder).setTextColor(resources.getColor(R.color.color_text_5));
             MedalViewHolder.getDateText(holder).setTextColor(resources.getColor(R.color.color_text_5));
             image = medal.getImageNoActivation();
+        } else {
+            MedalViewHolder.getNameText(holder).setTextColor(holder.defaultNameColors);
+            MedalViewHolder.getDateText(holder).setTextColor(holder.defaultDateColors);
         }
         // DATA caches the downloaded source data rather than the decoded bitmap.
         Glide.with(holder.itemView.getContext())
@@ -152,12 +156,16 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
         public final ImageView medalImage;
         public final TextView nameText;
         public final TextView dateText;
+        private final ColorStateList defaultNameColors;
+        private final ColorStateList defaultDateColors;
 
         public MedalViewHolder(@NonNull View itemView) {
             super(itemView);
             medalImage = itemView.findViewById(R.id.iv_medal);
             nameText = itemView.findViewById(R.id.tv_name);
             dateText = itemView.findViewById(R.id.tv_date);
+            defaultNameColors = nameText.getTextColors();
+            defaultDateColors = dateText.getTextColors();
         }
 
         public static TextView getNameText(MedalViewHolder holder) {

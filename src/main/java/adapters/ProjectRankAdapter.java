@@ -61,6 +61,9 @@ public class ProjectRankAdapter extends RecyclerView.Adapter<ProjectRankAdapter.
         } else if (position == 2) {
             RankViewHolder.getMedalImage(holder).setImageResource(R.mipmap.icon_rank_third);
             RankViewHolder.getRankText(holder).setVisibility(View.GONE);
+        } else {
+            RankViewHolder.getMedalImage(holder).setImageDrawable(null);
+            RankViewHolder.getRankText(holder).setVisibility(View.VISIBLE);
         }
         // The rank number is set on every row, including rows where it was hidden above.
         RankViewHolder.getRankText(holder).setText(String.valueOf(position + 1));
@@ -89,7 +92,7 @@ public class ProjectRankAdapter extends RecyclerView.Adapter<ProjectRankAdapter.
         String level = itemData.getRating();
         Resources scoreResources = RankViewHolder.getLevelText(holder).getResources();
         // Ratings are matched against the train module's S, A and B strings, and any other
-        // non-empty value gets the C colours. Only a non-empty rating updates the level view.
+        // non-empty value gets the C colours. An empty rating clears the level view.
         if (!TextUtils.isEmpty(level)) {
             int levelColor;
             int levelShape;
@@ -109,6 +112,9 @@ public class ProjectRankAdapter extends RecyclerView.Adapter<ProjectRankAdapter.
             RankViewHolder.getLevelText(holder).setTextColor(levelColor);
             RankViewHolder.getLevelText(holder).setBackgroundResource(levelShape);
             RankViewHolder.getLevelText(holder).setText(level);
+        } else {
+            RankViewHolder.getLevelText(holder).setBackgroundResource(0);
+            RankViewHolder.getLevelText(holder).setText("");
         }
         // 点击进入挑战详情页
         RankViewHolder.getPkEntranceIcon(holder).setOnClickListener(v -> {

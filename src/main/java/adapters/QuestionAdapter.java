@@ -40,6 +40,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         NormalQuestionResult question = questions.get(position);
         if (!TextUtils.isEmpty(question.getTitle()))
             holder.titleView.setText(question.getTitle());
+        else
+            holder.titleView.setText("");
         holder.itemView.setOnClickListener(v -> onItemClick(question, v));
     }
 

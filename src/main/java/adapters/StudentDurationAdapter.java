@@ -2,6 +2,7 @@ package adapters;
 
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class StudentDurationAdapter extends RecyclerView.Adapter<StudentDuration
         public final TextView nameView;
         public final ImageView genderView;
         public final TextView durationView;
+        private final Drawable defaultBackground;
 
         public StudentDurationViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -44,6 +46,7 @@ public class StudentDurationAdapter extends RecyclerView.Adapter<StudentDuration
             this.nameView = itemView.findViewById(R.id.tv_name);
             this.genderView = itemView.findViewById(R.id.iv_gender);
             this.durationView = itemView.findViewById(R.id.tv_duration);
+            this.defaultBackground = itemView.getBackground();
             // The font is loaded from assets once per holder, not on every bind.
             Typeface numberTypeFace = Typeface.createFromAsset(numberView.getResources().getAssets(), "oswald_regular.ttf");
             numberView.setTypeface(numberTypeFace);
@@ -95,10 +98,15 @@ public class StudentDurationAdapter extends RecyclerView.Adapter<StudentDuration
         } else if (position == 2) {
             StudentDurationViewHolder.getMedalView(holder).setImageResource(R.mipmap.icon_rank_third);
             StudentDurationViewHolder.getNumberView(holder).setVisibility(View.GONE);
+        } else {
+            StudentDurationViewHolder.getMedalView(holder).setImageDrawable(null);
+            StudentDurationViewHolder.getNumberView(holder).setVisibility(View.VISIBLE);
         }
         // Odd rows get a transparent background.
         if (position % 2 == 1) {
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.transparent));
+        } else {
+            holder.itemView.setBackground(holder.defaultBackground);
         }
         // The rank shown is one-based: position 0 displays 1.
         StudentDurationViewHolder.getNumberView(holder).setText(String.valueOf(position + 1));

@@ -46,13 +46,15 @@ public class CombinationAdapter extends RecyclerView.Adapter<CombinationAdapter.
 
         // The subtitle uses the first exercise part only: its component count and total calories.
         // For example, 5 projects summing to 120 give the format arguments (5, 120). With no parts
-        // the subtitle is not set here.
+        // the subtitle is cleared.
         if (XUtil.isNotEmpty(combination.getExerciseParts())) {
             ExerciseWrapperV1 wrapperV1 = combination.getExerciseParts().get(0);
             List<ExerciseProject> projects = wrapperV1.getComponents();
 
             int calories = ExerciseDetailUtil.getTotalCalories(projects);
             holder.subtitleView.setText(AppUtils.getContext().getString(R.string.train_comb_adapter_sub, projects.size(), calories));
+        } else {
+            holder.subtitleView.setText("");
         }
 
         // The combination is captured at bind, so a click reports the item bound to this row.

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LogManager implements LogHandler {
     public final Object lock = new Object();
-    public Set<String> tags;
+    public volatile Set<String> tags;
 
 
     public LogCallbacks.OnTagChangeListener tagChangeListener;
@@ -104,20 +104,21 @@ public class LogManager implements LogHandler {
             if (tags == null) {
                 LogTagPrefs tagPrefs = new LogTagPrefs();
 
-                tags = tagPrefs.getLogTags();
+                Set<String> newTags = tagPrefs.getLogTags();
                 // These four tags are always enabled, whatever was stored.
-                tags.add("TAG_FOCUS_LOG");
-                tags.add("TAG_EXCEPTION");
-                tags.add("TAG_NET");
-                tags.add("TAG_DB");
+                newTags.add("TAG_FOCUS_LOG");
+                newTags.add("TAG_EXCEPTION");
+                newTags.add("TAG_NET");
+                newTags.add("TAG_DB");
 
                 Set<String> serverTags = AppConfig.getExtraLogTags();
                 // Stored tags are rewritten only when the server adds tags. The fixed four are
                 // saved along with them.
                 if (XUtil.isNotEmpty(serverTags)) {
-                    tags.addAll(serverTags);
-                    tagPrefs.saveLogTags(tags);
+                    newTags.addAll(serverTags);
+                    tagPrefs.saveLogTags(newTags);
                 }
+                tags = newTags;
 
                 // Fires only when the set is rebuilt, never on a cached read.
                 if (tagChangeListener != null) {

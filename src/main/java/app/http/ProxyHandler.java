@@ -77,7 +77,7 @@ public class ProxyHandler implements InvocationHandler {
                 String errorMsg = jsonObject.getString("message");
                 baseException.setErrorCode(Integer.parseInt(errorCode));
                 baseException.setMessage(errorMsg);
-            } catch (IOException | JSONException e) {
+            } catch (IOException | JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             return baseException;
@@ -101,8 +101,14 @@ public class ProxyHandler implements InvocationHandler {
             long now = System.currentTimeMillis();
             // The 1000 ms window is counted from the last sign-out. With failures at 0, 600 and
             // 1200 ms, the first and third trigger onSignOut.
-            if (now - lastSignOutTime > 1000) {
-                lastSignOutTime = now;
+            boolean signOut;
+            synchronized (ProxyHandler.class) {
+                signOut = now - lastSignOutTime > 1000;
+                if (signOut) {
+                    lastSignOutTime = now;
+                }
+            }
+            if (signOut) {
                 retryCount.set(0);
                 SessionListener service = LZ.apiNonNull(SessionListener.class);
                 // For a BaseException, convert edits e's message in place for listed codes. A 401

@@ -51,7 +51,16 @@ public class Mp4Loader {
 
     public static Movie readTracksFromPath(String path) throws IOException {
         FileDataSourceImpl dataSource = new FileDataSourceImpl(new File(path));
-        return readTracks(dataSource);
+        try {
+            return readTracks(dataSource);
+        } catch (IOException | RuntimeException | Error e) {
+            try {
+                dataSource.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
     }
 
 

@@ -191,10 +191,10 @@ public class RetrofitManager {
             final UserPolicyApi userPolicyApi = retrofit.create(UserPolicyApi.class);
             // execute() blocks the calling thread until the response arrives.
             Response<BaseResponse<RefreshTokenResponse>> response = userPolicyApi.refreshToken(new RefreshTokenRequest(session.getAccessToken())).execute();
-            // On an HTTP failure or a null body, the earlier value, possibly empty, is returned.
+            // On an HTTP failure, a null body or null data, the earlier value, possibly empty, is returned.
             if(response.isSuccessful()){
                 BaseResponse<RefreshTokenResponse> baseResponse = response.body();
-                if(baseResponse != null){
+                if(baseResponse != null && baseResponse.getData() != null){
                     RefreshTokenResponse refreshTokenResponse =  baseResponse.getData();
                     session.updateToken(refreshTokenResponse);
                     refreshToken = refreshTokenResponse.getToken();

@@ -162,9 +162,9 @@ public final class PictureSelectionCache {
      * 获取第一个被选择的媒体文件，没有时返回空字符串
      */
     public static String getFirstPath() {
-        // An empty selection gives "" rather than null. Otherwise this returns q() of the first
+        // An empty selection gives "" rather than null. Otherwise this returns getPath() of the first
         // selected item.
-        return (PictureSelectionCache.selectedMedia.size() > 0) ? PictureSelectionCache.selectedMedia.get(0).getMimeType() : "";
+        return (PictureSelectionCache.selectedMedia.size() > 0) ? PictureSelectionCache.selectedMedia.get(0).getPath() : "";
     }
 
     /**

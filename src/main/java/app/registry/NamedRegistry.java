@@ -14,7 +14,7 @@ public class NamedRegistry<T> implements IContainer<T> {
         }
         // First registration wins; later services under the same name are ignored.
         if (entries.get(name) == null) {
-            entries.put(name, service);
+            entries.putIfAbsent(name, service);
         }
     }
 

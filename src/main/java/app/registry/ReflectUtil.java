@@ -16,9 +16,9 @@ public class ReflectUtil {
         // class constructor
         if (any instanceof Class) {
             Class<?> actionClass = (Class<?>) any;
-            // Takes whichever public constructor getConstructors lists first; throws if there is
-            // none or it needs arguments.
-            Constructor<?> declaredConstructor = actionClass.getConstructors()[0];
+            // Takes the public no-arg constructor; throws if there is
+            // none.
+            Constructor<?> declaredConstructor = actionClass.getConstructor();
             declaredConstructor.setAccessible(true);
             return declaredConstructor.newInstance();
         }

@@ -86,7 +86,7 @@ public class ProjectVideoAdapter extends RecyclerView.Adapter<ProjectVideoAdapte
             }
         } else {
             // The list is redrawn only after the asynchronous query result arrives, not here.
-            queryUploadStates(items);
+            queryUploadStates(new ArrayList<>(this.items));
         }
     }
 
@@ -275,11 +275,11 @@ public class ProjectVideoAdapter extends RecyclerView.Adapter<ProjectVideoAdapte
     }
 
     /**
-     * Moves the highlight one step only while selectedIndex is below items.size(), and rebinds
+     * Moves the highlight one step only while selectedIndex is below items.size() - 1, and rebinds
      * both rows with the selection payload.
      */
     public void selectNext() {
-        if (selectedIndex < items.size()) {
+        if (selectedIndex < items.size() - 1) {
             int previousIndex = selectedIndex;
             selectedIndex += 1;
             notifyItemChanged(previousIndex, 1);

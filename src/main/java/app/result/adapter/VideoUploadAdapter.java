@@ -38,7 +38,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.ResponseBody;
 
@@ -53,6 +56,11 @@ public class VideoUploadAdapter extends RecyclerView.Adapter<VideoUploadAdapter.
      * state stored in its detail.
      */
     public final List<VideoProjectDetail> videoDetails = new ArrayList<>();
+
+    /**
+     * Details already queued or uploading in an earlier pass, so a later pass does not queue them again.
+     */
+    private final Set<VideoProjectDetail> queuedVideos = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public interface UploadListener {}
 
@@ -281,7 +289,7 @@ public class VideoUploadAdapter extends RecyclerView.Adapter<VideoUploadAdapter.
         List<VideoProjectDetail> availableTasks = new ArrayList<>(videoDetails.size());
         if (XUtil.isNotEmpty(videoDetails)) {
             for (VideoProjectDetail detail : videoDetails) {
-                if (!detail.isHasUpload() && detail.getExerciseTime() >= 5 && detail.localVideoExist()) {
+                if (!detail.isHasUpload() && detail.getExerciseTime() >= 5 && detail.localVideoExist() && queuedVideos.add(detail)) {
                     detail.setUploadProcess(0);
                     detail.setUploadState(0);
                     availableTasks.add(detail);
@@ -296,10 +304,12 @@ public class VideoUploadAdapter extends RecyclerView.Adapter<VideoUploadAdapter.
                 // An exception thrown by uploadVideo is delivered as onError of this observable.
                 observables[i] = Observable.<VideoProjectDetail>create(emitter -> uploadVideo(detail, emitter))
                         .compose(RxTransformers.applySchedulers())
-                        .doOnNext(state -> onVideoUploaded(detail, state));
+                        .doOnNext(state -> onVideoUploaded(detail, state))
+                        .doFinally(() -> queuedVideos.remove(detail));
             }
             // upload one after another, errors are delayed until all finished
             Observable.concatArrayDelayError(observables)
+                    .doOnSubscribe(subscribeCallback)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe();
         }

@@ -266,8 +266,8 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
 
             this.scrollSpeed = this.maxSpeed;
 
-            if (!this.scrollingUp) {
-                this.scrollingUp = true;
+            if (!this.scrollingDown) {
+                this.scrollingDown = true;
                 startAutoScroll();
             }
         } else {
@@ -364,7 +364,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
             return;
         }
 
-        switch (e.getAction()) {
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 break;
 

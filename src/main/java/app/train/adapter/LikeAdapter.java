@@ -51,9 +51,12 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
         // reused.
         holder.topLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
-        // Glide is called only for a non-empty avatar string.
+        // Glide loads a non-empty avatar string; otherwise any pending load and image are cleared.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(holder.avatar).load(item.getAvatar()).into(holder.avatar);
+        } else {
+            Glide.with(holder.avatar).clear(holder.avatar);
+            holder.avatar.setImageDrawable(null);
         }
         holder.teacherName.setText(item.getName());
         holder.likeDate.setText(DateUtils.formatDateTime(item.getTimestamp()));

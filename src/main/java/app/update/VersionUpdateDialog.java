@@ -94,6 +94,10 @@ public class VersionUpdateDialog extends ui.dialog.VersionUpdateDialog {
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                 super.taskEnd(task, cause, realCause, model);
+                if (cause != EndCause.COMPLETED) {
+                    XUtil.showToast("下载失败");
+                    return;
+                }
                 File apkFile = task.getFile();
                 if (apkFile != null && apkFile.exists() && apkFile.canRead() && apkFile.isFile()) {
                     if (downloadListener != null) {

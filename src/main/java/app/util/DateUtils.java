@@ -22,7 +22,7 @@ public final class DateUtils {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
         int nowDays = calendar1.get(Calendar.DAY_OF_YEAR);
-        if (nowDays - yesterdayDays == 0) {
+        if (nowDays - yesterdayDays == 0 && calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) {
             return true;
         }
 

@@ -58,9 +58,13 @@ public class AuthListAdapter extends RecyclerView.Adapter<AuthListAdapter.AuthVi
         int    authState = 0;
         if (!TextUtils.isEmpty(image)) {
             Glide.with(holder.itemView.getContext()).load(image).circleCrop().into(holder.binding.ivAvatar);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.binding.ivAvatar);
         }
         if(!TextUtils.isEmpty(norberio.getRealName())){
             holder.binding.tvName.setText(norberio.getRealName());
+        } else {
+            holder.binding.tvName.setText("");
         }
 
         // 1 means unauthenticated (no school roll id). 2 means authenticated. The switch handles 2

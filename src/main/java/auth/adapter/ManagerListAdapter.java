@@ -1,5 +1,6 @@
 package auth.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,10 +31,12 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
 
     public static class ManagerViewHolder extends RecyclerView.ViewHolder {
         public ManagerItemBinding binding;
+        private final ColorStateList actionTextColors;
 
         public ManagerViewHolder(@NonNull ManagerItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.actionTextColors = binding.tvAction.getTextColors();
         }
     }
 
@@ -70,9 +73,14 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
             String image     = norberio.getAvatar();
             if (!TextUtils.isEmpty(image)) {
                 Glide.with(holder.itemView.getContext()).load(image).circleCrop().into(holder.binding.ivAvatar);
+            } else {
+                Glide.with(holder.itemView.getContext()).clear(holder.binding.ivAvatar);
+                holder.binding.ivAvatar.setImageDrawable(null);
             }
             if(!TextUtils.isEmpty(norberio.getRealName())){
                 holder.binding.tvName.setText(norberio.getRealName());
+            } else {
+                holder.binding.tvName.setText("");
             }
             // An empty school roll id marks the norberio as unauthenticated.
             if (TextUtils.isEmpty(norberio.getSchoolRollId())){//未认证
@@ -81,6 +89,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 holder.binding.btnAuthenticate.setVisibility(View.VISIBLE);
                 //删除按钮
                 holder.binding.tvAction.setText(R.string.auth_delete);
+                holder.binding.tvAction.setTextColor(holder.actionTextColors);
             } else {
                 holder.binding.ivGender.setVisibility(View.VISIBLE);
                 // Only gender 1 gets the man icon. Every other value gets the woman icon.
@@ -88,6 +97,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 String organizationName = norberio.getOrganizationName();
                 String className = norberio.wrapperClassName();
                 holder.binding.tvSchoolClass.setText(holder.itemView.getResources().getString(R.string.string_school_and_class, organizationName, className));
+                holder.binding.tvSchoolClass.setVisibility(View.VISIBLE);
                 holder.binding.btnAuthenticate.setVisibility(View.GONE);
                 //解绑按钮
                 holder.binding.tvAction.setText(R.string.auth_unbinding);

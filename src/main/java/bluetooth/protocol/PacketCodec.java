@@ -15,7 +15,7 @@ import java.util.Map;
 public class PacketCodec {
 
     @SuppressLint("SimpleDateFormat")
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * 为 true 时 0x24 回传 dataType 45，否则回传带序号的 dataType 46
      */

@@ -215,7 +215,7 @@ public class WearableDataParser {
                 locationLATITUDE.append(lat).append(m == 5 ? "" : ",");
                 locationLONGITUDE.append(lng).append(m == 5 ? "" : ",");
             }
-            if (date.length() != 17) {
+            if (date.length() != 19) {
                 date = "2019.01.01 00:00:00";
             }
             map2.put("date", date);
@@ -371,7 +371,7 @@ public class WearableDataParser {
             StringBuilder arraySleepQuality = new StringBuilder();
             // The sample count comes from byte 9 and is capped only by the buffer length.
             for (int i = 0; i < sleepArrayLength && 10 + i < valueLength; i++) {
-                arraySleepQuality.append(unsignedByteScaled(value_int8[10 + i], 0)).append(i == sleepArrayLength ? "" : " ");
+                arraySleepQuality.append(unsignedByteScaled(value_int8[10 + i], 0)).append(i == Math.min(sleepArrayLength, valueLength - 10) - 1 ? "" : " ");
             }
 
             map2.put("date", date);
@@ -398,7 +398,7 @@ public class WearableDataParser {
                 // keeps what was read.
                 for (int j = 0; j < sleepArrayLength; j++) {
                     try {
-                        arraySleepQuality.append(unsignedByteScaled(value_int8[10 + j + i * 34], 0)).append(j == sleepArrayLength ? "" : " ");
+                        arraySleepQuality.append(unsignedByteScaled(value_int8[10 + j + i * 34], 0)).append(j == Math.min(sleepArrayLength, valueLength - 10 - i * 34) - 1 ? "" : " ");
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.fillInStackTrace();
                         break;
@@ -794,7 +794,7 @@ public class WearableDataParser {
         map.put("dataEnd", true);
         List<Map> dicData = new ArrayList<>();
         map.put("dicData", dicData);
-        int valueLength = value_int8.length / 8;
+        int valueLength = (value_int8.length - 1) / 6;
 
         for (int i = 0; i < valueLength; i++) {
             Map<String, Object> map2 = new HashMap<>();
@@ -918,8 +918,8 @@ public class WearableDataParser {
         sportArray[5] = String.valueOf(exerciseMinutes);
 
         dicData.put("step", sportArray[0]);
-        dicData.put("calories", sportArray[1]);
-        dicData.put("distance", sportArray[2]);
+        dicData.put("distance", sportArray[1]);
+        dicData.put("calories", sportArray[2]);
         dicData.put("exerciseMinutes", sportArray[3]);
         dicData.put("heartRate", sportArray[4]);
         dicData.put("ExerciseTime", sportArray[5]);

@@ -84,7 +84,7 @@ public class RollSwitchUserActivity extends BaseActivity<RollSwitchBinding, Roll
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (binding.recyclerView.getItemDecorationCount() == 0) binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

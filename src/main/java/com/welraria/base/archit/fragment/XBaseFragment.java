@@ -42,6 +42,9 @@ public class XBaseFragment<T extends PresenterLifecycle> extends Fragment implem
         }
         // Replaces the presenter made in the constructor, so each activity creation attaches a new
         // one. The fallback keeps presenter non-null for the unguarded getPresenter() calls below.
+        if (presenter != null) {
+            presenter.release();
+        }
         presenter = createPresenter();
         if (presenter == null) {
             presenter = new BasePresenter<>();

@@ -56,6 +56,9 @@ public class BleManager {
 
     @SuppressLint("MissingPermission")
     public void connect2(Context context, BluetoothDevice device) {
+        if (gatt != null) {
+            gatt.close();
+        }
         gatt = device.connectGatt(context, true, gattCallback);
         gatt.connect();
     }

@@ -383,9 +383,12 @@ public class BluetoothApiImpl implements IBluetoothApi {
             connectionState.postValue(State.NO_PERMISSION);
             return;
         }
-        // The service cache of any previous connection is refreshed before the field is replaced.
+        // Any previous connection has its service cache refreshed and is closed before the field
+        // is replaced.
         if (null != bluetoothGatt) {
             refreshGatt(bluetoothGatt);
+            bluetoothGatt.disconnect();
+            bluetoothGatt.close();
             bluetoothGatt = null;
         }
         // 连接device
@@ -411,7 +414,9 @@ public class BluetoothApiImpl implements IBluetoothApi {
     public void disconnect() {
         LogUtils.debug("TAG_BLUETOOTH", "start disConnect");
         // Cleared first so pending writes are not sent over a later connection.
-        writeQueue.clear();
+        synchronized (writeQueue) {
+            writeQueue.clear();
+        }
         if (null != bluetoothGatt) {
             bluetoothGatt.disconnect();
             // close() releases the client. Nulling the field makes later writes and notifications
@@ -558,16 +563,23 @@ public class BluetoothApiImpl implements IBluetoothApi {
 
     public final void flushWriteQueue() {
         // 如果没有，等待唤起，如果有就接着写
-        if (XUtil.isCollectionNotEmpty(writeQueue)) {
-            // The item is removed before sending, so it is gone from the queue whether or not
-            // writeValue succeeds.
-            byte[] queue = writeQueue.poll();
-            writeValue(bluetoothGatt, queue);
+        synchronized (writeQueue) {
+            if (XUtil.isCollectionNotEmpty(writeQueue)) {
+                // Polled before the write, as the write callback may flush again before
+                // writeCharacteristic returns. A write the busy client refuses goes back to the
+                // head for the next write callback.
+                byte[] queue = writeQueue.poll();
+                if (null != bluetoothGatt && null != queue && !writeValue(bluetoothGatt, queue)) {
+                    ((LinkedList<byte[]>) writeQueue).addFirst(queue);
+                }
+            }
         }
     }
 
     public final void enqueueWrite(byte[] value) {
-        writeQueue.offer(value);
+        synchronized (writeQueue) {
+            writeQueue.offer(value);
+        }
     }
 
     /**
@@ -615,8 +627,8 @@ public class BluetoothApiImpl implements IBluetoothApi {
         packet.setAddress(address);
         packet.setComplete(true);
         if ("com.jstylelife.ble.service.ACTION_DATA_AVAILABLE".equals(action)) {
-            if (null != characteristic) {
-                byte[] data = characteristic.getValue();
+            byte[] data = null != characteristic ? characteristic.getValue() : null;
+            if (null != data && data.length > 0) {
                 // 获取数据类型
                 packet.setType(data[0]);
                 // 解析数据
@@ -628,8 +640,8 @@ public class BluetoothApiImpl implements IBluetoothApi {
                     packet.setComplete((Boolean) packet.getExtras().get("dataEnd"));
                 }
             } else {
-                // A data action without a characteristic is reported as type -1 with an error
-                // text.
+                // A data action without a characteristic or value is reported as type -1 with an
+                // error text.
                 packet.setType(-1);
                 packet.setError("数据异常");
             }

@@ -209,6 +209,7 @@ public class BltScanActivity extends BaseActivity<ScanBindingBase, BaseViewModel
     }
 
     private void startScanLocal() {
+        stopScanLocal();
         // The scan button stays hidden until stopScanLocal() runs, either from the timer or from
         // onDestroy().
         binding.btnScan.setVisibility(View.GONE);

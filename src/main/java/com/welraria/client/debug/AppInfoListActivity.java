@@ -1,6 +1,7 @@
 package com.welraria.client.debug;
 
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class AppInfoListActivity extends BaseActivity<TitleRecyclerAltBinding, S
         list.add("osPlatForm=" + info.cpuInfo);
         list.add("osVersion = " + info.osVersion);
         list.add("platformVendor = " + info.platformVendor);
-        list.add("platformModel = " + info.platformVendor);
+        list.add("platformModel = " + Build.MODEL);
         list.add("browserVersion = " + info.browserVersion);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();

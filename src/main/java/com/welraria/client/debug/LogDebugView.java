@@ -87,7 +87,12 @@ public class LogDebugView extends RelativeLayout {
 
     public final void setup() {
         createLogView();
-        addToWindow();
+        try {
+            addToWindow();
+        } catch (RuntimeException e) {
+            LogDelegate.getInstance().setOutputLogListener(null);
+            throw e;
+        }
     }
 
     public final void addToWindow() {

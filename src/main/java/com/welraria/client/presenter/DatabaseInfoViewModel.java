@@ -17,6 +17,7 @@ import dao.DaoLocator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -25,6 +26,7 @@ public class DatabaseInfoViewModel extends BaseViewModel {
 
     public SingleLiveEvent<List<ExerciseRecorder>> recordList = new SingleLiveEvent<>();
     public SingleLiveEvent<List<SportUploadingCache>> uploadCacheList = new SingleLiveEvent<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public DatabaseInfoViewModel(@NonNull Application application) {
@@ -35,17 +37,17 @@ public class DatabaseInfoViewModel extends BaseViewModel {
      * The DAO query runs on the io scheduler, and the list is delivered on the main thread.
      */
     public void getRecordInfo() {
-       Observable.<List>create(emitter -> queryRecords(emitter))
+       disposables.add(Observable.<List>create(emitter -> queryRecords(emitter))
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .subscribe(list -> postRecords(list));
+               .subscribe(list -> postRecords(list)));
     }
 
     public void getUploadInfo() {
-        Observable.<List>create(emitter -> queryUploadCaches(emitter))
+        disposables.add(Observable.<List>create(emitter -> queryUploadCaches(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> postUploadCaches(list));
+                .subscribe(list -> postUploadCaches(list)));
     }
 
     /**
@@ -72,6 +74,12 @@ public class DatabaseInfoViewModel extends BaseViewModel {
     }
     private void postUploadCaches(List list) throws Throwable  {
         uploadCacheList.postValue(list);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
 

@@ -171,6 +171,9 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             projects = new Gson().fromJson(componentsList, new TypeToken<List<ExerciseProject>>() {
             }.getType());
         }
+        if (projects == null) {
+            projects = new ArrayList<>();
+        }
         totalTime = ExerciseDetailUtil.getTotalTime(projects);
         totalCalories = ExerciseDetailUtil.getTotalCalories(projects);
         itemCount = projects.size();
@@ -432,7 +435,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
                         // With one project, the plan name is that project's name and from is 1.
                         // With several, the plan name is null and from is 4.
                         String uploadParam = new Gson().toJson(new CombUploadingParam.Builder()
-                                .setCollectionId(this.collectionId)
+                                .setCollectionId(this.collected ? this.collectionId : "")
                                 .setFlavor(4)
                                 .setPlanName(list.size() == 1 ? list.get(0).getName() : null)
                                 .setFrom(list.size() == 1 ? 1 : 4)
@@ -496,7 +499,9 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             stringBuilder.append(projectInfo.getName()).append(",");
         }
         // Drops the trailing comma left by the loop.
-        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        if (stringBuilder.length() > 0) {
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        }
         for (CollectionItem collectionItem : collectionItems) {
             if (collectionItem.getName().contains(stringBuilder) && collectionItem.getName().length() == stringBuilder.length() + 6) {
                 collected = true;

@@ -1,6 +1,7 @@
 package com.welraria.comb.viewmodel;
 
 import android.app.Application;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
@@ -80,6 +81,8 @@ public class ProjectPageViewModel extends BaseViewModel<UploadingStore> {
      */
     public final ArrayMap<String, TagPage> tagPages = new ArrayMap<>(8);
 
+    private String requestedCode;
+
     /**
      * Adds pages only for codes not yet present, so existing pages keep their cached items.
      */
@@ -135,10 +138,11 @@ public class ProjectPageViewModel extends BaseViewModel<UploadingStore> {
     /**
      * Goes to the network only when append is set or the page has no items yet; otherwise the
      * cached items are emitted again. Either way the request uses the page's stored pageNum and
-     * pageSize.
+     * pageSize. Only the answer for the tag requested last is shown.
      */
     public void refreshExerciseByTag(ExerciseTag tag, boolean append) {
         TagPage tagPage = getPage(tag);
+        requestedCode = tag.getCode();
         if (append || !XUtil.isNotEmpty(tagPage.items)) {
             ExerciseByTagRequest request = new ExerciseByTagRequest();
             request.setSize(tagPage.pageSize);
@@ -160,7 +164,8 @@ public class ProjectPageViewModel extends BaseViewModel<UploadingStore> {
                             // tagPage was captured before the call, so the response lands in the
                             // page that was current when the request was made.
                             tagPage.update(response);
-                            projects.setValue(tagPage.items);
+                            if (TextUtils.equals(requestedCode, tag.getCode()))
+                                projects.setValue(tagPage.items);
                             // projects is set at once, while loading is posted and delivered
                             // later, so observers get the data before the end-of-loading signal.
                             loadState.loading.postValue(null);

@@ -60,7 +60,7 @@ public class DayOfExercisePlanResult implements Serializable {
     }
 
     public long getTargetDate() {
-        return targetDate;
+        return targetDate == null ? 0L : targetDate;
     }
 
     public void setCompleteCount(int completeCount) {

@@ -400,13 +400,13 @@ public final class Norberio {
 
 
 
-    // Equal when the ids match, even if every other field differs. This object's id must be
-    // non-null, or id.equals throws NullPointerException.
+    // Equal when the ids match, even if every other field differs. A null id matches only
+    // another null id.
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         Norberio norberio = (Norberio) obj;
-        return id.equals(norberio.id);
+        return Objects.equals(id, norberio.id);
     }
 }

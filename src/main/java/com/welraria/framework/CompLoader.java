@@ -40,11 +40,12 @@ public class CompLoader {
     public CompLoader(CompLoaderSource source) {
         this.source = source;
         try {
-            // If the source throws, sourceComponents stays null, and contains() or build() then
-            // throws NullPointerException when it iterates.
+            // If the source throws, the loader starts with no components and the cause is
+            // logged.
             this.sourceComponents = source.getComponentClass(null);
         } catch (Exception e) {
-            Log.d("LZComponentLoader: ", e.getMessage());
+            this.sourceComponents = new ArrayList<>();
+            Log.d("LZComponentLoader: ", e.getMessage(), e);
         }
     }
 
@@ -119,6 +120,9 @@ public class CompLoader {
             if (!ReflectUtil.isEmptyArray(dependsInitTasks)) {
                 for (Class<?> dependsClass : dependsInitTasks) {
                     int idx = ReflectUtil.indexOf(inputTaskName, dependsClass.getCanonicalName());
+                    if (idx < 0) {
+                        continue;
+                    }
                     // The edge runs from dependent i to dependency idx. The constructor takes the
                     // target first.
                     DependEdge edge = new DependEdge(idx, i);
@@ -152,6 +156,9 @@ public class CompLoader {
                 DependEdge lastSibling = null;
                 for (int j = 0; j < dependsInitTasks.length; ++j) {
                     int idx = ReflectUtil.indexOf(inputTaskName, dependsInitTasks[j].getCanonicalName());
+                    if (idx < 0) {
+                        continue;
+                    }
                     List<DependEdge> dependsEdges = edges.get(idx);
                     for (DependEdge dependEdge : dependsEdges) {
                         if (dependEdge.sourceIndex != i) {
@@ -178,7 +185,7 @@ public class CompLoader {
         // 记录一次寻找中找到的init ok的节点
         List<Integer> clearTempBuffer = new LinkedList<>();
 
-        // Nodes on the current descent. If a node's first dependency is already on this path, the
+        // Nodes on the current descent. If the walk reaches a node already on this path, the
         // pass stops as a cycle.
         List<Integer> clearBuffer = new LinkedList<>();
 
@@ -192,8 +199,8 @@ public class CompLoader {
         List<List<Integer>> circularDepends = new LinkedList<>();
 
         // Each pass descends to one node whose dependencies are all marked and marks it, then
-        // climbs through first dependents. A node left unmarked by its own pass can still be
-        // marked while climbing from a later one.
+        // climbs through first dependents. A pass that leaves its own node unmarked is run again
+        // from that node.
         for (int i = 0; i < nodeSize; ++i) {
             currentNode = nodes.get(i);
             if (marked[i]) {
@@ -219,7 +226,7 @@ public class CompLoader {
                     }
 
                     // 入度不为0，称为没有走到头 继续遍历
-                    if (clearBuffer.contains(currentNode.dependEdge.targetIndex)) {
+                    if (clearBuffer.contains(currentNode.index)) {
                         // 说明出现了循环依赖
                         circularDependencyError = true;
                         break;
@@ -298,6 +305,9 @@ public class CompLoader {
                 // dependency before its dependents.
                 orderList.addAll(clearTempBuffer);
                 clearTempBuffer.clear();
+                if (!marked[i]) {
+                    --i;
+                }
             }
         }
 

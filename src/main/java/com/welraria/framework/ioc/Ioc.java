@@ -1,6 +1,7 @@
 package com.welraria.framework.ioc;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -110,12 +111,14 @@ public class Ioc {
                 // The instance is stored before its fields are injected. If injection throws, the
                 // object keeps only the fields set so far, and later calls return it without
                 // trying again.
-                if (instance == null) {
-                    Object o = ReflectUtil.newInstanceSafely(target);
-                    instance = o;
-                    injectFields(o, dependencies);
+                synchronized (this) {
+                    if (instance == null) {
+                        Object o = ReflectUtil.newInstanceSafely(target);
+                        instance = o;
+                        injectFields(o, dependencies);
+                    }
+                    ret = instance;
                 }
-                ret = instance;
                 if (ret == null) {
                     throw new Exception("Please implement default construct method " + " key = " + key + " , instance = " + target);
                 }
@@ -229,6 +232,7 @@ public class Ioc {
                 result = holder.create(params);
             }
         } catch (Exception e) {
+            Log.e("Ioc", "getBean failed for key = " + key, e);
         }
         return result;
     }

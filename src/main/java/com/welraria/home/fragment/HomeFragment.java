@@ -296,8 +296,11 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
                 binding.abstractLayout.setOnClickListener(view -> Router.getInstance().build("/task/specialTrainDetail").navigation());
                 // Progress is the share of days done, capped at 1. For example, day 3 of allDay 10
                 // gives 0.3, so the bar shows 30. With allDay 0 the float quotient is Infinity and
-                // is capped to 1, or NaN when day is also 0, which Math.min passes through.
+                // is capped to 1, or NaN when day is also 0, which is then shown as 0.
                 float progressValue = Math.min((result.getDay() * 1.0f) / result.getAllDay(), 1);
+                if (Float.isNaN(progressValue)) {
+                    progressValue = 0;
+                }
                 updateIndicatorPosition(progressValue);
                 binding.progressBar.setProgress(progressValue * 100);
                 binding.progressText.setText(result.getDay() + "/" + result.getAllDay());

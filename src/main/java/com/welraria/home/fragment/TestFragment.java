@@ -78,6 +78,7 @@ public class TestFragment extends BaseFragment<BaseArchivesBinding, TestViewMode
         binding.heightText.setText("--");
         binding.weightText.setText("--");
         binding.bmiText.setText("--");
+        binding.bmiLevelText.setText("--");
         binding.vipStatusText.setText("激活会员");
     }
 

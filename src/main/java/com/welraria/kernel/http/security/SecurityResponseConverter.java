@@ -56,16 +56,17 @@ public final class SecurityResponseConverter<T> implements Converter<ResponseBod
             }
 
             SecurityResponse.SecurityBody body = response.getData();
-            // Both the pyd bytes and the decrypted string use the platform default charset.
-            byte[] bytes = AesUtils.decrypt(body.getPyd().getBytes(), AesUtils.generateCode(body.getT()));
-            String bodyJsonStr = new String(bytes);
-
             JsonWriter bytesWriter = gson.newJsonWriter(writer);
             bytesWriter.beginObject();
             bytesWriter.name("code").value(response.getCode());
             bytesWriter.name("message").value(response.getMessage());
-            // jsonValue writes the decrypted text raw, so it must already be valid JSON.
-            bytesWriter.name("data").jsonValue(bodyJsonStr);
+            // An error answer carries no encrypted payload: its code and message pass on alone.
+            if (body != null && body.getPyd() != null) {
+                // Both the pyd bytes and the decrypted string use the platform default charset.
+                byte[] bytes = AesUtils.decrypt(body.getPyd().getBytes(), AesUtils.generateCode(body.getT()));
+                // jsonValue writes the decrypted text raw, so it must already be valid JSON.
+                bytesWriter.name("data").jsonValue(new String(bytes));
+            }
             bytesWriter.endObject();
             // Closing the JsonWriter flushes the OutputStreamWriter, which pushes the encoded
             // bytes into buffer before it is read.
@@ -75,13 +76,14 @@ public final class SecurityResponseConverter<T> implements Converter<ResponseBod
             buffer.close();
 
             return dataAdapter.fromJson(buffer.readUtf8());
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } finally {
             value.close();
             buffer.close();
             writer.close();
         }
-        return null;
     }
 }

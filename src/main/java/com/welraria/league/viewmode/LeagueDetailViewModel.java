@@ -163,6 +163,8 @@ public class LeagueDetailViewModel extends BaseViewModel<UploadingStore> {
         cache.setRetryCount(cache.retryCount + 1);
         cache.setErrorMsg(ExceptionUtil.getStackTraceString(throwable));
         LogUtils.debug("TAG_NET", "retryUploadFailedVideo failed " + request.getProjectNumber());
+        ISportUploadCacheDao dao = DaoLocator.getDao(ISportUploadCacheDao.class);
+        dao.insertUploadingFileCache(cache);
     }
 
     /**

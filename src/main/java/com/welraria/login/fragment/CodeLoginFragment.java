@@ -427,9 +427,9 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
 
     public static final void _lambda$initView$5_aroundBody4(
             CodeLoginFragment thisObject, View v, JoinPoint joinPoint) {
-        // The box is driven from isChecked rather than from its own toggle. The same flag goes to
+        // The field follows the checkbox state so that both always agree. The same flag goes to
         // the password fragment in its bundle.
-        thisObject.isChecked = !thisObject.isChecked;
+        thisObject.isChecked = thisObject.binding.agreementCheckBox.isChecked();
         thisObject.binding.agreementCheckBox.setChecked(thisObject.isChecked);
     }
 

@@ -122,7 +122,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
                 throw rethrow$(undeclared$);
             }
         });
-        // The field and the checkbox are flipped together so that both always agree.
+        // The field follows the checkbox state so that both always agree.
         binding.agreementCheckBox.setOnClickListener(v -> {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
@@ -514,7 +514,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
     }
 
     public static final void _lambda$initView$2_aroundBody4(PwdLoginFragment thisObject, View v, JoinPoint joinPoint) {
-        thisObject.isChecked = !thisObject.isChecked;
+        thisObject.isChecked = thisObject.binding.agreementCheckBox.isChecked();
         thisObject.binding.agreementCheckBox.setChecked(thisObject.isChecked);
     }
 

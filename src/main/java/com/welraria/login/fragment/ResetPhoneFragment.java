@@ -66,6 +66,9 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
         isCountDown = true;
         binding.i.setClickable(false);
         binding.i.setTextColor(getResources().getColor(R.color.color_text_c4c3c5));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -94,6 +94,9 @@ public class VerifyCodeFragment extends BaseFragment<AccountVerificationClearBin
         isCountDown = true;
         binding.tvGetCode.setClickable(false);
         binding.tvGetCode.setTextColor(getResources().getColor(R.color.color_text_c4c3c5));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

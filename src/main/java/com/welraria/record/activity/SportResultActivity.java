@@ -212,8 +212,8 @@ public class SportResultActivity extends BaseTitleBarActivity<SportResultPresent
                 feedback.equals("DIFFICULTY") ?
                         R.mipmap.icon_sport_feel_difficult :
                         feedback.equals("SO_SO")?
-                                R.mipmap.icon_sport_feel_easy:
-                                R.mipmap.icon_sport_feel_normal;
+                                R.mipmap.icon_sport_feel_normal:
+                                R.mipmap.icon_sport_feel_easy;
         binding.ivFeel.setImageResource(feedbackIcon);
 
         binding.firstTabLayout.setOnClickListener(v -> {

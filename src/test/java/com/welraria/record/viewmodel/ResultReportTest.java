@@ -94,6 +94,9 @@ public class ResultReportTest {
         SportResultActivity report = report(json);
         assertEquals("85", report.binding.tvScore.getText().toString());
         assertEquals("S", report.binding.tvScoreLevel.getText().toString());
+        // The session's Feel of SO_SO shows as suitable, with its own icon.
+        assertEquals(report.getString(com.welraria.record.R.string.string_suitable), report.binding.tvFeel.getText().toString());
+        assertEquals(com.welraria.record.R.mipmap.icon_sport_feel_normal, shadowOf(report.binding.ivFeel.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
     private VideoUploadAdapter likeAdapter;
 
     private Disposable countdownDisposable;
+    private final Runnable hidePlayRunnable = this::hidePlayButton;
     /**
      * Set by both onEmpty and onReady. Once true, app bar changes only switch to dark icons and
      * never touch the player.
@@ -126,6 +127,9 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
      */
     @Override
     public void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         if (binding != null) {
             binding.unbind();
         }
@@ -242,7 +246,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
         String feel = recordResult.getRecordSumary().getFeedBack();
         // Maps "SO_SO", then "EASILY", and treats any other feedback value as difficult.
         binding.tvFeel.setText(getString(R.string.string_this_sport) + '”' + getString(feel.equals("SO_SO") ? R.string.string_suitable : feel.equals("EASILY") ? R.string.feel_easy : R.string.string_difficult) + '"');
-        binding.ivFeel.setImageResource(feel.equals("SO_SO") ? R.mipmap.icon_sport_feel_easy : feel.equals("EASILY") ? R.mipmap.icon_sport_feel_normal : R.mipmap.icon_sport_feel_difficult);
+        binding.ivFeel.setImageResource(feel.equals("SO_SO") ? R.mipmap.icon_sport_feel_normal : feel.equals("EASILY") ? R.mipmap.icon_sport_feel_easy : R.mipmap.icon_sport_feel_difficult);
         // Sharing is hidden only for "DIFFICULTY". Every other value, including unknown ones,
         // shows it.
         binding.shareLayout.setVisibility(feel.equals("DIFFICULTY") ? View.GONE : View.VISIBLE);
@@ -417,8 +421,9 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
             binding.ivPlayState.setImageResource(R.mipmap.ic_video_pause);
             binding.ivPlayState.setVisibility(View.VISIBLE);
             // The pause icon flashes for 500 ms.
-            binding.ivPlayState.postDelayed(this::hidePlayButton, 500);
+            binding.ivPlayState.postDelayed(hidePlayRunnable, 500);
         } else if (status == PAUSE) {
+            binding.ivPlayState.removeCallbacks(hidePlayRunnable);
             binding.ivPlayState.setImageResource(R.mipmap.ic_video_start);
             binding.ivPlayState.setVisibility(View.VISIBLE);
         } else if (status == LOADING) {

@@ -63,10 +63,14 @@ public class LeagueUploadingActivity extends BaseActivity<ActivityUploadResultBi
     /**
      * Opens the challenge result screen with exerciseResult re-serialised under
      * "sportResultInfoStr", which SportChallengeViewModel.initData reads. When a league rank is
-     * present, the rank screen opens on top of it with the raw result JSON.
+     * present, the rank screen opens on top of it with the raw result JSON. Nothing opens when
+     * the result parses to null.
      */
     public void gotoSportRecordResultPage(String result) {
         LeagueUploadResult uploadResult = new Gson().fromJson(result, LeagueUploadResult.class);
+        if (uploadResult == null) {
+            return;
+        }
         Router.getInstance().build("/record/challengedResult")
                 .withString("sportResultInfoStr", new Gson().toJson(uploadResult.getExerciseResult()))
                 .navigation();

@@ -94,6 +94,7 @@ public class RopeDevicesActivity extends BaseActivity<ActivityRopeDevicesBinding
 
         // From Android 12 (API 31) Bluetooth scan and connect are runtime permissions. Below that,
         // scanning only needs the location permissions added after this block.
+        permissionArray.clear();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionArray.add(Manifest.permission.BLUETOOTH_SCAN);
             permissionArray.add(Manifest.permission.BLUETOOTH_ADVERTISE);
@@ -209,7 +210,8 @@ public class RopeDevicesActivity extends BaseActivity<ActivityRopeDevicesBinding
                 BleManager.getInstance().cancelDiscovery();
             }
             BleManager.getInstance().connect2(this, device);
-            // Non-cancelable by the user. Only onConnectSuccess dismisses it.
+            // Non-cancelable by the user. Dismissed on connect success, disconnect or service
+            // discovery failure.
             loadingPop.show();
         });
 
@@ -340,11 +342,15 @@ public class RopeDevicesActivity extends BaseActivity<ActivityRopeDevicesBinding
 
             @Override
             public void onDisconnected() {
-                runOnUiThread(() -> showEmptyState());
+                runOnUiThread(() -> {
+                    loadingPop.dismiss();
+                    showEmptyState();
+                });
             }
 
             @Override
             public void onServiceDiscoveryFailed() {
+                runOnUiThread(() -> loadingPop.dismiss());
             }
 
             @Override

@@ -127,6 +127,7 @@ public class RopeRecordsActivity extends BaseActivity<ActivityRopeRecordBinding,
             // An empty first page shows the empty view.
             if (XUtil.isEmpty(records)) {
                 //如果第一页为空则没有数据！
+                recordAdapter.setData(new ArrayList<>());
                 binding.emptyView.setVisibility(View.VISIBLE);
                 return;
             }

@@ -253,6 +253,8 @@ public class RopeSportActivity extends BaseActivity<RopeTabBinding, RopeSportVie
                 mColorStateList = ColorStateList.createFromXml(getResources(), parser);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                parser.close();
             }
             ((TextView) binding.tabLayout.getTabAt(i)).setTextColor(mColorStateList);
         }

@@ -125,8 +125,15 @@ public class RopeUploadByUser extends BaseActivity<CountTimeEditBindingBase, Rop
             return;
         }
 
-        int ropeCount = Integer.parseInt(binding.countEdit.getText().toString());
-        int ropeTime = Integer.parseInt(binding.timeEdit.getText().toString());
+        int ropeCount;
+        int ropeTime;
+        try {
+            ropeCount = Integer.parseInt(binding.countEdit.getText().toString());
+            ropeTime = Integer.parseInt(binding.timeEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            XUtil.showToast("跳绳数据仅支持正整数");
+            return;
+        }
         // Accepted ranges are 1..9999 jumps and 1..99 minutes. The minutes are sent as seconds, so
         // 5 becomes 300.
         if (ropeCount < 1 || ropeCount > 9999 || ropeTime < 1 || ropeTime > 99) {

@@ -230,7 +230,7 @@ public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportV
             String deviceName = BleManager.getInstance().device.getName();
             // Only the last five characters of the name are shown. A null or empty name falls back
             // to the bare label.
-            String suffix = TextUtils.isEmpty(deviceName) ? "示例智能绳" : "示例智能绳-" + deviceName.substring(deviceName.length() - 5);
+            String suffix = TextUtils.isEmpty(deviceName) ? "示例智能绳" : "示例智能绳-" + deviceName.substring(Math.max(0, deviceName.length() - 5));
             binding.tvDevice.setText("已连接：" + suffix);
         }
         // 启停按钮
@@ -350,6 +350,7 @@ public class CountRopeFragment extends BaseFragment<CountRopeBinding, RopeSportV
         if (ropeSportStarted) {
             return;
         }
+        resumeRopeRealData();
         ropeSportStarted = true;
         binding.btnStartStop.setText("结束");
         binding.btnEditCount.setVisibility(View.GONE);

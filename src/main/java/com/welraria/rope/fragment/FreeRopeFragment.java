@@ -149,11 +149,11 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
         binding.progressView.setShowPercentText(false);
         String title = "星跃跳绳";
         // The device name is shown only while BleManager holds a device. The title gets its last
-        // five characters, so a name ending in "12345" adds "-12345".
+        // five characters (or the whole name if shorter), so a name ending in "12345" adds "-12345".
         if (BleManager.getInstance().device != null) {
             String deviceName = BleManager.getInstance().device.getName();
             if (!TextUtils.isEmpty(deviceName)) {
-                title += "-" + deviceName.substring(deviceName.length() - 5);
+                title += "-" + deviceName.substring(Math.max(0, deviceName.length() - 5));
             }
             binding.tvDeviceName.setText("已连接：" + title);
         }
@@ -192,7 +192,7 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
 
     /**
      * This resets every session counter and the shown count and duration. It is used after a
-     * successful upload or when there was nothing to upload.
+     * successful upload, when there was nothing to upload, and when a session starts.
      */
     private void resumeRopeRealData() {
         curCount = 0;
@@ -242,6 +242,7 @@ public class FreeRopeFragment extends BaseFragment<RopeFragmentBinding, RopeSpor
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void startSport() {
+        resumeRopeRealData();
         ropeSportStarted = true;
         binding.btnStartStop.setText("结束");
         binding.btnStartStop.setTextColor(getResources().getColor(R.color.color_text_orange));

@@ -71,6 +71,12 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
     }
 
     @Override
+    public void onDestroyView() {
+        BleManager.getInstance().removeListener(blueToothCallback);
+        super.onDestroyView();
+    }
+
+    @Override
     public void initViewObservable() {
         super.initViewObservable();
         viewModel.realDataLive.observe(getViewLifecycleOwner(), realData -> ropeRealDataChange(realData));
@@ -177,7 +183,7 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
         if (BleManager.getInstance().device != null) {
             String name = BleManager.getInstance().device.getName();
             String connectedName = TextUtils.isEmpty(name) ? "强基未来跳绳" :
-                    ("强基未来跳绳" + "-" + name.substring(name.length() - 5));
+                    ("强基未来跳绳" + "-" + name.substring(Math.max(0, name.length() - 5)));
             binding.deviceText.setText("已连接：" + connectedName);
         }
         //点击事件
@@ -247,6 +253,9 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
             binding.timeText.setText(DateUtils.formatClock(totalSeconds - curDuration));
             if (curDuration == totalSeconds) {
                 //结束
+                curInterruptTimes = ropeRealData.getInterruptTimes();
+                curCalorie = ropeRealData.getCalorie();
+                maxContinue = Math.max(maxContinue, ropeRealData.getContinuous());
                 prepareUploadRopeRecord();
                 stopSport();
                 return;
@@ -273,6 +282,7 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void startSport() {
+        resumeRopeRealData();
         ropeSporting = true;
         binding.startButton.setText("结束");
         binding.editTimeButton.setVisibility(View.GONE);

@@ -56,5 +56,7 @@ public class RopeTimeSessionTest {
         assertEquals(0, shadowOf(canvas).getTextHistoryCount());
         // The default target of 60 seconds, at the data file's 3 jumps a second.
         runUntil(() -> "180".equals(text(page, R.id.count_text)), Duration.ofSeconds(80));
+        // The record takes the last packet's calories, 180 jumps at 5 kcal a hundred, not 177's 8.
+        assertEquals("9", text(page, R.id.calorie_text));
     }
 }

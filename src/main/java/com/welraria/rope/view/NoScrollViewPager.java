@@ -33,6 +33,12 @@ public class NoScrollViewPager extends ViewPager {
         return scrollEnabled ? super.onTouchEvent(ev) : true;
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // 不可滑动时不拦截，交给子视图处理
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
     // 提供方法来控制是否可以滑动
     public void setScrollAllowed(boolean scrollAllowed) {
         this.scrollEnabled = scrollAllowed;

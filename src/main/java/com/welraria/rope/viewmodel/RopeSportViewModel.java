@@ -127,7 +127,7 @@ public class RopeSportViewModel extends BaseViewModel<ClearableViewModel> {
                 .subscribe(new ApiObserver<BaseResponse<Boolean>>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
-                        if (response.getData()) {
+                        if (Boolean.TRUE.equals(response.getData())) {
                             uploadStatus.postValue(1);
                         } else {
                             uploadStatus.postValue(-1);

@@ -64,7 +64,7 @@ public class RopeUploadByUserViewModel extends BaseViewModel<ClearableViewModel>
                 .subscribe(new ApiObserver<BaseResponse<Boolean>>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
-                        if (response.getData()) {
+                        if (Boolean.TRUE.equals(response.getData())) {
                             uploadStatus.postValue(1);
                         } else {
                             uploadStatus.postValue(-1);
@@ -82,7 +82,7 @@ public class RopeUploadByUserViewModel extends BaseViewModel<ClearableViewModel>
     private static void postRefreshEventIfSuccess(BaseResponse<Boolean> response) throws Throwable {
         // Unlike the device upload in RopeSportViewModel, the refresh event is posted only when
         // the server confirms the record.
-        if (response.getData()) {
+        if (Boolean.TRUE.equals(response.getData())) {
             RxBus.get().post(new RefreshRopeDataEvent());
         }
     }

@@ -200,7 +200,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
             emitter.onNext(ropeHistoryData);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::appendHistoryData);
     }
@@ -255,7 +255,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
                 .subscribe(new ApiObserver<BaseResponse<Boolean>>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
-                        if (response.getData()) {
+                        if (Boolean.TRUE.equals(response.getData())) {
                             // Delivered at once (this runs on the main thread), so the fragment
                             // sends the record count to the device before the clear below.
                             uploadStatus.setValue(1);

@@ -3,6 +3,7 @@ package com.welraria.share;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -94,9 +95,9 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
                     .append("/?id=")
                     .append(shareId)
                     .append("&name=")
-                    .append(norberio.getRealName())
+                    .append(Uri.encode(norberio.getRealName()))
                     .append("&avatar=")
-                    .append(norberio.getAvatar());
+                    .append(Uri.encode(norberio.getAvatar()));
         }
         emitter.onNext(url);
         emitter.onComplete();
@@ -111,7 +112,7 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
     }
 
     /**
-     * Until this runs, shareWeb is null, and shareTo hands that null to the share action.
+     * Until this runs, shareWeb is null, and shareTo shows a message instead of sharing.
      */
     public final void configureShareWeb(StringBuilder url) {
         shareWeb = new UMWeb(url.toString());
@@ -193,6 +194,10 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
     }
 
     public final void shareTo(SHARE_MEDIA shareMedia) {
+        if (shareWeb == null) {
+            XUtil.showToast(context.getString(R.string.string_get_share_url_err));
+            return;
+        }
         // The context given to the constructor must be an Activity, or this cast throws
         // ClassCastException.
         ShareAction shareAction = new ShareAction((Activity) context);

@@ -27,6 +27,7 @@ public class CountTimer {
     private long intervalTimeInMils = INTERVAL_TIME;
     private long totalTimeInMils;
     private long currentTimeInMils;
+    private long startInMils;
     private final Observer<Long> observer;
     private final Order order;
 
@@ -51,11 +52,11 @@ public class CountTimer {
     private void startCount() {
         // One tick more than total/interval so both 0 and the total are emitted: 3000 ms at 100 ms
         // gives 31 ticks, 0 to 3000. The interval must be positive or this division throws.
-        Observable<Long> timer = Observable.interval(0, intervalTimeInMils, TimeUnit.MILLISECONDS).take(totalTimeInMils / intervalTimeInMils + 1);
+        Observable<Long> timer = Observable.interval(0, intervalTimeInMils, TimeUnit.MILLISECONDS).take((totalTimeInMils - startInMils) / intervalTimeInMils + 1);
         timer
                 //正序
                 .map(aLong -> {
-                    currentTimeInMils = aLong * intervalTimeInMils;
+                    currentTimeInMils = startInMils + aLong * intervalTimeInMils;
                     return currentTimeInMils;
                 })
                 //是否按秒输出
@@ -124,11 +125,12 @@ public class CountTimer {
     }
 
     /**
-     * Each start resets the position; resume() passes the last emitted value as the new total.
+     * Each start resets the position; for Reverse, resume() passes the last emitted value as the new total.
      */
     private void startInner(long milSeconds) {
         this.totalTimeInMils = milSeconds;
         this.currentTimeInMils = 0;
+        this.startInMils = 0;
         if (this.order == Order.Reverse) {
             startCountDown();
         } else {
@@ -157,12 +159,17 @@ public class CountTimer {
     }
 
     /**
-     * Restarts with the last emitted value as the new total; at 0 nothing restarts. For Reverse
-     * this continues from the remaining time.
+     * Reverse restarts with the last emitted value as the new total; at 0 nothing restarts, and
+     * this continues from the remaining time. Positive continues from the elapsed time toward the original total.
      */
     public void resume() {
         pause();
-        if (this.currentTimeInMils > 0) {
+        if (this.order == Order.Positive) {
+            if (this.currentTimeInMils < this.totalTimeInMils) {
+                this.startInMils = this.currentTimeInMils;
+                startCount();
+            }
+        } else if (this.currentTimeInMils > 0) {
             startInner(this.currentTimeInMils);
         }
     }

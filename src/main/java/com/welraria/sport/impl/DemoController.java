@@ -304,6 +304,7 @@ public class DemoController implements IProcessEngine {
      */
     @Override
     public synchronized void onNext() {
+        iProcesses.poll();
         startInner();
     }
 

@@ -503,7 +503,7 @@ public class ProcessController implements IProcessEngine {
                 processes.add(create(0, Page.Teaching, ep));
                 processes.add(create(0, Page.Reco, ep));
                 processes.add(create(0, Page.Reco_suc, ep));
-                processes.add(create(0, ep.isGameProject() ? getGamePage(ep) : Page.Movement, ep));
+                processes.add(create(0, ep.isGameProject() && getGamePage(ep) != null ? getGamePage(ep) : Page.Movement, ep));
             } else {
                 //拼装剩余的流程
                 for (int i = tag.getLastPosition(); i < projects.size(); i++) {
@@ -511,7 +511,7 @@ public class ProcessController implements IProcessEngine {
                     processes.add(create(i, Page.Teaching, ep));
                     processes.add(create(i, Page.Reco, ep));
                     processes.add(create(i, Page.Reco_suc, ep));
-                    processes.add(create(i, ep.isGameProject() ? getGamePage(ep) : Page.Movement, ep));
+                    processes.add(create(i, ep.isGameProject() && getGamePage(ep) != null ? getGamePage(ep) : Page.Movement, ep));
                     processes.add(create(i, Page.Rest, ep));
                 }
             }
@@ -574,9 +574,9 @@ public class ProcessController implements IProcessEngine {
             if (runTime.getOriginData().getProjectCount() == 1) {
                 ExerciseProject ep = projects.get(0);
                 processes.add(create(0, Page.Teaching, ep));
-                processes.add(create(0, Page.Reco, ep));
+                processes.add(create(0, Page.PReco, ep));
                 processes.add(create(0, Page.Reco_suc, ep));
-                processes.add(create(0, ep.isGameProject() ? getPGamePage(ep) : Page.PMovement, ep));
+                processes.add(create(0, ep.isGameProject() && getPGamePage(ep) != null ? getPGamePage(ep) : Page.PMovement, ep));
             } else {
                 //拼装剩余的流程
                 for (int i = tag.getLastPosition(); i < projects.size(); i++) {
@@ -584,7 +584,7 @@ public class ProcessController implements IProcessEngine {
                     processes.add(create(i, Page.Teaching, ep));
                     processes.add(create(i, Page.PReco, ep));
                     processes.add(create(i, Page.Reco_suc, ep));
-                    processes.add(create(i, ep.isGameProject() ? getPGamePage(ep) : Page.PMovement, ep));
+                    processes.add(create(i, ep.isGameProject() && getPGamePage(ep) != null ? getPGamePage(ep) : Page.PMovement, ep));
                     // In PK mode, no PRest is queued after the last project.
                     if (i != projects.size() - 1){
                         processes.add(create(i, Page.PRest, ep));

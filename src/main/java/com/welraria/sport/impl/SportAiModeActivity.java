@@ -77,6 +77,11 @@ public class SportAiModeActivity extends FragmentActivity {
      */
     private final AtomicBoolean allowChange = new AtomicBoolean(false);
 
+    /**
+     * Set when the user is sent to the system settings page, so the checks run again on return.
+     */
+    private boolean recheckOnReturn = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Added before the content view is set, so the window is full screen and kept awake from
@@ -129,6 +134,25 @@ public class SportAiModeActivity extends FragmentActivity {
             CameraConfig.initForce(this);
             CameraExec.getCreate().start();
         }
+
+        if (recheckOnReturn) {
+            recheckOnReturn = false;
+            recheckPermission();
+        }
+    }
+
+    /**
+     * Only the permission is asked again: the first checkEnv already loaded the intent, and a
+     * second load would queue every page again. The camera was restarted above if closed.
+     */
+    private void recheckPermission() {
+        compositeDisposable.add(checkPermission().observeOn(AndroidSchedulers.mainThread()).subscribe(denied -> {
+            if (denied == 0) {
+                controller.start();
+            } else {
+                showErrorDialog(PERMISSION_DISABLE);
+            }
+        }, throwable -> showErrorDialog(CONFIG_ERROR)));
     }
 
     private void checkEnv() {
@@ -376,6 +400,7 @@ public class SportAiModeActivity extends FragmentActivity {
                     controller.onError();
                 }).setPositiveButton(getString(com.welraria.sport.R.string.string_enable_camera), v -> {
                     alertDialogBuilder.dismiss();
+                    recheckOnReturn = true;
                     gotoCameraSetting();
                 });
                 break;

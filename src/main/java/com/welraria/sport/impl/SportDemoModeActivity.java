@@ -46,6 +46,8 @@ public class SportDemoModeActivity extends FragmentActivity {
     private static final int SETTING_DISABLE = 8;
 
     private CompositeDisposable compositeDisposable;
+    // Set when the user is sent to the system settings, so the permission is asked again on return.
+    private boolean recheckOnReturn = false;
     private DemoController controller;
 
     @Override
@@ -82,6 +84,17 @@ public class SportDemoModeActivity extends FragmentActivity {
         if (CameraExec.getCameraRunTime().isClosed() || !CameraConfig.getInstance().isAlive()) {
             CameraConfig.initForce(this);
             CameraExec.getCreate().start();
+        }
+        if (recheckOnReturn) {
+            // Only the permission is asked again; a second loadIntent would queue the session twice.
+            recheckOnReturn = false;
+            compositeDisposable.add(checkPermission().observeOn(AndroidSchedulers.mainThread()).subscribe(denied -> {
+                if (denied == 0) {
+                    controller.start();
+                } else {
+                    showErrorDialog(PERMISSION_DISABLE);
+                }
+            }, throwable -> showErrorDialog(CONFIG_ERROR)));
         }
     }
 
@@ -214,6 +227,7 @@ public class SportDemoModeActivity extends FragmentActivity {
                     controller.onError();
                 }).setPositiveButton(getString(com.welraria.sport.R.string.string_enable_camera), v -> {
                     alertDialogBuilder.dismiss();
+                    recheckOnReturn = true;
                     gotoCameraSetting();
                 });
                 break;

@@ -46,6 +46,8 @@ public final class SportVideoModeActivity extends FragmentActivity {
 
     private IProcessEngine controller;
     private CompositeDisposable compositeDisposable;
+    // Set when the user is sent to the system settings, so the permission is asked again on return.
+    private boolean recheckOnReturn = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,22 @@ public final class SportVideoModeActivity extends FragmentActivity {
         // Disposing drops a pending environment check, so no dialog or start happens after
         // destroy.
         compositeDisposable.dispose();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (recheckOnReturn) {
+            // Only the permission is asked again; a second loadIntent would queue the session twice.
+            recheckOnReturn = false;
+            compositeDisposable.add(checkPermission().observeOn(AndroidSchedulers.mainThread()).subscribe(denied -> {
+                if (denied == 0) {
+                    controller.start();
+                } else {
+                    showErrorDialog(1);
+                }
+            }, throwable -> showErrorDialog(4)));
+        }
     }
 
     private void checkEnv() {
@@ -107,6 +125,7 @@ public final class SportVideoModeActivity extends FragmentActivity {
                     controller.onError();
                 }).setNegativeButton(getString(R.string.string_enable_camera), v -> {
                     dialogBuilder.dismiss();
+                    recheckOnReturn = true;
                     gotoCameraSetting();
                 });
 

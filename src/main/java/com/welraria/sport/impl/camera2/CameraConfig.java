@@ -417,7 +417,7 @@ public class CameraConfig {
                     notBigEnough.add(option);
                 }
             }
-            if (fallback == null && Long.signum((long) textureViewHeight * textureViewWidth) - (long) option.getHeight() * option.getWidth() > 0L) {
+            if (fallback == null && Long.signum((long) textureViewHeight * textureViewWidth - (long) option.getHeight() * option.getWidth()) > 0L) {
                 fallback = option;
             }
         }
@@ -472,8 +472,8 @@ public class CameraConfig {
             } else {
                 if (mPreviewRatio > mAnalyseRatio) {
                     if (mRealAnalyseHeight > mPreviewSize.getHeight() && mRealAnalyseWidth < mPreviewSize.getWidth()) {
-                        float temp1 = (float) ((mPreviewWidth - mRealAnalyseWidth)/2/mRealAnalyseWidth);
-                        float temp2 = (float) ((mRealAnalyseHeight - mPreviewHeight)/2/mRealAnalyseHeight);
+                        float temp1 = (float) (mPreviewWidth - mRealAnalyseWidth) / 2 / mRealAnalyseWidth;
+                        float temp2 = (float) (mRealAnalyseHeight - mPreviewHeight) / 2 / mRealAnalyseHeight;
                         for (PointF point : points) {
                             point.x = (point.x + temp1) / (2 * temp1 + 1);
                             point.y = (point.y - temp2) * mRealAnalyseHeight / mPreviewHeight;

@@ -347,6 +347,8 @@ public class CameraExec {
             public void onError(@NonNull CameraDevice cameraDevice, int i) {
                 LogUtils.debug("TAG_SPORT", "camera onError " + i);
                 mCameraOpenCloseLock.release();
+                cameraDevice.close();
+                mCameraDevice = null;
             }
         };
 
@@ -425,10 +427,18 @@ public class CameraExec {
                 Context context = AppUtils.getContext();
                 CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                 try {
+                    // Not blocking: the open's callbacks release the lock on this same thread, so a
+                    // pending open makes this one redundant.
+                    if (!mCameraOpenCloseLock.tryAcquire()) {
+                        LogUtils.debug("TAG_FOCUS_LOG", "openHardwareCamera skipped, open pending");
+                        return;
+                    }
                     cameraManager.openCamera(CameraConfig.getInstance().cameraId, cameraCallback, CameraConfig.getInstance().mBackgroundHandler);
                 } catch (CameraAccessException e) {
+                    mCameraOpenCloseLock.release();
                     LogUtils.debug("TAG_FOCUS_LOG", "");
                 } catch (Exception e) {
+                    mCameraOpenCloseLock.release();
                     LogUtils.debug("TAG_FOCUS_LOG", "openHardwareCamera error " + e.getMessage());
                 }
             }
@@ -486,18 +496,20 @@ public class CameraExec {
             // Rebuilds currentBind from the stable surfaces, a new preview surface and the given
             // one. With a null or invalid surface, currentBind is left empty. The session is not
             // rebuilt until execute() runs.
-            currentBind.clear();
-            List<Surface> surfaceList = checkCurrentBinding();
-            int oldSize = surfaceList.size();
-            if (surface != null && surface.isValid()) {
-                surfaceList.add(surface);
-            } else {
-                LogUtils.debug("TAG_SPORT", "CameraRunTime binding surface is no Valid");
-            }
-            if (surfaceList.size() != oldSize) {
-                currentBind.addAll(surfaceList);
-            } else {
-                LogUtils.debug("TAG_SPORT", "CameraRunTime binding surface is no change");
+            synchronized (currentBind) {
+                currentBind.clear();
+                List<Surface> surfaceList = checkCurrentBinding();
+                int oldSize = surfaceList.size();
+                if (surface != null && surface.isValid()) {
+                    surfaceList.add(surface);
+                } else {
+                    LogUtils.debug("TAG_SPORT", "CameraRunTime binding surface is no Valid");
+                }
+                if (surfaceList.size() != oldSize) {
+                    currentBind.addAll(surfaceList);
+                } else {
+                    LogUtils.debug("TAG_SPORT", "CameraRunTime binding surface is no change");
+                }
             }
             return this;
         }
@@ -581,11 +593,13 @@ public class CameraExec {
          */
         @MainThread
         public CameraRunTime unBinding(Surface surface) {
-            if (surface != null) {
-                surface.release();
+            synchronized (currentBind) {
+                if (surface != null) {
+                    surface.release();
+                }
+                currentBind.clear();
+                currentBind.addAll(checkCurrentBinding());
             }
-            currentBind.clear();
-            currentBind.addAll(checkCurrentBinding());
             return this;
         }
 

@@ -125,11 +125,14 @@ public class RecoUseCase implements IUseCase, ImageReader.OnImageAvailableListen
         }
         if (ImageFormat.YUV_420_888 == image.getFormat()) {
             lock.lock();
-            // A requested capture takes this frame instead of recognition, and save() closes it.
-            if (screenUseCase.mNeedCapture) {
-                screenUseCase.save(image);
-            } else {
-                mActionManager.processImage(image, CameraConfig.getInstance().isFacingCamera, CameraConfig.getInstance().rotationDegree);
+            try {
+                // A requested capture takes this frame instead of recognition, and save() closes it.
+                if (screenUseCase.mNeedCapture) {
+                    screenUseCase.save(image);
+                } else {
+                    mActionManager.processImage(image, CameraConfig.getInstance().isFacingCamera, CameraConfig.getInstance().rotationDegree);
+                }
+            } finally {
                 lock.unlock();
             }
         }
@@ -222,7 +225,7 @@ public class RecoUseCase implements IUseCase, ImageReader.OnImageAvailableListen
      * 文件截图设置
      */
     public static class ImageCaptureUseCase implements IScreenShotEngine {
-        private boolean mNeedCapture;
+        private volatile boolean mNeedCapture;
         private File targetFile;
 
         private void save(Image image) {

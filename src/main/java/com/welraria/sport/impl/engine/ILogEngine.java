@@ -169,6 +169,8 @@ public interface ILogEngine {
           return "暂停不在前台运行";
         case ON_RESUME:
           return "恢复前台运行";
+        case START_SCREEN:
+          return "旋转屏幕";
       }
       // Values without a case fall through to an empty string.
       return "";

@@ -108,7 +108,7 @@ public class MediaRecordEngine implements IMediaRecordEngine {
     /**
      * Requires fileOutputOptions, set by prepareAndStartRecord. Called from the still-capture
      * callback, so the provider future is already done and get() returns at once. context must be
-     * a LifecycleOwner. Failures here are logged, not reported to the host.
+     * a LifecycleOwner. Failures here are logged and reported to the host as -1.
      */
     private void startRecordVideo(IMediaHost host) {
         if (fileOutputOptions == null) {
@@ -129,6 +129,7 @@ public class MediaRecordEngine implements IMediaRecordEngine {
             }
         } catch (Exception e) {
             LogUtils.logException(e);
+            host.notifyRecordError(-1, e.getMessage());
         }
     }
 
@@ -229,6 +230,7 @@ public class MediaRecordEngine implements IMediaRecordEngine {
         try {
             // get() blocks until the camera provider is available.
             listenableFuture.get().unbindAll();
+            videoCapture.release();
         } catch (Exception e) {
             LogUtils.logException(e);
             mediaHost.notifyRecordError(-6, e.getMessage());
@@ -323,7 +325,9 @@ public class MediaRecordEngine implements IMediaRecordEngine {
 
         @Override
         public void release() {
-            mediaRecorder.release();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
         }
 
         @RequiresApi(api = Build.VERSION_CODES.N)
@@ -349,8 +353,9 @@ public class MediaRecordEngine implements IMediaRecordEngine {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
             } catch (IOException e) {
-                // A failed prepare or start is only logged; the caller gets no error.
+                // A failed prepare is logged and passed on to the caller.
                 LogUtils.logException(e);
+                throw new RuntimeException(e);
             }
 
         }

@@ -167,6 +167,7 @@ public class PkEngine implements IPkEngine {
             if (XUtil.f(this.scoreChangeList) && scoreChangeList.size() > type) {
                 this.currentScoreUnit = this.scoreChangeList.get(type);
                 this.currentScore = this.currentScoreUnit.getScore();
+                this.index = 0;
             }
             return currentScoreUnit;
         }
@@ -184,7 +185,7 @@ public class PkEngine implements IPkEngine {
          * Needs create first. content holds comma-separated numbers; each call parses the one at
          * index and moves index past its comma, e.g. "10,20," yields 10, then 20, then the unit's
          * score truncated to int. A value with no trailing comma is never parsed. index returns to
-         * 0 only in reset.
+         * 0 when create selects a unit, and in reset.
          */
         @Override
         public double nextScorePoint() {

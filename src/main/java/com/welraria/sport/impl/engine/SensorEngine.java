@@ -66,9 +66,8 @@ public class SensorEngine implements ISensorEngine {
             SensorManager mSensorManager = SystemServices.getSensorManager();
             boolean result = false;
             if (mSensorManager != null) {
-                List<Sensor> sensorList1 = mSensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
-                List<Sensor> sensorList2 = mSensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD);
-                result = XUtil.isNotEmpty(sensorList1) && XUtil.isNotEmpty(sensorList2);
+                List<Sensor> sensorList1 = mSensorManager.getSensorList(Sensor.TYPE_GRAVITY);
+                result = XUtil.isNotEmpty(sensorList1);
             }
             return result;
         }

@@ -28,6 +28,7 @@ public class SoundEngine implements ISoundEngine {
      */
     private final SoundPool overLapSoundPool;
     private final Map<Integer, Integer> soundIdMap;
+    private final Map<Integer, Integer> loadingContentMap = new HashMap<>();
     private final ExoPlayer bgmExoPlayer;
     private final ExoPlayer priorityExoPlayer;
     private final Context context;
@@ -200,9 +201,20 @@ public class SoundEngine implements ISoundEngine {
         } else {
             int soundId = overLapSoundPool.load(context, VoiceResUnity.getResourceId(content), priority);
             soundIdMap.put(content, soundId);
-            // The pool holds a single completion listener, so this replaces any earlier one; it
-            // plays the captured soundId whatever sampleId or status arrives.
-            overLapSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playOverlapInner(soundId, priority, 0));
+            loadingContentMap.put(soundId, content);
+            // The pool holds a single completion listener; it plays whichever sample finished
+            // loading, and a failed load is dropped from the cache.
+            overLapSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+                Integer loadedContent = loadingContentMap.remove(sampleId);
+                if (loadedContent == null) {
+                    return;
+                }
+                if (status == 0) {
+                    playOverlapInner(sampleId, VoiceResUnity.getPriority(loadedContent), 0);
+                } else {
+                    soundIdMap.remove(loadedContent);
+                }
+            });
         }
     }
 

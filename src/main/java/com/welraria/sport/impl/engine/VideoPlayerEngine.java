@@ -67,9 +67,8 @@ public class VideoPlayerEngine implements IVideoPlayerEngine {
 
     @Override
     public void pause() {
-        // isPlaying is false while buffering, so a pause asked for then is skipped and playback
-        // still starts once ready.
-        if (videoPlayer.isPlaying()) {
+        // playWhenReady stays true while buffering, so a pause asked for then still takes effect.
+        if (videoPlayer.getPlayWhenReady()) {
             videoPlayer.pause();
         }
     }

@@ -483,20 +483,23 @@ public abstract class BaseProcess implements IProcess, IProcessHandle, Lifecycle
         List<String> result = new ArrayList<>();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         long total = 0L;
-        for (String uri : uris) {
-            retriever.setDataSource(getContext(), Uri.parse(uri));
-            long currentTimestamp = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            total += currentTimestamp;
-            if (total >= videoDuration) {
-                break;
-            }
-            result.add(uri);
-        }
-        // release() declares IOException from API 29 on.
         try {
-            retriever.release();
-        } catch (java.io.IOException e) {
-            LogUtils.logException(e);
+            for (String uri : uris) {
+                retriever.setDataSource(getContext(), Uri.parse(uri));
+                long currentTimestamp = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                total += currentTimestamp;
+                if (total >= videoDuration) {
+                    break;
+                }
+                result.add(uri);
+            }
+        } finally {
+            // release() declares IOException from API 29 on.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                LogUtils.logException(e);
+            }
         }
         return result;
     }

@@ -131,9 +131,8 @@ public class DemoProcess extends BaseProcess implements AdapterListener {
     public static String getJson(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("demo/" + fileName), StandardCharsets.UTF_8));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("demo/" + fileName), StandardCharsets.UTF_8))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 builder.append(line);

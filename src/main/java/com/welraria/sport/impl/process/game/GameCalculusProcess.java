@@ -773,13 +773,15 @@ public class GameCalculusProcess extends BaseProcess implements IGameExport,
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1f, 1.1f);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1f, 1.1f);
             animatorSet.setDuration(50);
-            animatorSet.start();
             animatorSet.playTogether(scaleY, scaleX);
+            animatorSet.start();
 
             AnimatorSet animatorSet1 = new AnimatorSet();
             ObjectAnimator scaleYD = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1f, 1f);
             ObjectAnimator scaleXD = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1f, 1f);
             animatorSet1.setDuration(50);
+            // Shrinks back once the grow above has run.
+            animatorSet1.setStartDelay(50);
             animatorSet1.playTogether(scaleYD, scaleXD);
             animatorSet1.start();
         }

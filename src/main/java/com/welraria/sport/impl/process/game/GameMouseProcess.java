@@ -807,13 +807,15 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
             ObjectAnimator scaleXAni1 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.0f, 1.1f);
             ObjectAnimator scaleXAni2 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.0f, 1.1f);
             animatorSet.setDuration(50);
-            animatorSet.start();
             animatorSet.playTogether(scaleXAni1, scaleXAni2);
+            animatorSet.start();
 
             AnimatorSet animatorSet2 = new AnimatorSet();
             ObjectAnimator scaleXAni3 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1f, 1.0f);
             ObjectAnimator scaleXAni4 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1f, 1.0f);
             animatorSet2.setDuration(50);
+            // Shrinks back once the grow above has run.
+            animatorSet2.setStartDelay(50);
             animatorSet2.playTogether(scaleXAni3, scaleXAni4);
             animatorSet2.start();
         }

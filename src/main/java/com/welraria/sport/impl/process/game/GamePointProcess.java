@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.base.utils.XUtil;
 import com.welraria.sport.R;
 import com.welraria.sport.impl.CountTimer;
@@ -71,6 +72,7 @@ import org.aspectj.runtime.reflect.Factory;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -119,6 +121,7 @@ public class GamePointProcess extends BaseProcess
     private boolean isSensorCheckDisable;
     private boolean isShowMotionPauseFunc;
     private Disposable addPointDisposable;
+    private final CompositeDisposable pointDisposables = new CompositeDisposable();
     private Integer bonusNumber;
     private Integer deductionNumber;
     private Integer bonusSize;
@@ -233,6 +236,7 @@ public class GamePointProcess extends BaseProcess
                 (item, time) -> item)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(point -> pointLayout.addPointItem(point));
+        pointDisposables.add(addPointDisposable);
     }
 
     /**
@@ -326,6 +330,7 @@ public class GamePointProcess extends BaseProcess
         if (addPointDisposable != null && !addPointDisposable.isDisposed()) {
             addPointDisposable.dispose();
         }
+        pointDisposables.clear();
         // Everything is paused and recorded first; the base finish runs only once the completion
         // sound has ended.
         pauseEngine();
@@ -417,7 +422,11 @@ public class GamePointProcess extends BaseProcess
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
             String configJson = getResEngine().getConfig(project.getCode());
             if (XUtil.isNotEmpty(configJson)) {
-                bean = new Gson().fromJson(configJson, PointConfigBean.class);
+                try {
+                    bean = new Gson().fromJson(configJson, PointConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    bean = null;
+                }
             }
         }
         // Readiness depends only on a non-empty config, not on whether it parsed.
@@ -457,6 +466,7 @@ public class GamePointProcess extends BaseProcess
 
     @Override
     public void onDestroy() {
+        pointDisposables.clear();
         aiAdapter.clear();
         pauseEngine();
         getPkEngine().reset();
@@ -880,13 +890,15 @@ public class GamePointProcess extends BaseProcess
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.0f, 1.1f);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.0f, 1.1f);
             set.setDuration(50);
-            set.start();
             set.playTogether(animator1, animator2);
+            set.start();
 
             AnimatorSet secondSet = new AnimatorSet();
             ObjectAnimator animator3 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1f, 1.0f);
             ObjectAnimator animator4 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1f, 1.0f);
             secondSet.setDuration(50);
+            // Shrinks back once the grow above has run.
+            secondSet.setStartDelay(50);
             secondSet.playTogether(animator3, animator4);
             secondSet.start();
         }

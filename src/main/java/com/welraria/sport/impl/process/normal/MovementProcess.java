@@ -230,7 +230,6 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
             ObjectAnimator up2 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.0f, 1.1f);
 
             set1.setDuration(50);
-            set1.start();
             set1.playTogether(up1, up2);
 
             AnimatorSet set2 = new AnimatorSet();
@@ -240,7 +239,14 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
 
             set2.setDuration(50);
             set2.playTogether(down1, down2);
-            set2.start();
+            set1.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    set2.start();
+                }
+            });
+            set1.start();
         }
     }
 

@@ -15,6 +15,7 @@ import com.welraria.sport.impl.process.unit.LzOrientation;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +32,7 @@ public class OrientationProcess extends BaseProcess implements ISensorAngleExpor
     private boolean hasNotify;
     private final LzOrientation targetOrientation;
     private LottieAnimationView lottieView;
+    private final CompositeDisposable finishTimers = new CompositeDisposable();
 
     public OrientationProcess(IProcessEngine engine, LzOrientation targetOrientation) {
         super(engine);
@@ -51,8 +53,8 @@ public class OrientationProcess extends BaseProcess implements ISensorAngleExpor
         getSoundEngine().playPriorityMessage(206, 5, 0);
         // The base finish runs one second later on the main thread, after the sensor is stopped
         // and the prompt is queued. Each call schedules its own timer.
-        Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(aLong -> super.finish()).subscribe();
+        finishTimers.add(Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> super.finish()).subscribe());
     }
 
     @Override
@@ -72,6 +74,7 @@ public class OrientationProcess extends BaseProcess implements ISensorAngleExpor
     @Override
     public void onDestroy() {
         super.onDestroy();
+        finishTimers.clear();
         lottieView.cancelAnimation();
         getExportEngine().unRegister(this);
         getSensorEngine().getSensor(2).stop();

@@ -339,6 +339,7 @@ public class RecoProcess extends BaseProcess implements AdapterListener, IProjec
             player.addSource(mediaRes).play();
         } else {
             XUtil.showToast(R.string.error_msg_no_video);
+            resumeEngine();
         }
     }
 
@@ -364,6 +365,7 @@ public class RecoProcess extends BaseProcess implements AdapterListener, IProjec
             playTeachingAudio();
         } else {
             XUtil.showToast(R.string.error_msg_no_video);
+            resumeEngine();
         }
     }
 

@@ -90,6 +90,8 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
     private Disposable changeUnitDisposable;
     private Disposable lottieDisposable;
 
+    private boolean destroyed;
+
     private final Observer<Long> countDownObserver = new CountTimer.SimpleCountTimer() {
         @Override
         public void onComplete() {
@@ -341,6 +343,9 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (destroyed) {
+                    return;
+                }
                 // 设置为透明黑
                 rlBgScore.setBackgroundColor(0xA6000000);
                 // 大背景移动后，读秒出现
@@ -428,6 +433,9 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (destroyed) {
+                    return;
+                }
                 // The lights and the final move start 2000 ms after the unit has faded in.
                 lottieDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS).
                         observeOn(AndroidSchedulers.mainThread())
@@ -645,6 +653,7 @@ public class RestProcess extends BaseProcess implements IProjectInfo {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         getSoundEngine().reset();
         // Appends the rest record on every destroy, whether the countdown ran out or rest was
         // skipped.

@@ -94,11 +94,14 @@ public class SampleProcess extends BaseProcess implements View.OnClickListener {
         getLogEngine().addEvent(getStage(), 2);
         getStateController().disableCurrent();
         LzOrientation orientation = LzOrientation.get(getContext());
-        // When a rotation is needed, playback does not start here; changeToLandScapeLayout calls
-        // playVideo once the landscape layout is applied. If the screen is already in the right
-        // orientation, the video starts at once.
+        // When a rotation to landscape is needed, playback does not start here;
+        // changeToLandScapeLayout calls playVideo once the landscape layout is applied. Otherwise
+        // the video starts at once.
         if (orientation != orig) {
             changeScreenOrientation(orig);
+            if (orig == LzOrientation.Portrait) {
+                playVideo();
+            }
         } else {
             playVideo();
         }

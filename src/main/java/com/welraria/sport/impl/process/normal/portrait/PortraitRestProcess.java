@@ -74,6 +74,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
     private Disposable measureDisposable;
     private Disposable changeUnitDisposable;
     private Disposable lottieDisposable;
+    private ValueAnimator containerAnimator;
     private View vImitationScore;
     private LottieAnimationView lottie;
     private ImageView ivMedal;
@@ -434,6 +435,7 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         // Height, width and both margins go from the box's current values to the reference size
         // with zero margins, all over 300 ms.
         ValueAnimator animator = ValueAnimator.ofInt(preCurrentHeight, lastHeight);
+        containerAnimator = animator;
         animator.setDuration(300);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(animation -> {
@@ -565,6 +567,10 @@ public class PortraitRestProcess extends BaseProcess implements IProjectInfo {
         }
         if (lottieDisposable != null && !lottieDisposable.isDisposed()) {
             lottieDisposable.dispose();
+        }
+        if (containerAnimator != null) {
+            containerAnimator.removeAllListeners();
+            containerAnimator.cancel();
         }
     }
 

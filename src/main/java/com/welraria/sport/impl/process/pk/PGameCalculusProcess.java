@@ -573,13 +573,15 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
             ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1F, 1.1F);
             ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1F, 1.1F);
             animatorSet.setDuration(50);
-            animatorSet.start();
             animatorSet.playTogether(scaleY1, scaleX1);
+            animatorSet.start();
 
             AnimatorSet animatorSet1 = new AnimatorSet();
             ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1F, 1F);
             ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1F, 1F);
             animatorSet1.setDuration(50);
+            // Shrinks back once the grow above has run.
+            animatorSet1.setStartDelay(50);
             animatorSet1.playTogether(scaleY2, scaleX2);
             animatorSet1.start();
         }

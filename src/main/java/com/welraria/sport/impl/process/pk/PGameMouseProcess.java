@@ -725,12 +725,14 @@ public class PGameMouseProcess extends BaseProcess implements IGameExport, ISens
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1, 1.1f);
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1, 1.1f);
             set.setDuration(50);
-            set.start();
             set.playTogether(animatorY, animatorX);
+            set.start();
             AnimatorSet set1 = new AnimatorSet();
             ObjectAnimator animatorY1 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1f, 1);
             ObjectAnimator animatorXY1 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1f, 1);
             set1.setDuration(50);
+            // Shrinks back once the grow above has run.
+            set1.setStartDelay(50);
             set1.playTogether(animatorY1, animatorXY1);
             set1.start();
         }

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.base.utils.XUtil;
 import com.welraria.sport.R;
 import com.welraria.sport.impl.CountTimer;
@@ -67,6 +68,7 @@ import app.core2.Services;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -106,6 +108,7 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
     private int lastIndex = -1;
     private MotionSensView motionSensView;
     private Disposable addPointDisposable;
+    private final CompositeDisposable addPointDisposables = new CompositeDisposable();
     private Integer bonusNumber;
     private Integer bonusSize;
     private Integer bonusTouchScore;
@@ -202,6 +205,7 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
         addPointDisposable = Observable.zip(observable, interval, (o, o2) -> o)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> pointLayout.addPointItem((PointerView) data));
+        addPointDisposables.add(addPointDisposable);
     }
 
     private void dismissErrorMsg() {
@@ -315,12 +319,14 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
             ObjectAnimator fadeIn = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.0f, 1.1f);
             ObjectAnimator fadeIn1 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.0f, 1.1f);
             animatorSet1.setDuration(50);
-            animatorSet1.start();
             animatorSet1.playTogether(fadeIn, fadeIn1);
+            animatorSet1.start();
             AnimatorSet animatorSet2 = new AnimatorSet();
             ObjectAnimator fadeOut = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1f, 1.0f);
             ObjectAnimator fadeOut1 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1f, 1.0f);
             animatorSet2.setDuration(50);
+            // Shrinks back once the grow above has run.
+            animatorSet2.setStartDelay(50);
             animatorSet2.playTogether(fadeOut, fadeOut1);
             animatorSet2.start();
         }
@@ -436,7 +442,11 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
             String config = getResEngine().getConfig(project.getCode());
             if (XUtil.isNotEmpty(config)) {
-                bean = new Gson().fromJson(config, PointConfigBean.class);
+                try {
+                    bean = new Gson().fromJson(config, PointConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    bean = null;
+                }
             }
         }
         if (!TextUtils.isEmpty(getResEngine().getConfig(project.getCode()))) {
@@ -476,6 +486,7 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
      */
     @Override
     public void onDestroy() {
+        addPointDisposables.clear();
         aiAdapter.clear();
         pauseEngine();
         getPkEngine().reset();
@@ -499,6 +510,7 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
         if (addPointDisposable != null && !addPointDisposable.isDisposed()) {
             addPointDisposable.dispose();
         }
+        addPointDisposables.clear();
         pauseEngine();
         getStateController().disableCurrent();
         dismissErrorMsg();

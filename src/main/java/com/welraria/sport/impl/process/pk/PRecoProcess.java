@@ -220,8 +220,9 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
                     .setCloseVisible(true)
                     .addSource(video).play();
         } else {
-            // If there is no valid video, nothing resumes, so the engine stays paused.
+            // If there is no valid video, the engine that the click paused is resumed at once.
             XUtil.showToast(R.string.error_msg_no_video);
+            resumeEngine();
         }
     }
 
@@ -246,6 +247,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
             playTeachingAudio();
         } else {
             XUtil.showToast(R.string.error_msg_no_video);
+            resumeEngine();
         }
     }
 

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,9 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
     private CountTimer countTimer;
     private int otherScore;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable finishDisposable;
+    private long remainingFinishMillis = -1;
+    private long finishStartTime;
     private RelativeLayout rlChangeScoreContainer;
     private RollingTextView rollTvScore;
     private TextView tvMultiplication, tvMet, tvScoreUnit;
@@ -139,11 +143,15 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
     /** 休息固定时长后结束 */
     private void delayFinish() {
         // restTime is in seconds; the long multiplier keeps the product in long arithmetic. This
-        // timer runs separately from countTimer, and only disposing compositeDisposable cancels
-        // it.
-        @NonNull Disposable disposable = Observable.timer(project.getRestTime() * 1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
+        // timer runs separately from countTimer; onPause cancels it and keeps the time left for
+        // onResume, and disposing compositeDisposable cancels it.
+        long delay = remainingFinishMillis >= 0 ? remainingFinishMillis : project.getRestTime() * 1000L;
+        remainingFinishMillis = delay;
+        finishStartTime = SystemClock.elapsedRealtime();
+        @NonNull Disposable disposable = Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
             finish();
         });
+        finishDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
@@ -243,12 +251,20 @@ public class PRestProcess extends BaseProcess implements IProjectInfo {
         if (progressView != null) {
             progressView.pauseDraw();
         }
+        if (finishDisposable != null && !finishDisposable.isDisposed()) {
+            compositeDisposable.remove(finishDisposable);
+            remainingFinishMillis = Math.max(0L, remainingFinishMillis - (SystemClock.elapsedRealtime() - finishStartTime));
+            finishDisposable = null;
+        }
     }
 
     @Override
     public void onResume() {
         if (countTimer != null) {
             countTimer.resume();
+        }
+        if (finishDisposable == null && remainingFinishMillis >= 0) {
+            delayFinish();
         }
         if (progressView != null) {
             progressView.resumeDraw();

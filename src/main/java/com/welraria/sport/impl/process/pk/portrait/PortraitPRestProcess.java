@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,10 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
     private final IRestMonitor monitor;
     private static JoinPoint.StaticPart skipRestStaticPart;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable finishDisposable;
+    private long finishRemainingMs;
+    private long finishStartMs;
+    private boolean finishPaused;
 
     static {
         // skipRestStaticPart is built once at class load, so it exists before any click on the
@@ -540,10 +545,16 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
     private void delayFinish() {
         // The long multiply avoids int overflow. This ends the process after the rest time
         // whatever animation stage is running. Skipping ends it sooner.
-        Disposable d = Observable.timer(project.getRestTime() * 1000L, TimeUnit.MILLISECONDS)
+        scheduleFinish(project.getRestTime() * 1000L);
+    }
+
+    private void scheduleFinish(long delayMs) {
+        finishRemainingMs = delayMs;
+        finishStartMs = SystemClock.elapsedRealtime();
+        finishDisposable = Observable.timer(delayMs, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> finish());
-        compositeDisposable.add(d);
+        compositeDisposable.add(finishDisposable);
     }
 
     /**
@@ -607,6 +618,11 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         if (progressView != null) {
             progressView.pauseDraw();
         }
+        if (finishDisposable != null && !finishDisposable.isDisposed()) {
+            compositeDisposable.remove(finishDisposable);
+            finishRemainingMs -= SystemClock.elapsedRealtime() - finishStartMs;
+            finishPaused = true;
+        }
     }
 
     @Override
@@ -616,6 +632,10 @@ public class PortraitPRestProcess extends BaseProcess implements IProjectInfo {
         }
         if (progressView != null) {
             progressView.resumeDraw();
+        }
+        if (finishPaused) {
+            finishPaused = false;
+            scheduleFinish(Math.max(0L, finishRemainingMs));
         }
         super.onResume();
     }

@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
@@ -28,6 +30,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +58,7 @@ public class VCornerProcess extends BaseProcess implements IMediaHost, ISensorAn
     private boolean isArrowUp = true;
     private Vibrator vibrator;
     private boolean isInGreen = false;
+    private Disposable heightDisposable;
 
     static {
         initJoinPointStaticParts();
@@ -97,6 +102,10 @@ public class VCornerProcess extends BaseProcess implements IMediaHost, ISensorAn
         getSensorEngine().getSensor(9).stop();
         getSoundEngine().reset();
         getMediaEngine().release();
+        if (heightDisposable != null) {
+            heightDisposable.dispose();
+            heightDisposable = null;
+        }
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;
@@ -178,7 +187,9 @@ public class VCornerProcess extends BaseProcess implements IMediaHost, ISensorAn
         // translates to 0. Example at 3 px per dp and a 2400 px screen: pageHeight 1953, block
         // 186, arrow 135, totalMoveB 883, centre area 883–1069, bottomHalfMoveStart 919,
         // bottomHalfMoveHeight 899.
-        Observable.timer(100, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        heightDisposable = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .subscribe(aLong -> {
             //屏幕高度减去149dp，单位是px
             int pageHeight = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dpToPx(getContext(), 149);
             //中间绿色圆环区域的高度

@@ -173,10 +173,11 @@ public class VMovementProcess extends BaseProcess implements IMediaHost, IProjec
     }
 
     /**
-     * Recording errors are ignored here.
+     * Recording errors show the error view.
      */
     @Override
     public void notifyRecordError(int error, String message) {
+        errorMsg.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -252,13 +253,15 @@ public class VMovementProcess extends BaseProcess implements IMediaHost, IProjec
             ObjectAnimator circleBottomDisappearTime1 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1F, 1.1F);
             ObjectAnimator circleBottomDisappearTime2 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1F, 1.1F);
             bottomAnimSet.setDuration(50);
-            bottomAnimSet.start();
             bottomAnimSet.playTogether(circleBottomDisappearTime1, circleBottomDisappearTime2);
+            bottomAnimSet.start();
 
             AnimatorSet bottomAnimSet1 = new AnimatorSet();
             ObjectAnimator circleBottomDisappearTime3 = ObjectAnimator.ofFloat(countTimeView, "scaleY", 1.1F, 1F);
             ObjectAnimator circleBottomDisappearTime4 = ObjectAnimator.ofFloat(countTimeView, "scaleX", 1.1F, 1F);
             bottomAnimSet1.setDuration(50);
+            // Shrinks back once the grow above has run.
+            bottomAnimSet1.setStartDelay(50);
             bottomAnimSet1.playTogether(circleBottomDisappearTime3, circleBottomDisappearTime4);
             bottomAnimSet1.start();
         }

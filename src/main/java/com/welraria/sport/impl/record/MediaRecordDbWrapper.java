@@ -104,7 +104,7 @@ public class MediaRecordDbWrapper implements DbWrapper {
     }
 
     /**
-     * Does nothing until the database reports open.
+     * Does nothing until create() has run.
      */
     @Override
     public void clearAllTables() {
@@ -138,10 +138,10 @@ public class MediaRecordDbWrapper implements DbWrapper {
     }
 
     /**
-     * Depends on the connection being open, not only on the builder having run.
+     * True once the builder has run, whether or not Room has opened the connection yet.
      */
     @Override
     public boolean isCreate() {
-        return db != null && db.isOpen();
+        return db != null;
     }
 }

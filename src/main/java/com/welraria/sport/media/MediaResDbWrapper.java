@@ -31,7 +31,7 @@ public class MediaResDbWrapper implements DbWrapper {
 
     @Override
     public boolean isCreate() {
-        return db != null && db.isOpen();
+        return db != null;
     }
 
     /**

@@ -150,6 +150,7 @@ public final class ExerciseMediaResManager implements Consumer<Disposable> {
                                List<IMediaRes> mediaResList, IResourceCallBack callBack) {
         if (XUtil.isNotEmpty(mediaResList)) {
             LogUtils.debug("TAG_DOWN_UPLOAD", "startDownload size: " + totalSize + " count: " + mediaResList.size());
+            cancelDownload();
             mediaResDownloader = new MediaDownloader();
             DeResCallback resCallback = new DeResCallback(mediaResParam, mediaResDownloader, totalSize,
                     mediaResList.size(), callBack);

@@ -64,9 +64,12 @@ public final class MergeVideoHelper {
         Container out = new DefaultMp4Builder().build(result);
 
         RandomAccessFile ram = new RandomAccessFile(outputPath, "rw");
-        FileChannel fileChannel = ram.getChannel();
-        out.writeContainer(fileChannel);
-        fileChannel.close();
+        try {
+            FileChannel fileChannel = ram.getChannel();
+            out.writeContainer(fileChannel);
+        } finally {
+            ram.close();
+        }
         LogUtils.debug("TAG_SPORT", "mergeVideo success");
     }
 
@@ -128,9 +131,12 @@ public final class MergeVideoHelper {
 
         // Mode "rw" creates the output file if it does not exist.
         RandomAccessFile ram = new RandomAccessFile(outputPath, "rw");
-        FileChannel fileChannel = ram.getChannel();
-        out.writeContainer(fileChannel);
-        fileChannel.close();
+        try {
+            FileChannel fileChannel = ram.getChannel();
+            out.writeContainer(fileChannel);
+        } finally {
+            ram.close();
+        }
         LogUtils.debug("TAG_SPORT", "mergeVideo success");
         return outputPath;
     }

@@ -126,6 +126,7 @@ public class AnimatorProgressView extends View {
         progress = Math.min(mProgress, max);
         // Every call restarts from 0 toward progress as a share of max, e.g. progress 50 with max
         // 200 animates 0 to 25.
+        if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(0.0f, progress * 100 / max);
         animator.setDuration(totalDuration);
         animator.setInterpolator(new LinearInterpolator());

@@ -488,6 +488,7 @@ public class ArithmeticLayout extends RelativeLayout {
                 super.onAnimationEnd(animation);
                 // A new formula container is inflated for every question, so the used one must go.
                 layoutRoot.removeView(rlFormulaContainer);
+                isPlaying = false;
                 // isClicked is still true here, so this returns at once and the result containers
                 // stay in place.
                 playOutAnimation();
@@ -530,8 +531,8 @@ public class ArithmeticLayout extends RelativeLayout {
         animatorSet.playTogether(animators);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(300);
-        // Cleared only when playOutAnimation ends. resume() starts a question only when this is
-        // false.
+        // Cleared when the question has left the screen. resume() starts a question only when this
+        // is false.
         isPlaying = true;
         // Starting the progress background starts the answer countdown.
         lottieFormula.playAnimation();
@@ -612,6 +613,7 @@ public class ArithmeticLayout extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 layoutRoot.removeView(rlFormulaContainer);
+                isPlaying = false;
                 playOutAnimation();
                 if (!isPause) {
                     postDelayed(this::nextQuestion, 300);

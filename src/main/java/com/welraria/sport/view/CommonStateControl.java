@@ -32,6 +32,7 @@ public class CommonStateControl extends ConstraintLayout implements LifecycleObs
     private View back;
     private View cameraSwitch;
     private Disposable disposable;
+    private AnimatorSet hideAnimator;
     private View explainVideo;
     private boolean isAutoHide;
     private View rootView;
@@ -173,6 +174,7 @@ public class CommonStateControl extends ConstraintLayout implements LifecycleObs
     public void hide() {
         releaseInner();
         AnimatorSet animatorSet = new AnimatorSet();
+        hideAnimator = animatorSet;
         animatorSet.play(ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f).setDuration(200));
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -296,6 +298,11 @@ public class CommonStateControl extends ConstraintLayout implements LifecycleObs
      * timer restarts.
      */
     public void show() {
+        if (hideAnimator != null) {
+            // Ending a running fade-out sets the view GONE, so the fade-in below runs.
+            hideAnimator.cancel();
+            hideAnimator = null;
+        }
         if (getVisibility() == View.GONE) {
             setVisibility(View.VISIBLE);
             AnimatorSet animatorSet = new AnimatorSet();

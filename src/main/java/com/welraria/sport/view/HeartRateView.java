@@ -115,7 +115,7 @@ public class HeartRateView extends View {
      */
     public void insertHeartRate(float heartRate) {
         heartRate = Math.max(60, Math.min(200, heartRate));
-        curPointX = pointList.size() * wMargin;
+        curPointX = Math.min(pointList.size(), MAX_POINT_COUNT - 1) * wMargin;
         if (heartRate > 171) {
             curPointY = height - (5 * hMargin + ((heartRate - 171) / 29) * hMargin);
         } else if (heartRate < 95) {

@@ -75,7 +75,7 @@ public class LineBgView extends View {
         // Lines run from 7.5dp below the top to 7.5dp above the bottom. Example: height 315dp with
         // 5 texts gives dy = (315 - 15) / 4 = 75dp, so lines sit at 7.5, 82.5 … 307.5dp. Labels
         // use a 12dp baseline, 4.5dp below their line.
-        float dy=1f*(height-DensityUtil.dpToPx(context, 15f))/ (texts.length-1);
+        float dy=1f*(height-DensityUtil.dpToPx(context, 15f))/ Math.max(1, texts.length-1);
         for (int i = 0; i < texts.length; i++) {
             float temy=y+i*dy;
             canvas.drawLine(x0, temy, x1, temy, linePaint);

@@ -131,14 +131,15 @@ public class PkScoreView extends FrameLayout {
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(selfText, "scaleY", 1, 1.1f);
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(selfText, "scaleX", 1, 1.1f);
         scaleUpAnimator.setDuration(50);
-        scaleUpAnimator.start();
         scaleUpAnimator.playTogether(scaleYAnimator, scaleXAnimator);
+        scaleUpAnimator.start();
 
         AnimatorSet scaleDownAnimator = new AnimatorSet();
         ObjectAnimator scaleDownYAnimator = ObjectAnimator.ofFloat(selfText, "scaleY", 1.1f, 1);
         ObjectAnimator scaleDownXAnimator = ObjectAnimator.ofFloat(selfText, "scaleX", 1.1f, 1);
         scaleDownAnimator.setDuration(50);
         scaleDownAnimator.playTogether(scaleDownYAnimator, scaleDownXAnimator);
+        scaleDownAnimator.setStartDelay(scaleUpAnimator.getDuration());
         scaleDownAnimator.start();
         // The order is rechecked after every score update.
         innerCheck();

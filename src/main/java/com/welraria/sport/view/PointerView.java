@@ -133,7 +133,7 @@ public class PointerView extends RelativeLayout {
         // 点动画完成动画通知：通知消亡
         lottiePoint.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
+            public void onAnimationEnd(Animator animation) {
                 notifyFinish();
             }
         });

@@ -41,6 +41,11 @@ public class ResultView extends View {
      */
     private HumanPosition humanPosition;
 
+    /**
+     * Counts calls to setBodyPoints, so the clear timer only drops the frame it was started for.
+     */
+    private int frameSeq;
+
     public Paint rectPaint = null;
     public Paint linePaint = null;
 
@@ -122,11 +127,16 @@ public class ResultView extends View {
             // The timer fires on the io scheduler, but the reset and repaint run on the main
             // thread. Any redraw while a frame is set pushes the deadline back, not only a new
             // frame.
+            final int drawnSeq = frameSeq;
             clearDisposable = Observable.timer(200, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
-                        humanPosition = null;
+                        synchronized (lock) {
+                            if (frameSeq == drawnSeq) {
+                                humanPosition = null;
+                            }
+                        }
                         clear();
                     });
         }
@@ -207,7 +217,10 @@ public class ResultView extends View {
      * show on the next draw.
      */
     public void setBodyPoints(HumanPosition humanPosition) {
-        this.humanPosition = humanPosition;
+        synchronized (lock) {
+            this.humanPosition = humanPosition;
+            frameSeq++;
+        }
         LogUtils.debug("TAG_SPORT","识别到人体");
         postInvalidate();
     }

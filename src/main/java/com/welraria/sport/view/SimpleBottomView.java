@@ -31,6 +31,7 @@ public class SimpleBottomView extends LinearLayout implements LifecycleObserver 
      */
     private boolean isAutoHide;
     private Disposable disposable;
+    private AnimatorSet hideAnimator;
 
     public SimpleBottomView(Context context) {
         super(context);
@@ -92,6 +93,7 @@ public class SimpleBottomView extends LinearLayout implements LifecycleObserver 
         // Fades alpha to 0 over 200 ms and then sets GONE. show checks for GONE to decide whether
         // to fade back in.
         AnimatorSet animatorSet = new AnimatorSet();
+        hideAnimator = animatorSet;
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).setDuration(200);
         animatorSet.play(animator1);
         animatorSet.start();
@@ -124,12 +126,16 @@ public class SimpleBottomView extends LinearLayout implements LifecycleObserver 
 
     public void setEnable(boolean enable) {
         rootView.findViewById(R.id.skip).setEnabled(enable);
-        rootView.findViewById(R.id.back).setClickable(enable);
+        rootView.findViewById(R.id.back).setEnabled(enable);
     }
 
     public void show() {
         // Fade in only from GONE. A bar that is already visible just gets its auto-hide countdown
         // restarted.
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+            hideAnimator = null;
+        }
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
             AnimatorSet animatorSet = new AnimatorSet();

@@ -51,7 +51,7 @@ public class SpaceProgressItemView extends View {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public SpaceProgressItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initDefaultValues(context, attrs, defStyleAttr);
+        initDefaultValues(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private int dp2px(int px) {
@@ -61,9 +61,13 @@ public class SpaceProgressItemView extends View {
     }
 
     private void initDefaultValues(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        initDefaultValues(context, attrs, defStyleAttr, 0);
+    }
+
+    private void initDefaultValues(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.ProgressItemBar,
-                defStyleAttr, defStyleAttr);
+                defStyleAttr, defStyleRes);
         defaultBackgroundColor = ta.getColor(R.styleable.ProgressItemBar_progressItemBackground,
                 Color.parseColor("#DDE4F4"));
         defaultProgressBarColor=ta.getColor(R.styleable.ProgressItemBar_progressItemBarColor,
@@ -130,6 +134,8 @@ public class SpaceProgressItemView extends View {
             return;
         }
 
+        canvas.save();
+        canvas.translate(getPaddingLeft(), 0);
         mPaint.setColor(defaultBackgroundColor);
         for(int i =0;i<mCount;i++){
             canvas.drawRect(i*(progressWith+mOffset), 0,
@@ -153,6 +159,7 @@ public class SpaceProgressItemView extends View {
                         getHeight(), mPaint);
             }
         }
+        canvas.restore();
     }
 
     @Override
@@ -230,7 +237,7 @@ public class SpaceProgressItemView extends View {
      * recomputed only by setCount, onMeasure and onSizeChanged.
      */
     public void setViewParameter(int count,int index,int itemCount,int curProgress){
-        mCount=count;
+        setCount(count);
         if(mCount<=1){
             return;
         }

@@ -130,11 +130,11 @@ public class SpaceProgressTimeView extends View {
             canvas.drawRect(a, 0, b, getHeight(), mPaint);
         }
 
-        // Expects timeList to hold at least mItemIndex + 1 entries. b carries each segment's right
+        // Stops early when timeList holds fewer than mItemIndex + 1 entries. b carries each segment's right
         // edge into the next one's start. Segments before mItemIndex are full, and that one is
         // scaled by mCurProgress.
         mPaint.setColor(progressColor);
-        for (int i = 0; i <= mItemIndex; i++) {
+        for (int i = 0; i <= mItemIndex && i < timeList.size(); i++) {
             Integer time = timeList.get(i);
             float v = time / (mTotalTime * 1.0f) * sum;
             float a1;

@@ -82,6 +82,8 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
 
     private boolean isDowning = false;
 
+    private AppBarStateChangeListener appBarListener;
+
     /**
      * isDowning is the single lock for the download phase. This method toggles it and also
      * disables the switch and start buttons directly. Every other button depends on checkClickable
@@ -505,7 +507,8 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
         binding.tvSubTitle.setOnClickListener(v -> onRecordSportClick(v));
         binding.progressTask.setOnClickListener(v -> onRecordResultClick(v));
         binding.tvCompleteCount.setOnClickListener(v -> onRecordHistoryClick(v));
-        binding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        binding.appBar.removeOnOffsetChangedListener(appBarListener);
+        appBarListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // HALF and MOST use the same look as COLLAPSED. Any state not listed here falls
@@ -544,7 +547,8 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
                     binding.tvSubTitle.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        binding.appBar.addOnOffsetChangedListener(appBarListener);
     }
 
     /**
@@ -616,7 +620,7 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
     }
 
     /**
-     * This does nothing unless the task detail and its plan detail are already loaded. The project
+     * This only releases the lock unless the task detail and its plan detail are already loaded. The project
      * list read here is the same list later passed to gotoSport, so the downloaded media matches
      * the started projects.
      */
@@ -654,6 +658,8 @@ public class TaskDetailFragment extends BaseFragment<PlanDetailTipBaseBinding, T
                     gotoSport(exerciseProjects, videoType);
                 }
             });
+        } else {
+            allowAllClickable(true);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
@@ -345,6 +346,8 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
                     gotoSport(projects, sportMode);
                 }
             });
+        } else {
+            allowAllClickable(true);
         }
     }
 
@@ -364,6 +367,7 @@ public class TaskUnfinishedDetailFragment extends BaseFragment<PlanDetailBaseBin
         // The subscription is registered with the view model so it can be disposed together with
         // it.
         Disposable subscribe = Observable.just(true).subscribeOn(Schedulers.io()).map(aBoolean -> buildStartParams(sportMode, projects, aBoolean))
+                .observeOn(Schedulers.from(ContextCompat.getMainExecutor(requireContext())))
                 .doOnSubscribe(viewModel).subscribe(startParams -> SportSdk.getInstance().startSport(requireContext(), startParams));
         viewModel.addSubscribe(subscribe);
     }

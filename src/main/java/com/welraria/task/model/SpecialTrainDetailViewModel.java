@@ -64,6 +64,7 @@ public class SpecialTrainDetailViewModel extends BaseViewModel<ClearableViewMode
                                     currentTimeMillis
                             );
                 })
+                .doOnSubscribe(this)
                 .compose(RxTransformers.handleResult())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<GetDayCustomPlanResult>() {

@@ -238,6 +238,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             @Override
             public void onError(Throwable th) {
                 XUtil.showToast(R.string.train_plan_loading_error);
+                showState(State.READY);
             }
         });
     }

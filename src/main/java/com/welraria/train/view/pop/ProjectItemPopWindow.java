@@ -157,6 +157,7 @@ public class ProjectItemPopWindow extends BottomPopupView {
             public void onError(Throwable throwable) {
                 //获取资源失败
                 XUtil.showToast(R.string.train_plan_loading_error);
+                showState(State.READY);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.welraria.train.view.pop;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -151,15 +152,15 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
 
     /**
      * A sport report gives "<sportReportHost>/sportReport?shareId=<id>". Otherwise the result is
-     * "<shareHost>/?id=<id>&name=<realName>&avatar=<avatar>", with the values appended as they
-     * are. The norberio is read only in the second form.
+     * "<shareHost>/?id=<id>&name=<realName>&avatar=<avatar>", with the name and avatar values
+     * URL-encoded. The norberio is read only in the second form.
      */
     private void buildShareUrl(String id, Norberio norberio, ObservableEmitter<StringBuilder> observableEmitter) throws Throwable {
         StringBuilder webpageUrl = new StringBuilder();
         if (isSportReport) {
             webpageUrl.append(AppConfig.getSportReportHost()).append("/sportReport").append("?shareId=").append(id);
         } else {
-            webpageUrl.append(AppConfig.getShareHost()).append("/?id=").append(id).append("&name=").append(norberio.getRealName()).append("&avatar=").append(norberio.getAvatar());
+            webpageUrl.append(AppConfig.getShareHost()).append("/?id=").append(id).append("&name=").append(Uri.encode(norberio.getRealName())).append("&avatar=").append(Uri.encode(norberio.getAvatar()));
         }
         observableEmitter.onNext(webpageUrl);
         observableEmitter.onComplete();
@@ -217,6 +218,10 @@ public class SharePopWindow extends BottomPopupView implements View.OnClickListe
      * The context must be an Activity, or the cast throws ClassCastException.
      */
     public final void shareTo(SHARE_MEDIA channel) {
+        if (webMedia == null) {
+            XUtil.showToast(context.getString(com.welraria.train.R.string.string_get_share_url_err));
+            return;
+        }
         new ShareAction((Activity) context)
                 .setPlatform(channel)
                 .withMedia(webMedia)

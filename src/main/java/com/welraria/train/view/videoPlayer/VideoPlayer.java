@@ -150,10 +150,14 @@ public class VideoPlayer extends RelativeLayout {
 
     private void onBackClick(View v){
         if (playerClickListener != null) {
-            if (exoPlayer != null && exoPlayer.isPlaying()) {
+            if (exoPlayer != null) {
                 exoPlayer.pause();
                 exoPlayer.stop();
                 exoPlayer.release();
+            }
+            if (audioPlayer != null) {
+                audioPlayer.release();
+                audioPlayer = null;
             }
             playerClickListener.onExit();
         }
@@ -180,6 +184,8 @@ public class VideoPlayer extends RelativeLayout {
                 audioPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                audioPlayer.release();
+                audioPlayer = null;
             }
         }
     }

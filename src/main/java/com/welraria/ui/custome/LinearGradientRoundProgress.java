@@ -45,7 +45,7 @@ public class LinearGradientRoundProgress extends View {
 
     public LinearGradientRoundProgress(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundProgress);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LinearGradientRoundProgress);
         barOrientation = attributes.getInt(R.styleable.LinearGradientRoundProgress_linear_rbar_orientation, 0);
         fillet = attributes.getBoolean(R.styleable.LinearGradientRoundProgress_linear_is_fillet,true);
         attributes.recycle();

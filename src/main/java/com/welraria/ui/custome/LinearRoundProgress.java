@@ -37,11 +37,10 @@ public class LinearRoundProgress extends View {
 
     public LinearRoundProgress(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundProgress);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LinearRoundProgress);
         barOrientation = attributes.getInt(R.styleable.LinearRoundProgress_linear_progress_orientation, 0);
         progressColor = attributes.getColor(R.styleable.LinearRoundProgress_linear_progress_progress_color, context.getResources().getColor(R.color.color_bg_white));
-        // Reads the attributes from the RoundProgress styleable using the LinearRoundProgress_
-        // indices.
+        // Reads the attributes from the LinearRoundProgress styleable using its own indices.
         bgColor = attributes.getColor(R.styleable.LinearRoundProgress_linear_progress_background_color, context.getResources().getColor(R.color.color_bg_white_4d));
         attributes.recycle();
     }

@@ -129,5 +129,6 @@ public class SwitchButton extends View {
     public void setChecked(boolean checked){
         // Does not call the listener or start the animation.
         this.checked = checked;
+        invalidate();
     }
 }

@@ -51,12 +51,12 @@ public class BirthdaySelector {
     }
 
     /**
-     * Only the window token of the inflated view is used to place the popup. Dims the activity to
+     * The popup is placed using the window token of the activity's decor view. Dims the activity to
      * 0.7; the dismiss listener in initView restores 1.
      */
     public void showPopup(int resId) {
         View contentView = LayoutInflater.from(activity).inflate(resId, null, false);
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = 0.7f;
         activity.getWindow().setAttributes(layoutParams);

@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * loadStandard fills standardBean, classify then fills the bounds and currentLevel, and
@@ -102,8 +103,7 @@ public class BMICalculateUtil {
     public static String readStandardTable(Context context){
         StringBuilder result = new StringBuilder();
         AssetManager assetsManager = context.getAssets();
-        try{
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetsManager.open("bmiStandardTable.json")));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetsManager.open("bmiStandardTable.json")))){
             String line;
             // Stops at the first empty line, and lines are joined without separators.
             while (!TextUtils.isEmpty((line = bufferedReader.readLine()))){
@@ -161,6 +161,6 @@ public class BMICalculateUtil {
     public static String calculateBmi(float height, float weight){
         // Height is in cm, so height squared over 10000 is in square metres. Example: 170 cm, 65
         // kg gives 65 / 2.89 = 22.49, shown as "22.5".
-        return String.format("%.1f", weight/(height*height/10000));
+        return String.format(Locale.ROOT, "%.1f", weight/(height*height/10000));
     }
 }

@@ -135,7 +135,6 @@ public class HeightRulerView extends View {
      * 手指抬起时贴近最近的刻度
      */
     public final void snapToNearest() {
-        scrollOffset -= scrollDelta;
         if (scrollOffset <= minScroll) {
             scrollOffset = minScroll;
         } else if (scrollOffset >= 0) {

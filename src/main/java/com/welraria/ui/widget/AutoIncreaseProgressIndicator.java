@@ -183,6 +183,9 @@ public class AutoIncreaseProgressIndicator extends View {
 
         // Each call builds a new animator counting from 0 to the percentage of max over
         // totalDuration. Progress 30 with max 100 animates 0..30.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, (int) (this.progress * 100.0f / max));
         animator.setDuration(totalDuration);
         animator.setInterpolator(new AccelerateInterpolator());

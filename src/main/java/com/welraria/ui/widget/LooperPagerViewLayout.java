@@ -42,12 +42,12 @@ public class LooperPagerViewLayout extends LinearLayout {
         @Override
         public int getCount() {
             // A very large count lets the pager scroll on endlessly over the real items.
-            if (getRealCount() != 1) {
+            if (getRealCount() > 1) {
                 return Integer.MAX_VALUE / 2;
             }
 
             // A single item gets a count of 1, so it cannot be scrolled.
-            return 1;
+            return getRealCount();
         }
 
         @Override
@@ -131,7 +131,7 @@ public class LooperPagerViewLayout extends LinearLayout {
         viewPager.setPageItemClickListener(new LoopViewPager.ItemClickListener() {
             @Override
             public void onLooperStopped(int index) {
-                if (adapter != null) {
+                if (adapter != null && adapter.getRealCount() > 0) {
                     int realPosition = index % adapter.getRealCount();
                     if (indicatorContainer != null && indicatorContainer.getVisibility() == View.VISIBLE) {
                         // Each indicator is a CardView whose first child is the progress bar,
@@ -146,7 +146,7 @@ public class LooperPagerViewLayout extends LinearLayout {
 
             @Override
             public void onLooperStarted(int index) {
-                if (adapter != null) {
+                if (adapter != null && adapter.getRealCount() > 0) {
                     int realPosition = index % adapter.getRealCount();
                     if (indicatorContainer != null && indicatorContainer.getVisibility() == View.VISIBLE) {
                         CardView viewContainer = (CardView) indicatorContainer.getChildAt(realPosition);
@@ -160,7 +160,7 @@ public class LooperPagerViewLayout extends LinearLayout {
 
             @Override
             public void onItemClick(int index) {
-                if (looperListener != null && adapter != null) {
+                if (looperListener != null && adapter != null && adapter.getRealCount() > 0) {
                     int realPosition = index % adapter.getRealCount();
                     looperListener.onPageSelected2(realPosition);
                 }

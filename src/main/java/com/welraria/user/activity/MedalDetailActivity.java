@@ -136,6 +136,7 @@ public class MedalDetailActivity extends BaseActivity<MedalBaseBinding, MedalDet
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning false keeps Glide's default failure handling on the target.
+                        supportStartPostponedEnterTransition();
                         return false;
                     }
 

@@ -68,6 +68,8 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
 
     private BasePopupView popupView;
 
+    private TextWatcherAdapter realNameWatcher;
+
     @Override
     public void initViewObservable() {
         super.initViewObservable();
@@ -106,16 +108,21 @@ public class ModifyUserHostActivity extends BaseActivity<FragmentModifyUserBindi
 
         String realName = norberio.getRealName();
         // 设置昵称并具备缓存能力
+        if (realNameWatcher != null) {
+            binding.realNameInput.removeTextChangedListener(realNameWatcher);
+        }
         binding.realNameInput.setText(TextUtils.isEmpty(realName) ? "" : realName);
-        // The text is set before this watcher is attached, so filling in the stored name on first
-        // load does not write to the cache. Every later edit is cached with spaces removed.
-        binding.realNameInput.addTextChangedListener(new TextWatcherAdapter() {
+        // Any earlier watcher is removed and the text is set before this watcher is attached, so
+        // filling in the stored name does not write to the cache. Every later edit is cached with
+        // spaces removed.
+        realNameWatcher = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 viewModel.setUserNameInCache(StringFormatUtils.removeSpaces(editable.toString()));
             }
-        });
+        };
+        binding.realNameInput.addTextChangedListener(realNameWatcher);
 
         refreshGender(norberio.getGender() == 1);
         refreshBirthday(norberio);

@@ -79,7 +79,7 @@ public class PersonalInfoShowActivity extends BaseActivity<PersonalInfoShowBindi
         if (viewId == R.id.iv_personal_info_show_back) {
             finish();
         } else if (viewId == R.id.tv_personal_info_show_content_role_content) {
-            if (ClickDebouncer.isRepeatClick(R.id.rl_personal_info_browse_download)) {
+            if (ClickDebouncer.isRepeatClick(viewId)) {
                 return;
             }
             // Opens role switching with 1 under this key.

@@ -260,6 +260,9 @@ public class ProjectListActivity
         } else if (rank == 2) {
             binding.rankImage.setImageResource(R.mipmap.icon_rank_third);
             binding.rankNumberText.setVisibility(View.GONE);
+        } else {
+            binding.rankImage.setImageDrawable(null);
+            binding.rankNumberText.setVisibility(View.VISIBLE);
         }
         binding.rankNumberText.setText(String.valueOf(rank + 1)); // 显示自身排名
 
@@ -397,11 +400,14 @@ public class ProjectListActivity
         viewModel.rankings.observe(this, rankingsByCode -> {
             bottomPagerAdapter.setRankingsByCode(rankingsByCode);
             bottomPagerAdapter.notifyDataSetChanged();
+            updateSelfRanking();
             // Position 0 is skipped because it is already the default selection.
             if (beforeRefreshPosition != 0) {
                 binding.tabLayout.getTabAt(beforeRefreshPosition).select();
             }
         });
+
+        viewModel.norberio.observe(this, norberio -> updateSelfRanking());
     }
 
     @Override

@@ -232,6 +232,10 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
                     @Override
                     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                         super.taskEnd(task, cause, realCause, model);
+                        if (cause != EndCause.COMPLETED) {
+                            XUtil.showToast("下载失败");
+                            return;
+                        }
                         File apkFile = task.getFile();
                         if (apkFile.exists() && apkFile.canRead() && apkFile.isFile()) {
                             installApk(apkFile);

@@ -419,10 +419,10 @@ public class SportStatisticsActivity extends BaseTitleBarActivity<SportStatistic
 
     public void appendHistogramData(List<HistogramData> histogramData) {
         if (null != this.histogramData) {
-            // Inserts ahead of the final element only. The list must not be empty: on an empty
-            // list the index is -1 and addAll throws IndexOutOfBoundsException. The backing list
+            // Inserts ahead of the trailing padding slots. The list must hold those slots: a
+            // shorter list gives a negative index and addAll throws IndexOutOfBoundsException. The backing list
             // and page change at once, but the adapter hears of the new items 500 ms later.
-            this.histogramData.addAll(this.histogramData.size() - 1, histogramData);
+            this.histogramData.addAll(this.histogramData.size() - paddingCount, histogramData);
             binding.rvHistogram.postDelayed(() -> refreshChart(histogramData), 500);
             page++;
         }
@@ -560,6 +560,7 @@ public class SportStatisticsActivity extends BaseTitleBarActivity<SportStatistic
     public final void showStrongestSingle(PersonalStatisticsResult body, int typePosition) {
         if (body != null && (body.getStrongestSingle() != null) && (body.getStrongestSingle().size() != 0)) {
             binding.layoutStrongestSingle.setVisibility(View.VISIBLE);
+            binding.layoutStrongestSingleEmpty.setVisibility(View.GONE);
             strongestSingleAdapter.setData(body.getStrongestSingle(), typePosition);
         } else {
             binding.layoutStrongestSingle.setVisibility(View.GONE);
@@ -582,6 +583,7 @@ public class SportStatisticsActivity extends BaseTitleBarActivity<SportStatistic
     public final void showExerciseStar(PersonalStatisticsResult body) {
         if (body != null && (body.getExerciseStar() != null)) {
             binding.layoutExerciseStar.setVisibility(View.VISIBLE);
+            binding.layoutExerciseStarEmpty.setVisibility(View.GONE);
 
             ExerciseStarBean exerciseStar = body.getExerciseStar();
             // Adds 0.5 and truncates, which rounds half up for non-negative scores.

@@ -194,6 +194,9 @@ public class TimeListActivity extends BaseActivity<PlanRecordsBaseBinding, TimeL
                     } else if (i == 2) {
                         binding.ivRankMedal.setImageResource(R.mipmap.icon_rank_third);
                         binding.tvRank.setVisibility(View.GONE);
+                    } else {
+                        binding.ivRankMedal.setImageDrawable(null);
+                        binding.tvRank.setVisibility(View.VISIBLE);
                     }
                 }
             }

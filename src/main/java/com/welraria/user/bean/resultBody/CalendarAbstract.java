@@ -57,7 +57,7 @@ public class CalendarAbstract implements Serializable {
     /**
      * Mirrors CalendarRecordsOfOneDay field for field: a boxed date and a list of SportsRecords.
      */
-    public static class PayloadOfToday {
+    public static class PayloadOfToday implements Serializable {
         /**
          * date : 1586219669
          * sportsRecords : [{"calorie":100,"endTme":1585721869,"fullScore":90,"id":15602,"image":"http://...","mode":"进行","planInfo":{"dayOfPlanName":"/aaa/bbb/ccc/ave","difficultyLevel":"初级计划,高级计划","domainTaskId":"2436563","exercisePlanType":"d35","exerciseTypeOfPlan":"运动处方类型","norberioSelectedPlanRecordId":"运动处方类型","planCompletedDay":1,"planTotalDay":30,"redo":false,"targetDate":1548854400000,"taskSex":1,"week":3},"projects":["跳绳","立定跳远"],"rating":"A","restTime":1585721869,"score":100,"sportType":1,"startTime":1586219669,"title":"成绩"}]

@@ -14,8 +14,8 @@ public class UnDraggableSeekBar extends SeekBar {
     }
 
     public UnDraggableSeekBar(Context context, AttributeSet attrs) {
-        // Chains with defStyleAttr 0, so the theme's default seekBarStyle is not applied.
-        this(context, attrs, 0);
+        // Chains with the theme's default seekBarStyle as defStyleAttr.
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public UnDraggableSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -503,7 +503,7 @@ public class ProcessController implements IProcessEngine {
                 processes.add(create(0, Page.Teaching, ep));
                 processes.add(create(0, Page.Reco, ep));
                 processes.add(create(0, Page.Reco_suc, ep));
-                processes.add(create(0, ep.isGameProject() && getGamePage(ep) != null ? getGamePage(ep) : Page.Movement, ep));
+                processes.add(create(0, ep.isGameProject() ? getGamePage(ep) : Page.Movement, ep));
             } else {
                 //拼装剩余的流程
                 for (int i = tag.getLastPosition(); i < projects.size(); i++) {
@@ -511,7 +511,7 @@ public class ProcessController implements IProcessEngine {
                     processes.add(create(i, Page.Teaching, ep));
                     processes.add(create(i, Page.Reco, ep));
                     processes.add(create(i, Page.Reco_suc, ep));
-                    processes.add(create(i, ep.isGameProject() && getGamePage(ep) != null ? getGamePage(ep) : Page.Movement, ep));
+                    processes.add(create(i, ep.isGameProject() ? getGamePage(ep) : Page.Movement, ep));
                     processes.add(create(i, Page.Rest, ep));
                 }
             }
@@ -576,7 +576,7 @@ public class ProcessController implements IProcessEngine {
                 processes.add(create(0, Page.Teaching, ep));
                 processes.add(create(0, Page.PReco, ep));
                 processes.add(create(0, Page.Reco_suc, ep));
-                processes.add(create(0, ep.isGameProject() && getPGamePage(ep) != null ? getPGamePage(ep) : Page.PMovement, ep));
+                processes.add(create(0, ep.isGameProject() ? getPGamePage(ep) : Page.PMovement, ep));
             } else {
                 //拼装剩余的流程
                 for (int i = tag.getLastPosition(); i < projects.size(); i++) {
@@ -584,7 +584,7 @@ public class ProcessController implements IProcessEngine {
                     processes.add(create(i, Page.Teaching, ep));
                     processes.add(create(i, Page.PReco, ep));
                     processes.add(create(i, Page.Reco_suc, ep));
-                    processes.add(create(i, ep.isGameProject() && getPGamePage(ep) != null ? getPGamePage(ep) : Page.PMovement, ep));
+                    processes.add(create(i, ep.isGameProject() ? getPGamePage(ep) : Page.PMovement, ep));
                     // In PK mode, no PRest is queued after the last project.
                     if (i != projects.size() - 1){
                         processes.add(create(i, Page.PRest, ep));
@@ -682,7 +682,7 @@ public class ProcessController implements IProcessEngine {
 
     /**
      * Maps the project's game config to a game page: type 1, 2 and 3 give GamePoint, GameCalculus
-     * and GameMouse. It returns null for an empty config or any other type.
+     * and GameMouse. An empty config or any other type falls back to the plain Movement page.
      */
     private Page getGamePage(ExerciseProject ep) {
         String gameConfig = this.getResEngine().getConfig(ep.getCode());
@@ -698,11 +698,11 @@ public class ProcessController implements IProcessEngine {
                 return Page.GameMouse;
             }
         }
-        return null;
+        return Page.Movement;
     }
 
     /**
-     * The same mapping as getGamePage, using the PK game pages.
+     * The same mapping as getGamePage, using the PK game pages and PMovement as the fallback.
      */
     private Page getPGamePage(ExerciseProject ep) {
         String gameConfig = this.getResEngine().getConfig(ep.getCode());
@@ -718,7 +718,7 @@ public class ProcessController implements IProcessEngine {
                 return Page.PGameMouse;
             }
         }
-        return null;
+        return Page.PMovement;
     }
 
     @Override

@@ -247,25 +247,7 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
             curCount = ropeRealData.getCount();
             binding.countText.setText(String.valueOf(curCount));
         }
-        //设置时间，并执行倒计时动画
-        if (curDuration != ropeRealData.getTime()) {
-            curDuration = ropeRealData.getTime();
-            binding.timeText.setText(DateUtils.formatClock(totalSeconds - curDuration));
-            if (curDuration == totalSeconds) {
-                //结束
-                curInterruptTimes = ropeRealData.getInterruptTimes();
-                curCalorie = ropeRealData.getCalorie();
-                maxContinue = Math.max(maxContinue, ropeRealData.getContinuous());
-                prepareUploadRopeRecord();
-                stopSport();
-                return;
-            } else {
-                binding.progressView.animateProgress(totalSeconds - curDuration,
-                        totalSeconds - curDuration - 1, 1000);
-                LogUtils.debug("TAG_FOCUS_LOG", "from:" + (totalSeconds - curDuration) + " to:"
-                        + (totalSeconds - curDuration - 1));
-            }
-        }
+        // Taken before the time, so the packet that ends the session is in its record too.
         //中断
         if (curInterruptTimes != ropeRealData.getInterruptTimes()) {
             curInterruptTimes = ropeRealData.getInterruptTimes();
@@ -277,6 +259,22 @@ public class TimeRopeFragment extends BaseFragment<StartCenterBindingBase, RopeS
         //最大连跳
         if (maxContinue < ropeRealData.getContinuous()) {
             maxContinue = ropeRealData.getContinuous();
+        }
+        //设置时间，并执行倒计时动画
+        if (curDuration != ropeRealData.getTime()) {
+            curDuration = ropeRealData.getTime();
+            binding.timeText.setText(DateUtils.formatClock(totalSeconds - curDuration));
+            if (curDuration == totalSeconds) {
+                //结束
+                prepareUploadRopeRecord();
+                stopSport();
+                return;
+            } else {
+                binding.progressView.animateProgress(totalSeconds - curDuration,
+                        totalSeconds - curDuration - 1, 1000);
+                LogUtils.debug("TAG_FOCUS_LOG", "from:" + (totalSeconds - curDuration) + " to:"
+                        + (totalSeconds - curDuration - 1));
+            }
         }
     }
 

@@ -41,6 +41,19 @@ public class SoundEngine implements ISoundEngine {
         this.context = context;
         this.overLapSoundPool = new SoundPool.Builder().setMaxStreams(3).build();
         this.soundIdMap = new HashMap<>();
+        // The pool holds a single completion listener; it plays whichever sample finished loading,
+        // and a failed load is dropped from the cache.
+        overLapSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+            Integer loadedContent = loadingContentMap.remove(sampleId);
+            if (loadedContent == null) {
+                return;
+            }
+            if (status == 0) {
+                playOverlapInner(sampleId, VoiceResUnity.getPriority(loadedContent), 0);
+            } else {
+                soundIdMap.remove(loadedContent);
+            }
+        });
         this.listenerObserver = new SoundEngine.PlayerListenerObserver();
         this.bgmExoPlayer = new ExoPlayer.Builder(context).build();
         this.priorityExoPlayer = new ExoPlayer.Builder(context).build();
@@ -202,19 +215,6 @@ public class SoundEngine implements ISoundEngine {
             int soundId = overLapSoundPool.load(context, VoiceResUnity.getResourceId(content), priority);
             soundIdMap.put(content, soundId);
             loadingContentMap.put(soundId, content);
-            // The pool holds a single completion listener; it plays whichever sample finished
-            // loading, and a failed load is dropped from the cache.
-            overLapSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-                Integer loadedContent = loadingContentMap.remove(sampleId);
-                if (loadedContent == null) {
-                    return;
-                }
-                if (status == 0) {
-                    playOverlapInner(sampleId, VoiceResUnity.getPriority(loadedContent), 0);
-                } else {
-                    soundIdMap.remove(loadedContent);
-                }
-            });
         }
     }
 

@@ -117,6 +117,7 @@ public class CalraTecLayout extends RelativeLayout {
         // "more" and to not recent.
         readAttributes(attrs, defStyleAttr);
         initView();
+        setShowMore(showMore);
     }
 
     public final void readAttributes(AttributeSet attrs, int defStyleAttr) {
@@ -294,7 +295,7 @@ public class CalraTecLayout extends RelativeLayout {
             set.setDuration(300);
             set.start();
         }
-        postDelayed(this::notifyAnimationEnd, animationDelays[shownCount - 1]);
+        postDelayed(this::notifyAnimationEnd, shownCount > 0 ? animationDelays[shownCount - 1] : 0);
     }
 
     /**
@@ -353,6 +354,8 @@ public class CalraTecLayout extends RelativeLayout {
     public final void bindLeagueData(NorberioLeagueMedalDetailsListDTO details) {
         leagueData = details;
         titleView.setText(details.getLeagueName());
+        allMedals.clear();
+        shownMedals.clear();
         allMedals.addAll(details.getNorberioMedalDetails());
         shownCount = Math.min(allMedals.size(), 6);
         shownMedals.addAll(details.getNorberioMedalDetails().subList(0, shownCount));

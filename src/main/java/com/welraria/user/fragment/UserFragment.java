@@ -235,7 +235,9 @@ public class UserFragment extends BaseFragment<FragmentBaseBinding, UserFragment
         } else if (v.getId() == R.id.iv_edit) {
             ARouter.getInstance().build("/user/modifyUserInfo").navigation();
         } else if (v.getId() == R.id.rl_sports_transcript) {
-            viewModel.getXMReportUrl(norberio.getId());
+            if (norberio != null) {
+                viewModel.getXMReportUrl(norberio.getId());
+            }
         } else if (v.getId() == R.id.rl_user_honor) {
             //我的荣誉
             String json = null;
@@ -320,7 +322,7 @@ public class UserFragment extends BaseFragment<FragmentBaseBinding, UserFragment
 
         } else {
             //说明有手动移除的  与荣誉勋章列表设计去重复
-            for (NorberioMedalDetailsDTO norberioMedalDetailsDTO : norberioMedalDetails) {
+            for (NorberioMedalDetailsDTO norberioMedalDetailsDTO : norberioMedalDetails == null ? new ArrayList<NorberioMedalDetailsDTO>() : norberioMedalDetails) {
                 String medalId = norberioMedalDetailsDTO.getMedalId();
                 if (!addMedalIdSet.contains(medalId)) {
                     resultCalraTec.add(norberioMedalDetailsDTO);

@@ -163,8 +163,9 @@ public class UserFragmentViewModel extends BaseViewModel<NorberioRepository> {
                         setTeacherFlag(isTeacherFlag);
                         // The admin check ignores the user id match. adminRole is only ever set
                         // true here, never reset to false.
-                        if (authRoles.getAuthRoles().contains("ROLE_ORGANIZATION_ADMIN")
-                                || authRoles.getAuthRoles().contains("ROLE_ORGANIZATION_SUPER_ADMIN")) {
+                        if (authRoles.getAuthRoles() != null
+                                && (authRoles.getAuthRoles().contains("ROLE_ORGANIZATION_ADMIN")
+                                || authRoles.getAuthRoles().contains("ROLE_ORGANIZATION_SUPER_ADMIN"))) {
                             adminRole.setValue(true);
                         }
                         // A null organization id leaves the previous value in place.

@@ -69,7 +69,7 @@ public class NorberioDbWrapper implements DbWrapper {
 
     @Override
     public void clearAllTables() {
-        if (isCreate()) {
+        if (db != null) {
             db.clearAllTables();
         }
     }

@@ -78,8 +78,8 @@ public class UploadingDbWrapper implements DbWrapper {
 
     @Override
     public void clearAllTables() {
-        // Does nothing before create() or after the database is closed.
-        if (isCreate()){
+        // Does nothing before create().
+        if (db != null){
             db.clearAllTables();
         }
     }

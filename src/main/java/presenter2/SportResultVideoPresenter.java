@@ -124,8 +124,8 @@ public class SportResultVideoPresenter extends BasePresenter<SportResultVideoAct
     public static String queryLocalVideoUrl(ExerciseRecordManager manager, ProjectFinishDetail finish, Boolean aBoolean) throws Throwable {
         ExerciseRecord.VideoRecord videoRecord = manager.queryVideoRecord(finish.getTimestamp(),
                 finish.getExerciseProjectVideo().getProjectCode());
-        // A missing record yields "" instead of null, because RxJava3 map may not emit null.
-        return videoRecord == null ? "" : videoRecord.getVideoUrl();
+        // A missing record or URL yields "" instead of null, because RxJava3 map may not emit null.
+        return videoRecord == null || videoRecord.getVideoUrl() == null ? "" : videoRecord.getVideoUrl();
     }
 
     public void loadLikes(String exerciseId) {

@@ -88,17 +88,17 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 cropHeight = (int)((float) source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            cropWidth = source.getHeight();
+            cropWidth = Math.min(source.getWidth(), source.getHeight());
             cropHeight = cropWidth;
         }
 
         // Radii are given in output pixels and rescaled to crop pixels. Example: radius 10, output
-        // height 100 and crop height 400 give 40. The fields are overwritten with the scaled
-        // values.
-        topLeftRadius = (topLeftRadius) * ((float) cropHeight / outHeight);
-        bottomLeftRadius = (bottomLeftRadius) * ((float) cropHeight / outHeight);
-        topRightRadius = (topRightRadius) * ((float) cropHeight / outHeight);
-        bottomRightRadius = (bottomRightRadius) * ((float) cropHeight / outHeight);
+        // height 100 and crop height 400 give 40. The scaled values are held in locals, so the
+        // fields keep the given radii.
+        float topLeftRadius = (this.topLeftRadius) * ((float) cropHeight / outHeight);
+        float bottomLeftRadius = (this.bottomLeftRadius) * ((float) cropHeight / outHeight);
+        float topRightRadius = (this.topRightRadius) * ((float) cropHeight / outHeight);
+        float bottomRightRadius = (this.bottomRightRadius) * ((float) cropHeight / outHeight);
         // A pooled bitmap is reused when one fits; otherwise a new one is created.
         Bitmap result = bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
 

@@ -101,6 +101,7 @@ public class UniAppWebHost implements UniAppHost {
     public void openPageAt(@NonNull Context context, @NonNull String appId, String pagePath) {
         LogUtils.debug("TAG_UNI_APP", "openPageAt " + appId + " " + pagePath);
         Router.getInstance().build("/uniapp/UniLoadingActivity").navigation(context);
+        release();
         // The loading screen waits for the page's answer on the RxBus.
         disposable = Observable.<Integer>create(emitter -> UniMPSDK.getInstance().openPage(context, appId, pagePath, emitter::onNext))
                 .subscribe(code -> RxBus.get().post(new WebLoadEvent(code)));

@@ -58,7 +58,7 @@ public class UpdatingDialog extends Dialog implements View.OnClickListener,
         if (XUtil.isNotEmpty(dto.getDescription())) {
             StringBuilder sb = new StringBuilder();
             for (String line : dto.getDescription()) {
-                sb.append(line);
+                sb.append(sb.length() > 0 ? "\n" : "").append(line);
             }
             description = sb.toString();
         }

@@ -51,7 +51,7 @@ public class VersionUpdateDialog extends ui.dialog.VersionUpdateDialog {
         if (XUtil.isNotEmpty(data.getDescription())) {
             StringBuilder content = new StringBuilder();
             for (String de : data.getDescription()) {
-                content.append(de);
+                content.append(content.length() > 0 ? "\n" : "").append(de);
             }
             setContent(content.toString());
         }

@@ -34,6 +34,8 @@ public class MainPopupChainTest {
         Dialog version = MainScreen.awaitDialog(ui.dialog.VersionUpdateDialog.class);
         assertTrue(((TextView) version.findViewById(R.id.tv_title)).getText().toString().contains("1.1.0"));
         assertTrue(((TextView) version.findViewById(R.id.tv_content)).getText().toString().contains("Rope records"));
+        // Each line of the release notes stands on its own line.
+        assertTrue(((TextView) version.findViewById(R.id.tv_content)).getText().toString().contains("Rope records\nFaster start"));
         Screens.tap(version.findViewById(R.id.tv_cancel));
 
         // The guide points at the TEST tab; "next" opens it and goes on over its entries.

@@ -43,7 +43,7 @@ public class NorberioDbWrapper implements DbWrapper {
 
     @Override
     public boolean isCreate() {
-        return db != null && db.isOpen();
+        return db != null;
     }
 
     /**
@@ -69,7 +69,7 @@ public class NorberioDbWrapper implements DbWrapper {
 
     @Override
     public void clearAllTables() {
-        if (db != null) {
+        if (isCreate()) {
             db.clearAllTables();
         }
     }

@@ -20,9 +20,7 @@ public class StorageApi extends NamedRegistry<DbWrapper> implements StorageServi
         if (wrapper == null) {
             throw new RuntimeException("should register dao: " + daoClass.getSimpleName() + " in combiner");
         }
-        // A Room database reports open only after its first query, so isCreate() alone would
-        // build a new database on every call until then; the DAO tells whether create() ran.
-        if (!wrapper.isCreate() && wrapper.getDao(daoClass) == null) {
+        if (!wrapper.isCreate()) {
             wrapper.create();
         }
         return wrapper;

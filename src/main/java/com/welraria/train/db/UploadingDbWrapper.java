@@ -79,7 +79,7 @@ public class UploadingDbWrapper implements DbWrapper {
     @Override
     public void clearAllTables() {
         // Does nothing before create().
-        if (db != null){
+        if (isCreate()){
             db.clearAllTables();
         }
     }
@@ -105,7 +105,7 @@ public class UploadingDbWrapper implements DbWrapper {
 
     @Override
     public boolean isCreate() {
-        return db != null && db.isOpen();
+        return db != null;
     }
 
     /**

@@ -56,11 +56,7 @@ public class UpdatingDialog extends Dialog implements View.OnClickListener,
         }
 
         if (XUtil.isNotEmpty(dto.getDescription())) {
-            StringBuilder sb = new StringBuilder();
-            for (String line : dto.getDescription()) {
-                sb.append(sb.length() > 0 ? "\n" : "").append(line);
-            }
-            description = sb.toString();
+            description = TextUtils.join("\n", dto.getDescription());
         }
 
         this.enforce = dto.isEnforce();

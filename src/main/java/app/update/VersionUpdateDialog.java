@@ -49,11 +49,7 @@ public class VersionUpdateDialog extends ui.dialog.VersionUpdateDialog {
             setTitle(context.getString(R.string.string_new_version, data.getVersionLabel()));
         }
         if (XUtil.isNotEmpty(data.getDescription())) {
-            StringBuilder content = new StringBuilder();
-            for (String de : data.getDescription()) {
-                content.append(content.length() > 0 ? "\n" : "").append(de);
-            }
-            setContent(content.toString());
+            setContent(TextUtils.join("\n", data.getDescription()));
         }
         setForceUpdate(data.isEnforce());
         setDownloadUrl(data.getPackageUrl());

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * The closure for DemoProcess.onExitClicked (from ExitClickClosure.2.java, a second class named
- * ExitClickClosure); BaseProcess keeps ExitClickClosure for its interrupt dialog.
+ * The closure for DemoProcess.onExitClicked; BaseProcess keeps ExitClickClosure for its interrupt
+ * dialog.
  */
 public class DemoExitClickClosure extends AroundClosure {
   public DemoExitClickClosure(Object[] args) {

@@ -203,7 +203,7 @@ public class PkRecordUploader implements SportUploader<PkUploadingParam, UploadS
             return;
         }
         List<ExerciseRecord.ImageRecord> images = RecordUtil.queryExerciseImageRecord(recordId);
-        if (XUtil.f(images)) {
+        if (XUtil.isCollectionNotEmpty(images)) {
             List<UploadScreenSnapRequest.ScreenSnap> snaps =
                     new ArrayList<>(images.size());
             for (ExerciseRecord.ImageRecord image : images) {

@@ -69,7 +69,7 @@ public class PlanInfoPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View view = inflater.inflate(R.layout.item_plan_info_pager_layout, container, false);
         MyExpandableListView expandableListView = view.findViewById(R.id.expand_list);
-        if (XUtil.f(weekInfos)) {
+        if (XUtil.isCollectionNotEmpty(weekInfos)) {
             MyWeekInfo myWeekInfo = weekInfos.get(position);
             expandableListView.setAdapter(new SportDayExpandableAdapter(myWeekInfo.getDayInfoList()));
             for (int i = 0; i < weekInfos.get(position).getDayInfoList().size(); i++) {

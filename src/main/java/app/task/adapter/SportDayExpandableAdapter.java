@@ -108,7 +108,7 @@ public class SportDayExpandableAdapter extends BaseExpandableListAdapter {
         ImageView ivSwitch = convertView.findViewById(R.id.iv_switch);
         TextView tvState = convertView.findViewById(R.id.tv_state);
         MyDayInfo dayInfo = dayInfos.get(groupPosition);
-        if (XUtil.f(dayInfo.getSportInfoList())) {
+        if (XUtil.isCollectionNotEmpty(dayInfo.getSportInfoList())) {
             rlBg.setBackgroundResource(isExpanded ? R.drawable.shape_corner8_white_top : R.drawable.shape_corner8_white);
         } else {
             rlBg.setBackgroundResource(R.drawable.shape_corner8_white);

@@ -225,11 +225,6 @@ public class XUtil {
         return isArrayEmpty(array);
     }
 
-    /** Same as {@link #isCollectionNotEmpty(Collection)}. */
-    public static boolean f(Collection<?> collection) {
-        return isCollectionNotEmpty(collection);
-    }
-
     /** Same as {@link #showShortToast(String)}. */
     public static void showToast(String str) {
         showShortToast(str);

@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
 
     private void refreshBanner(HomeInfoBean bean) {
         List<OperationConfigBean.BannerConfig> banners = bean.getBanners();
-        if (XUtil.f(banners)) {
+        if (XUtil.isCollectionNotEmpty(banners)) {
             binding.bannerLooper.setVisibility(View.VISIBLE);
             // The adapter reads the captured banners list, so both page count and click index
             // refer to this result's list.
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
             binding.planLooper.setVisibility(View.VISIBLE);
             binding.planSection.setVisibility(View.VISIBLE);
             List<Object> planItems = new ArrayList<>();
-            if ((bean.getInAnyPlan() && XUtil.f(bean.getPlansOfToday()))) {
+            if ((bean.getInAnyPlan() && XUtil.isCollectionNotEmpty(bean.getPlansOfToday()))) {
                 // Only the first plan of today is used. A rope card comes first when there is a
                 // rope task. An AI card follows, or else a rest card, so rope alone gives rope +
                 // rest, and the list never ends up empty.
@@ -610,7 +610,7 @@ public class HomeFragment extends BaseFragment<BaseHomeFragmentBinding, HomeView
             String teacherRemind = getString(R.string.home_today_remind, ramindRecord.getWhoInitiatedReminder());
             TextView teacherName = binding.teacherRemindLayout.findViewById(R.id.tv_teacher_name);
             teacherName.setText(teacherRemind);
-            if (XUtil.f(bean.getPlansOfToday())) {
+            if (XUtil.isCollectionNotEmpty(bean.getPlansOfToday())) {
                 // Clicking the reminder opens the first plan of today. The listener is set only
                 // when plans exist.
                 binding.teacherRemindLayout.setOnClickListener(view -> {

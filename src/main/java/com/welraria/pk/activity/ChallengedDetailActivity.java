@@ -256,7 +256,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         List<Component> componentList = result.getComponents();
         // Projects keep the order of the components.
         List<ExerciseProject> projects = new ArrayList<>(componentList.size());
-        if (XUtil.f(componentList)) {
+        if (XUtil.isCollectionNotEmpty(componentList)) {
             for (Component component : componentList) {
                 projects.add(component.getProject());
             }
@@ -299,7 +299,7 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         // belongs to the project at index i.
         List<ScoreChange> changeList = new ArrayList<>(componentList.size());
         List<ExerciseProject> projects = new ArrayList<>(componentList.size());
-        if (XUtil.f(componentList)) {
+        if (XUtil.isCollectionNotEmpty(componentList)) {
             for (Component component : componentList) {
                 projects.add(component.getProject());
                 changeList.add(component.getScoreChange());

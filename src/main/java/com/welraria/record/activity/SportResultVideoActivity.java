@@ -363,7 +363,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
         if (file != null && file.exists() && file.canRead()){
             Glide.with(this).load(coverUrl).into(binding.ivCover);
         }else {
-            if (XUtil.f(detail.getExerciseProjectVideo().getVideoFrameList())) {
+            if (XUtil.isCollectionNotEmpty(detail.getExerciseProjectVideo().getVideoFrameList())) {
                 VideoFrame frame = detail.getExerciseProjectVideo().getVideoFrameList().get(0);
                 if (frame != null) {
                     String thumbUrl = frame.getImageUrl();
@@ -578,7 +578,7 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
         // Counts the item results of the first concise statistic. The count is 0 when XUtil.f does
         // not hold for either list.
         int itemCount = 0;
-        if (XUtil.f(recordResult.getConciseStatistic()) && XUtil.f(recordResult.getConciseStatistic().get(0).getItemsResults())) {
+        if (XUtil.isCollectionNotEmpty(recordResult.getConciseStatistic()) && XUtil.isCollectionNotEmpty(recordResult.getConciseStatistic().get(0).getItemsResults())) {
             itemCount = recordResult.getConciseStatistic().get(0).getItemsResults().size();
         }
         // keepTime is in seconds and is converted to minutes for the share text. It stays 0 when

@@ -28,14 +28,14 @@ public final class ExerciseCombination implements Serializable {
      */
     public List<ExerciseProject> trans2ListExerciseProject() {
         ArrayList arrayList = new ArrayList();
-        if (XUtil.f(this.exerciseParts)) {
+        if (XUtil.isCollectionNotEmpty(this.exerciseParts)) {
             // Each part is dereferenced without a check, so exerciseParts must not hold null
             // entries.
             for (ExerciseWrapperV1 exerciseWrapperV1 : this.exerciseParts) {
                 List<ExerciseProject> components = exerciseWrapperV1.getComponents();
                 // A part whose components XUtil.f rejects adds nothing, and the loop moves on to
                 // the next part.
-                if (XUtil.f(components)) {
+                if (XUtil.isCollectionNotEmpty(components)) {
                     arrayList.addAll(components);
                 }
             }

@@ -32,7 +32,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String explainMotionSenseVideoId = MediaResUtils.generateId("explain_video", 2);
             List<IMediaRes> mediaRes = projectMediaRes.get(explainMotionSenseVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 // Only the first entry is used. Any further resources stored under the same id are
                 // ignored here.
                 return mediaRes.get(0);
@@ -48,7 +48,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String explainPlacePhoneVideoId = MediaResUtils.generateId("explain_video", 1);
             List<IMediaRes> mediaRes = projectMediaRes.get(explainPlacePhoneVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 return mediaRes.get(0);
             }
         }
@@ -62,7 +62,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String explainScoreVideoId = MediaResUtils.generateId("explain_video", 4);
             List<IMediaRes> mediaRes = projectMediaRes.get(explainScoreVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 return mediaRes.get(0);
             }
         }
@@ -85,7 +85,7 @@ public class ResourceCollection {
             };
             for (String id : ids) {
                 List<IMediaRes> mediaRes = projectMediaRes.get(id);
-                if (XUtil.f(mediaRes)) {
+                if (XUtil.isCollectionNotEmpty(mediaRes)) {
                     // Adds every entry under each id, not just the first as the single-item
                     // getters do.
                     resList.addAll(mediaRes);
@@ -171,7 +171,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String sampleVideoId = MediaResUtils.generateId("common_video", 1);
             List<IMediaRes> mediaRes = projectMediaRes.get(sampleVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 return mediaRes.get(0);
             }
         }
@@ -185,7 +185,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String stretchVideoId = MediaResUtils.generateId("common_video", 4);
             List<IMediaRes> mediaRes = projectMediaRes.get(stretchVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 return mediaRes.get(0);
             }
         }
@@ -201,7 +201,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String teachingVideoId = MediaResUtils.generateId(projectKey, 8);
             List<IMediaRes> mediaRes = projectMediaRes.get(teachingVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 return mediaRes.get(0);
             }
         }
@@ -217,7 +217,7 @@ public class ResourceCollection {
         if (XUtil.isNotEmpty(projectMediaRes)) {
             String warmupVideoId = MediaResUtils.generateId("common_video", 2);
             List<IMediaRes> mediaRes = projectMediaRes.get(warmupVideoId);
-            if (XUtil.f(mediaRes)) {
+            if (XUtil.isCollectionNotEmpty(mediaRes)) {
                 return mediaRes.get(0);
             }
         }

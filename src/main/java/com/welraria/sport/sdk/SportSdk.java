@@ -179,9 +179,9 @@ public final class SportSdk {
      */
     public void startSport(Context context, StartParams params) {
         List<ExerciseProject> items = params.getProjects();
-        if (params.getSignKey() == null && !XUtil.f(params.getProjects())) {
+        if (params.getSignKey() == null && !XUtil.isCollectionNotEmpty(params.getProjects())) {
             XUtil.showToast("projects or signKey can not be empty");
-        } else if (XUtil.f(params.getProjects()) && items.size() >= LIMIT_COUNT) {
+        } else if (XUtil.isCollectionNotEmpty(params.getProjects()) && items.size() >= LIMIT_COUNT) {
             XUtil.showToast(R.string.error_project_too_much);
         } else {
             if (TextUtils.equals(params.getSportMode(), VIDEO_MODE)) {

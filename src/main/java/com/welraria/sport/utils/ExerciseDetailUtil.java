@@ -95,7 +95,7 @@ public class ExerciseDetailUtil {
 
     public static int getExerciseTotalCalorie(List<ExerciseProject> items) {
         double result = 0.0;
-        if (XUtil.f(items)) {
+        if (XUtil.isCollectionNotEmpty(items)) {
             for (ExerciseProject item : items) {
                 result += getExerciseCalorie2Kcal(item);
             }
@@ -129,7 +129,7 @@ public class ExerciseDetailUtil {
 
     public static int getExerciseTotalTime2Minute(List<ExerciseProject> items) {
         int result = 0;
-        if (XUtil.f(items)) {
+        if (XUtil.isCollectionNotEmpty(items)) {
             for (ExerciseProject item : items) {
                 result += ExerciseDetailUtil.getTotalTime2Second(item);
             }
@@ -142,7 +142,7 @@ public class ExerciseDetailUtil {
      */
     public static int getExerciseTotalScore(List<ExerciseProject> items) {
         double result = 0.0;
-        if (XUtil.f(items)) {
+        if (XUtil.isCollectionNotEmpty(items)) {
             for (ExerciseProject item : items) {
                 result += getExerciseFullScore(item);
             }
@@ -164,7 +164,7 @@ public class ExerciseDetailUtil {
      */
     public static ExerciseSummary getNorberioTotalDetail(List<ExerciseProject> items) {
         ExerciseSummary detail = new ExerciseSummary();
-        if (XUtil.f(items)) {
+        if (XUtil.isCollectionNotEmpty(items)) {
             detail.count = items.size();
             detail.totalTime = getExerciseTotalTime2Minute(items);
             detail.calorie = getExerciseTotalCalorie(items);

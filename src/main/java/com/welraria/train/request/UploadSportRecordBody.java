@@ -441,7 +441,7 @@ public class UploadSportRecordBody extends BaseRequest {
          * not legal.
          */
         public boolean isLegal(){
-            return XUtil.f(projects) && XUtil.f(sections);
+            return XUtil.isCollectionNotEmpty(projects) && XUtil.isCollectionNotEmpty(sections);
         }
 
         /**

@@ -54,7 +54,7 @@ public class DayPlan implements Serializable {
      */
     public List<ExerciseProject> transExerciseProjects(){
         // Only the first entry of exerciseParts is read; any later parts are ignored.
-        if(XUtil.f(exerciseParts)){
+        if(XUtil.isCollectionNotEmpty(exerciseParts)){
             return exerciseParts.get(0).getComponents();
         }
         // Collections.emptyList() is immutable, so callers must not add to the result.

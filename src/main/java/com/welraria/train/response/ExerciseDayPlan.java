@@ -57,7 +57,7 @@ public class ExerciseDayPlan implements Serializable {
     public List<ExerciseProject> transExerciseProject(){
         // planDetailOfDay is null-checked first, so a day without plan detail returns the empty
         // list instead of throwing.
-        if(null != planDetailOfDay && XUtil.f(planDetailOfDay.getExerciseParts())){
+        if(null != planDetailOfDay && XUtil.isCollectionNotEmpty(planDetailOfDay.getExerciseParts())){
             // Only the first exercise part is used; later parts are ignored.
             return ((ExerciseWrapperV1) planDetailOfDay.getExerciseParts().get(0)).getComponents();
         }

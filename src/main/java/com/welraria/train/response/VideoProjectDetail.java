@@ -126,7 +126,7 @@ public class VideoProjectDetail implements Serializable {
         this.uploadProcess = this.hasUpload ? 100 : 0;
         // The cover comes from the first frame only when XUtil.f passes for the list. Otherwise it
         // is null.
-        this.remoteFrameUrl = XUtil.f(videoFrameUrls) ?
+        this.remoteFrameUrl = XUtil.isCollectionNotEmpty(videoFrameUrls) ?
                 videoFrameUrls.get(0).getImageUrl() : null;
     }
 

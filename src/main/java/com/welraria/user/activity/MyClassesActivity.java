@@ -151,7 +151,7 @@ public class MyClassesActivity extends BaseActivity<ClassesBaseBinding, MyClasse
     private void updateStudentsExerciseDuration(StudentsExerciseDuration studentsExerciseDuration) {
         List<String> tips = new ArrayList<>();
         List<StudentsExerciseDuration.StudentsExerciseDurationDTO> durations = studentsExerciseDuration.getStudentsExerciseDuration();
-        if (XUtil.f(durations)) {
+        if (XUtil.isCollectionNotEmpty(durations)) {
             String norberioId = durations.get(0).getNorberioId();
             if (!TextUtils.isEmpty(norberioId)) {
                 // Entry 0 is the top of the list. If it is this norberio, a congratulation tip is

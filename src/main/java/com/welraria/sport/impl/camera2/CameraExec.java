@@ -103,7 +103,7 @@ public class CameraExec {
         }
 
         private void configOtherSurfaceSize() {
-            if (XUtil.f(preBinding)) {
+            if (XUtil.isCollectionNotEmpty(preBinding)) {
                 for (IUseCase iuc : preBinding) {
                     iuc.notifySurfaceSizeChange();
                 }
@@ -159,7 +159,7 @@ public class CameraExec {
             if (textureView != null) {
                 textureView.setSurfaceTextureListener(null);
             }
-            if (XUtil.f(preBinding)) {
+            if (XUtil.isCollectionNotEmpty(preBinding)) {
                 preBinding.clear();
             }
             if (previewSurface != null && previewSurface.isValid()) {
@@ -174,7 +174,7 @@ public class CameraExec {
          */
         private void startInner() {
             List<Surface> list = new ArrayList<>();
-            if (XUtil.f(preBinding)) {
+            if (XUtil.isCollectionNotEmpty(preBinding)) {
                 for (IUseCase iuc : preBinding) {
                     Surface surface = iuc.getSurface();
                     if (surface != null && surface.isValid()) {
@@ -378,7 +378,7 @@ public class CameraExec {
         @MainThread
         private List<Surface> checkCurrentBinding() {
             List<Surface> result = new ArrayList<>();
-            if (XUtil.f(stableBinding)) {
+            if (XUtil.isCollectionNotEmpty(stableBinding)) {
                 for (Surface s : stableBinding) {
                     if (s.isValid()) {
                         result.add(s);
@@ -450,14 +450,14 @@ public class CameraExec {
          */
         private void releaseAllSurface() {
             synchronized (currentBind) {
-                if (XUtil.f(currentBind)) {
+                if (XUtil.isCollectionNotEmpty(currentBind)) {
                     for (Surface surface : currentBind) {
                         surface.release();
                     }
                     currentBind.clear();
                 }
 
-                if (XUtil.f(stableBinding)) {
+                if (XUtil.isCollectionNotEmpty(stableBinding)) {
                     for (Surface surface : stableBinding) {
                         surface.release();
                     }

@@ -53,10 +53,10 @@ public class PkEngine implements IPkEngine {
         List<ExerciseProject> projects = dataUnit.getOriginData().getProjects();
         List<ScoreChange> results = new ArrayList<>(projects.size());
         List<ScoreChange> scorePoints = dataUnit.getSportMaster().getScorePoints();
-        // When XUtil.f(scorePoints) holds, the recorded points are used as they are. Otherwise
+        // When XUtil.isCollectionNotEmpty(scorePoints) holds, the recorded points are used as they are. Otherwise
         // each project gets a default: 500 ms interval, keepTime seconds as ms (30 gives 30000),
         // and the project's met.
-        if (XUtil.f(scorePoints)) {
+        if (XUtil.isCollectionNotEmpty(scorePoints)) {
             return scorePoints;
         }
         for (int i = 0; i < projects.size(); i++) {
@@ -164,7 +164,7 @@ public class PkEngine implements IPkEngine {
         @Override
         public ScoreChange create(int type) {
             // For an out-of-range type the current unit and score stay unchanged.
-            if (XUtil.f(this.scoreChangeList) && scoreChangeList.size() > type) {
+            if (XUtil.isCollectionNotEmpty(this.scoreChangeList) && scoreChangeList.size() > type) {
                 this.currentScoreUnit = this.scoreChangeList.get(type);
                 this.currentScore = this.currentScoreUnit.getScore();
                 this.index = 0;
@@ -174,7 +174,7 @@ public class PkEngine implements IPkEngine {
 
         @Override
         public double getScore(int type) {
-            if (XUtil.f(this.scoreChangeList) && scoreChangeList.size() > type) {
+            if (XUtil.isCollectionNotEmpty(this.scoreChangeList) && scoreChangeList.size() > type) {
                 return this.scoreChangeList.get(type)
                         .getScore();
             }

@@ -142,7 +142,7 @@ public class DataUnit {
     }
 
     public boolean isPkMode() {
-        return XUtil.f(sportMaster.getScorePoints());
+        return XUtil.isCollectionNotEmpty(sportMaster.getScorePoints());
     }
     public boolean isVideoMode (){
         return TextUtils.equals(originData.getSportMode(),ExerciseRecorder.EXE_VIDEO_MODE);

@@ -638,7 +638,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
      */
     private void playRandomExplainAudio() {
         List<? extends IMediaRes> audio = getResEngine().getProjectEssentialsAudios(project.getCode());
-        if (XUtil.f(audio)) {
+        if (XUtil.isCollectionNotEmpty(audio)) {
             Random random = new Random();
             int index = random.nextInt(audio.size());
             IMediaRes mediaRes = audio.get(index);
@@ -678,7 +678,7 @@ public class GameMouseProcess extends BaseProcess implements IGameExport, ISenso
      */
     private void playTeachingAudio() {
         List<IMediaRes> audio = getResEngine().getProjectDemonstrationAudios(project.getCode());
-        if (XUtil.f(audio)) {
+        if (XUtil.isCollectionNotEmpty(audio)) {
             List<String> filePaths = new ArrayList<>(audio.size());
             for (IMediaRes mediaRes : audio) {
                 if (MediaResUtils.checkMediaResLegit(mediaRes)) {

@@ -183,7 +183,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
      */
     private void playRandomExplainAudio() {
         List<IMediaRes> audio = getResEngine().getProjectEssentialsAudios(project.getCode());
-        if (XUtil.f(audio)) {
+        if (XUtil.isCollectionNotEmpty(audio)) {
             int index = new Random().nextInt(audio.size());
             IMediaRes mediaRes = audio.get(index);
             LogUtils.debug("TAG_SPORT", "playRandomExplainAudio " + index + "audio.size : " + audio.size());
@@ -199,7 +199,7 @@ public class MovementProcess extends BaseProcess implements IPoseExport, IGameEx
      */
     private void playTeachingAudio() {
         List<IMediaRes> audio = getResEngine().getProjectDemonstrationAudios(project.getCode());
-        if (XUtil.f(audio)) {
+        if (XUtil.isCollectionNotEmpty(audio)) {
             List<String> uriList = new ArrayList<>(audio.size());
             for (IMediaRes mediaRes : audio) {
                 if (MediaResUtils.checkMediaResLegit(mediaRes)) {

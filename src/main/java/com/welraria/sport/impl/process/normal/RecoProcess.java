@@ -424,7 +424,7 @@ public class RecoProcess extends BaseProcess implements AdapterListener, IProjec
      */
     private void playTeachingAudio() {
         List<IMediaRes> mediaResList = getResEngine().getProjectDemonstrationAudios(project.getCode());
-        if (XUtil.f(mediaResList)) {
+        if (XUtil.isCollectionNotEmpty(mediaResList)) {
             // Invalid resources are skipped silently, and an empty result list is still passed on.
             List<String> audioUrls = new ArrayList<>(mediaResList.size());
             for (IMediaRes mediaRes : mediaResList) {
@@ -441,7 +441,7 @@ public class RecoProcess extends BaseProcess implements AdapterListener, IProjec
      */
     private void playerStartAudio() {
         List<IMediaRes> mediaResList = getResEngine().getProjectStartActionAudios(project.getCode());
-        if (XUtil.f(mediaResList)) {
+        if (XUtil.isCollectionNotEmpty(mediaResList)) {
             // Every entry's local URL is added unfiltered, and resource 72 is appended last.
             List<String> audioUrls = new ArrayList<>();
             for (IMediaRes mediaRes : mediaResList) {

@@ -538,7 +538,7 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
         List<IMediaRes> audio = getResEngine().getProjectEssentialsAudios(project.getCode());
         // Random.nextInt throws on an empty list. An illegitimate pick plays nothing; another item
         // is not tried.
-        if (XUtil.f(audio)) {
+        if (XUtil.isCollectionNotEmpty(audio)) {
             int index = new Random().nextInt(audio.size());
             IMediaRes audioRes = audio.get(index);
             LogUtils.debug("TAG_SPORT", "playRandomExplainAudio " + index + "audio.size : " + audio.size());
@@ -550,7 +550,7 @@ public class PGameCalculusProcess extends BaseProcess implements IGameExport,
 
     private void playTeachingAudio() {
         List<IMediaRes> audio = getResEngine().getProjectDemonstrationAudios(project.getCode());
-        if (XUtil.f(audio)) {
+        if (XUtil.isCollectionNotEmpty(audio)) {
             // Illegitimate items are skipped and the rest play as one queued message.
             List<String> audioList = new ArrayList<>(audio.size());
             for (IMediaRes audioRes : audio) {

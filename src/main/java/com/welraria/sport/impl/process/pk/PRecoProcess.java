@@ -151,7 +151,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
 
     private void playTeachingAudio() {
         List<IMediaRes> audios = getResEngine().getProjectDemonstrationAudios(project.getCode());
-        if (XUtil.f(audios)) {
+        if (XUtil.isCollectionNotEmpty(audios)) {
             List<String> local = new ArrayList<>(audios.size());
             for (IMediaRes audio : audios) {
                 // Entries that fail the check are dropped, so the list passed on may be empty.
@@ -165,7 +165,7 @@ public class PRecoProcess extends BaseProcess implements AdapterListener, IProje
 
     private void playerStartAudio() {
         List<IMediaRes> audios = getResEngine().getProjectStartActionAudios(project.getCode());
-        if (XUtil.f(audios)) {
+        if (XUtil.isCollectionNotEmpty(audios)) {
             List<String> local = new ArrayList<>();
             for (IMediaRes audio : audios) {
                 local.add(audio.getLocalUrl());

@@ -46,29 +46,9 @@ public abstract class AccountVerificationClearBindingBase extends ViewDataBindin
   @NonNull
   public final TextView tvVerifyRequest;
 
-  /** The edtAccountVerificationPhoneNumber view, under the name the screens use. */
-  @NonNull
-  public final EditText a;
-
-  /** The edtAccountVerificationVerifyCode view, under the name the screens use. */
-  @NonNull
-  public final EditText b;
-
   /** The tvVerifyRequest view, under the name the screens use. */
   @NonNull
   public final TextView btnVerify;
-
-  /** The ivAccountVerificationBack view, under the name the screens use. */
-  @NonNull
-  public final ImageView c;
-
-  /** The ivEdtClear view, under the name the screens use. */
-  @NonNull
-  public final ImageView d;
-
-  /** The rlAccountVerificationPhoneNumber view, under the name the screens use. */
-  @NonNull
-  public final RelativeLayout e;
 
   /** The edtAccountVerificationVerifyCode view, under the name the screens use. */
   @NonNull
@@ -78,22 +58,6 @@ public abstract class AccountVerificationClearBindingBase extends ViewDataBindin
   @NonNull
   public final EditText etPhone;
 
-  /** The rlAccountVerificationVerifyCode view, under the name the screens use. */
-  @NonNull
-  public final RelativeLayout f;
-
-  /** The tvAccountVerificationContent view, under the name the screens use. */
-  @NonNull
-  public final TextView g;
-
-  /** The tvAccountVerificationTitle view, under the name the screens use. */
-  @NonNull
-  public final TextView h;
-
-  /** The tvAccountVerificationVerifyCode view, under the name the screens use. */
-  @NonNull
-  public final TextView i;
-
   /** The ivAccountVerificationBack view, under the name the screens use. */
   @NonNull
   public final ImageView ivBack;
@@ -101,10 +65,6 @@ public abstract class AccountVerificationClearBindingBase extends ViewDataBindin
   /** The ivEdtClear view, under the name the screens use. */
   @NonNull
   public final ImageView ivClearPhone;
-
-  /** The tvVerifyRequest view, under the name the screens use. */
-  @NonNull
-  public final TextView j;
 
   /** The tvAccountVerificationVerifyCode view, under the name the screens use. */
   @NonNull
@@ -132,21 +92,11 @@ public abstract class AccountVerificationClearBindingBase extends ViewDataBindin
     this.tvAccountVerificationTitle = tvAccountVerificationTitle;
     this.tvAccountVerificationVerifyCode = tvAccountVerificationVerifyCode;
     this.tvVerifyRequest = tvVerifyRequest;
-    this.a = edtAccountVerificationPhoneNumber;
-    this.b = edtAccountVerificationVerifyCode;
     this.btnVerify = tvVerifyRequest;
-    this.c = ivAccountVerificationBack;
-    this.d = ivEdtClear;
-    this.e = rlAccountVerificationPhoneNumber;
     this.etCode = edtAccountVerificationVerifyCode;
     this.etPhone = edtAccountVerificationPhoneNumber;
-    this.f = rlAccountVerificationVerifyCode;
-    this.g = tvAccountVerificationContent;
-    this.h = tvAccountVerificationTitle;
-    this.i = tvAccountVerificationVerifyCode;
     this.ivBack = ivAccountVerificationBack;
     this.ivClearPhone = ivEdtClear;
-    this.j = tvVerifyRequest;
     this.tvGetCode = tvAccountVerificationVerifyCode;
   }
 

@@ -39,16 +39,6 @@ public abstract class SetPwdBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  /** The same views under the names the reset-password screen reads. */
-  @NonNull
-  public final TextView a;
-  @NonNull
-  public final EditText b;
-  @NonNull
-  public final ImageView c;
-  @NonNull
-  public final ImageView d;
-
   /**
    * Parameter order is fixed by subclass callers. Several neighbours share a type, TextView or
    * ImageView, so a swap still compiles and binds the wrong view.
@@ -65,9 +55,5 @@ public abstract class SetPwdBinding extends ViewDataBinding {
     this.firstLayout = firstLayout;
     this.subTitle = subTitle;
     this.title = title;
-    this.a = requestButton;
-    this.b = firstEdit;
-    this.c = backIcon;
-    this.d = controlIcon;
   }
 }

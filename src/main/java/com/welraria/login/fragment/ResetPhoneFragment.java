@@ -64,8 +64,8 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
      */
     private void beginCountDown() {
         isCountDown = true;
-        binding.i.setClickable(false);
-        binding.i.setTextColor(getResources().getColor(R.color.color_text_c4c3c5));
+        binding.tvAccountVerificationVerifyCode.setClickable(false);
+        binding.tvAccountVerificationVerifyCode.setTextColor(getResources().getColor(R.color.color_text_c4c3c5));
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -74,7 +74,7 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
             public void onTick(long millisUntilFinished) {
                 // Whole seconds, rounded down, so 59999 ms shows 59.
                 int lastTime = (int) (millisUntilFinished / 1000);
-                binding.i.setText(getResources().getString(R.string.login_string_code_refresh_code_rest_time, lastTime));
+                binding.tvAccountVerificationVerifyCode.setText(getResources().getString(R.string.login_string_code_refresh_code_rest_time, lastTime));
                 // When the display reaches 0 seconds, onFinish is called directly instead of
                 // waiting for the timer.
                 if (lastTime < 1) {
@@ -86,9 +86,9 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
             @Override
             public void onFinish() {
                 isCountDown = false;
-                binding.i.setText(getResources().getString(R.string.login_string_code_refresh_code));
-                binding.i.setTextColor(getResources().getColor(R.color.color_text_orange));
-                binding.i.setClickable(true);
+                binding.tvAccountVerificationVerifyCode.setText(getResources().getString(R.string.login_string_code_refresh_code));
+                binding.tvAccountVerificationVerifyCode.setTextColor(getResources().getColor(R.color.color_text_orange));
+                binding.tvAccountVerificationVerifyCode.setClickable(true);
                 // Nulling the timer makes a later finishCountDown a no-op, so the button is not
                 // restored twice.
                 countDownTimer = null;
@@ -132,10 +132,10 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
      * Runs again on every codeType emission, so the text watchers are added again each time.
      */
     private void initView(int codeType) {
-        binding.h.setText(R.string.add_phone_title);
-        binding.d.setVisibility(View.GONE);
+        binding.tvAccountVerificationTitle.setText(R.string.add_phone_title);
+        binding.ivEdtClear.setVisibility(View.GONE);
         // 清除手机号屏幕中的输入
-        binding.d.setOnClickListener(view -> {
+        binding.ivEdtClear.setOnClickListener(view -> {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
                 Object[] args = {this, view, joinPoint};
@@ -144,8 +144,8 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
                 throw rethrow$(undeclared$);
             }
         });
-        binding.g.setText(R.string.add_phone_tip);
-        binding.c.setOnClickListener(view -> {
+        binding.tvAccountVerificationContent.setText(R.string.add_phone_tip);
+        binding.ivAccountVerificationBack.setOnClickListener(view -> {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, view);
                 Object[] args = {view, joinPoint};
@@ -155,9 +155,9 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
             }
         });
         // 13 fits 11 digits plus the two spaces of the 3-4-4 layout, as in "138 0013 8000".
-        binding.a.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
-        binding.j.setOnClickListener(v -> startVerify(codeType));
-        binding.i.setOnClickListener(v -> startGetVerifyCode(codeType));
+        binding.edtAccountVerificationPhoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        binding.tvVerifyRequest.setOnClickListener(v -> startVerify(codeType));
+        binding.tvAccountVerificationVerifyCode.setOnClickListener(v -> startGetVerifyCode(codeType));
         initTextWatcher();
     }
 
@@ -175,7 +175,7 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
 
     private void initTextWatcher() {
         // phone
-        binding.a.addTextChangedListener(new TextWatcher() {
+        binding.edtAccountVerificationPhoneNumber.addTextChangedListener(new TextWatcher() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -214,7 +214,7 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
                             index++;
                         } else {
                             index--;
-                            binding.a.setText(sb.subSequence(0, sb.length() - 1));
+                            binding.edtAccountVerificationPhoneNumber.setText(sb.subSequence(0, sb.length() - 1));
                         }
                     } else {
                         if (before == 1) {
@@ -222,8 +222,8 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
                         }
                     }
 
-                    binding.a.setText(sb.toString());
-                    binding.a.setSelection(index);
+                    binding.edtAccountVerificationPhoneNumber.setText(sb.toString());
+                    binding.edtAccountVerificationPhoneNumber.setSelection(index);
                 }
             }
 
@@ -233,24 +233,24 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
                 // 移除空格
                 String phoneNumber = StringFormatUtils.removeSpaces(s.toString());
                 //输入框不为空，显示清除按钮
-                binding.d.setVisibility(XUtil.isNotEmpty(phoneNumber) ? View.VISIBLE : View.GONE);
+                binding.ivEdtClear.setVisibility(XUtil.isNotEmpty(phoneNumber) ? View.VISIBLE : View.GONE);
                 // At 11 digits, focus is dropped. Focusable-in-touch-mode lets a tap bring it
                 // back.
                 if (phoneNumber.length() == 11) {
-                    binding.a.setFocusable(false);
-                    binding.a.setFocusableInTouchMode(true);
-                    binding.a.clearFocus();
+                    binding.edtAccountVerificationPhoneNumber.setFocusable(false);
+                    binding.edtAccountVerificationPhoneNumber.setFocusableInTouchMode(true);
+                    binding.edtAccountVerificationPhoneNumber.clearFocus();
                 }
                 // 判断手机号格式是否正确来改变跳转按钮的样式
                 // 1.判断手机号格式是否正确
                 boolean isPhoneNumber = StringFormatUtils.isPhoneNumber(phoneNumber);
                 // 2.改变样式
-                binding.i.setTextColor(getResources().getColor(isCountDown || !isPhoneNumber ? R.color.color_text_c4c3c5 : R.color.color_text_orange));
+                binding.tvAccountVerificationVerifyCode.setTextColor(getResources().getColor(isCountDown || !isPhoneNumber ? R.color.color_text_c4c3c5 : R.color.color_text_orange));
                 isWatching = false;
             }
         });
         // code
-        binding.b.addTextChangedListener(new TextWatcher() {
+        binding.edtAccountVerificationVerifyCode.addTextChangedListener(new TextWatcher() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -276,7 +276,7 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
 
 
     private void startGetVerifyCode(int codeType) {
-        String phone = StringFormatUtils.removeSpaces(binding.a.getText().toString());
+        String phone = StringFormatUtils.removeSpaces(binding.edtAccountVerificationPhoneNumber.getText().toString());
         // A code is not requested for the number the current user already has.
         String userPhone = Services.getService(UserInfo2.class).getPhone();
         if (TextUtils.equals(userPhone, phone)) {
@@ -290,8 +290,8 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
      * 点击下一步的时候，提交新手机号和验证码
      */
     private void startVerify(int codeType) {
-        String phone = StringFormatUtils.removeSpaces(binding.a.getText().toString());
-        String code = StringFormatUtils.removeSpaces(binding.b.getText().toString());
+        String phone = StringFormatUtils.removeSpaces(binding.edtAccountVerificationPhoneNumber.getText().toString());
+        String code = StringFormatUtils.removeSpaces(binding.edtAccountVerificationVerifyCode.getText().toString());
         viewModel.modifyPhone(phone, code, codeType);
     }
 
@@ -300,7 +300,7 @@ public class ResetPhoneFragment extends BaseFragment<AccountVerificationClearBin
     }
 
     public static final void _lambda$initView$4_aroundBody2(ResetPhoneFragment thisObject, View view, JoinPoint joinPoint) {
-        thisObject.binding.a.setText("");
+        thisObject.binding.edtAccountVerificationPhoneNumber.setText("");
     }
 
     public static final void _lambda$initView$5_aroundBody0(View view, JoinPoint joinPoint) {

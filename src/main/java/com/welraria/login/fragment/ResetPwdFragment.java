@@ -55,17 +55,17 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
      * isHide true masks the password.
      */
     private void changePwdStatus() {
-        binding.b.setTransformationMethod(isHide ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
-        binding.d.setImageResource(isHide ? R.mipmap.icon_edit_hide : R.mipmap.icon_edit_show);
+        binding.firstEdit.setTransformationMethod(isHide ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+        binding.controlIcon.setImageResource(isHide ? R.mipmap.icon_edit_hide : R.mipmap.icon_edit_show);
         // Changing the transformation method moves the cursor, so it is put back at the end of the
         // text.
-        binding.b.setSelection(binding.b.getText().length());
+        binding.firstEdit.setSelection(binding.firstEdit.getText().length());
     }
 
     private void initView() {
         // Caps the password at 24 characters.
-        binding.b.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
-        binding.d.setOnClickListener(v -> {
+        binding.firstEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
+        binding.controlIcon.setOnClickListener(v -> {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
                 Object[] args = {this, v, joinPoint};
@@ -75,7 +75,7 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
             }
         });
         // 提交修改
-        binding.a.setOnClickListener(v -> {
+        binding.requestButton.setOnClickListener(v -> {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
                 Object[] args = {this, v, joinPoint};
@@ -84,7 +84,7 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
                 throw rethrow$(undeclared$);
             }
         });
-        binding.c.setOnClickListener(v -> {
+        binding.backIcon.setOnClickListener(v -> {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, v);
                 Object[] args = {v, joinPoint};
@@ -98,7 +98,7 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
     }
 
     private void requireResetPwd() {
-        String pwd = StringFormatUtils.removeSpaces(binding.b.getText().toString());
+        String pwd = StringFormatUtils.removeSpaces(binding.firstEdit.getText().toString());
         // The account phone comes from the stored user info, not from anything typed on this
         // screen.
         String phone = Services.getService(UserInfo2.class).getPhone();
@@ -123,7 +123,7 @@ public class ResetPwdFragment extends BaseFragment<SetPwdBinding, ResetViewModel
     }
     private void initTextWatcher() {
         // 密码输入框【过滤出输入的空格】
-        setTextChangeListener(binding.b);
+        setTextChangeListener(binding.firstEdit);
     }
 
     private void setTextChangeListener(EditText editText) {

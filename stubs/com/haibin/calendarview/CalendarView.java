@@ -463,21 +463,21 @@ public class CalendarView extends FrameLayout {
         }
 
         @Override
-        protected void u(Canvas canvas, Calendar calendar, int x, int y) {
-            canvas.drawCircle(x + q / 2f, y + p - p / 8f, p / 16f, h);
+        protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemePaint);
         }
 
         @Override
-        protected boolean v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-            canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) / 2f - 4, i);
+        protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 2f - 4, mSelectedPaint);
             return true;
         }
 
         @Override
-        protected void w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-            android.graphics.Paint paint = isSelected ? k : calendar.isCurrentDay() ? l
-                    : !calendar.isCurrentMonth() ? c : hasScheme ? j : b;
-            canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r, paint);
+        protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+            android.graphics.Paint paint = isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
+                    : !calendar.isCurrentMonth() ? mOtherMonthTextPaint : hasScheme ? mSchemeTextPaint : mCurMonthTextPaint;
+            canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, paint);
         }
     }
 
@@ -488,20 +488,20 @@ public class CalendarView extends FrameLayout {
         }
 
         @Override
-        protected void u(Canvas canvas, Calendar calendar, int x) {
-            canvas.drawCircle(x + q / 2f, p - p / 8f, p / 16f, h);
+        protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+            canvas.drawCircle(x + mItemWidth / 2f, mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemePaint);
         }
 
         @Override
-        protected boolean v(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-            canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) / 2f - 4, i);
+        protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+            canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 2f - 4, mSelectedPaint);
             return true;
         }
 
         @Override
-        protected void w(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-            android.graphics.Paint paint = isSelected ? k : calendar.isCurrentDay() ? l : hasScheme ? j : b;
-            canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r, paint);
+        protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+            android.graphics.Paint paint = isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint : hasScheme ? mSchemeTextPaint : mCurMonthTextPaint;
+            canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, mTextBaseLine, paint);
         }
     }
 }

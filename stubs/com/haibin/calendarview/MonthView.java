@@ -1,7 +1,6 @@
 // Stands in for haibin CalendarView (com.haibin.calendarview, not served by the registry): a
 // small replacement written from this project's callers. Draws one month as six rows of seven
-// cells through the hooks that the app's subclasses implement. The hooks keep the short names
-// under which this project's subclasses override them.
+// cells through the hooks that the app's subclasses implement, under the library's names.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,54 +12,54 @@ public abstract class MonthView extends BaseView {
     }
 
     /** Called once before each drawing pass, after the cell sizes are known. */
-    protected void q() {
+    protected void onPreviewHook() {
     }
 
     /** Called at the start of every cell, with its top-left corner. */
-    protected void p(int x, int y) {
+    protected void onLoopStart(int x, int y) {
     }
 
     /** Draws the mark of a day that has a scheme. */
-    protected abstract void u(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /**
      * Draws the selected day's background. Returning true also draws the scheme mark of a
      * selected day that has one.
      */
-    protected abstract boolean v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the day number. */
-    protected abstract void w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int rows = Math.max(1, (items.size() + 6) / 7);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(rows * p, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(rows * mItemHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (items.isEmpty() || q == 0) {
+        if (items.isEmpty() || mItemWidth == 0) {
             return;
         }
-        q();
+        onPreviewHook();
         for (int index = 0; index < items.size(); index++) {
-            int x = (index % 7) * q;
-            int y = (index / 7) * p;
-            p(x, y);
+            int x = (index % 7) * mItemWidth;
+            int y = (index / 7) * mItemHeight;
+            onLoopStart(x, y);
             Calendar day = items.get(index);
             boolean hasScheme = day.hasScheme();
             boolean selected = isSelected(day);
             if (hasScheme) {
-                boolean drawScheme = !selected || v(canvas, day, x, y, true);
+                boolean drawScheme = !selected || onDrawSelected(canvas, day, x, y, true);
                 if (drawScheme) {
                     prepareSchemePaint(day);
-                    u(canvas, day, x, y);
+                    onDrawScheme(canvas, day, x, y);
                 }
             } else if (selected) {
-                v(canvas, day, x, y, false);
+                onDrawSelected(canvas, day, x, y, false);
             }
-            w(canvas, day, x, y, hasScheme, selected);
+            onDrawText(canvas, day, x, y, hasScheme, selected);
         }
     }
 }

@@ -18,43 +18,44 @@ public class SimpleMonthView extends MonthView {
 	}
 
 	@Override
-	public void p(int width, int height) {
+	public void onLoopStart(int width, int height) {
 
 	}
 
 	@Override
-	public void q() {
-		// Radius is twice a fifth of the smaller of q and p, using integer division. For example,
-		// q=100 and p=80 gives 80/5=16, so the radius is 32.
-		int min = Math.min(q, p) / 5;
+	public void onPreviewHook() {
+		// Radius is twice a fifth of the smaller of mItemWidth and mItemHeight, using integer
+		// division. For example, a width of 100 and a height of 80 give 80/5=16, so the radius is 32.
+		int min = Math.min(mItemWidth, mItemHeight) / 5;
 		circleRadius = 2 * min;
-		// h becomes a stroke paint, so circles drawn with it in u are outlines.
-		h.setStyle(Paint.Style.STROKE);
+		// mSchemePaint becomes a stroke paint, so circles drawn with it in onDrawScheme are outlines.
+		mSchemePaint.setStyle(Paint.Style.STROKE);
 	}
 
 	@Override
-	public void u(Canvas canvas, Calendar calendar, int x, int y) {
-		canvas.drawCircle(x + q / 2, y + p / 2, circleRadius, h);
+	public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+		canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSchemePaint);
 	}
 
 	@Override
-	public boolean v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-		canvas.drawCircle(x + q / 2, y + p / 2, circleRadius, i);
+	public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+		canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSelectedPaint);
 		return false;
 	}
 
 	@Override
-	public void w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-		// A selected day uses k. Otherwise today uses l, other days in the month use j with a
-		// scheme and b without, and days outside the month use c.
-		int cx = x + q / 2;
-		float baselineY = y + r;
+	public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+		// A selected day uses mSelectTextPaint. Otherwise today uses mCurDayTextPaint, other days in
+		// the month use mSchemeTextPaint with a scheme and mCurMonthTextPaint without, and days
+		// outside the month use mOtherMonthTextPaint.
+		int cx = x + mItemWidth / 2;
+		float baselineY = y + mTextBaseLine;
 		if (isSelected) {
-			canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+			canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
 		} else if (hasScheme) {
-			canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? j : c));
+			canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
 		} else {
-			canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? b : c));
+			canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
 
 		}
 	}

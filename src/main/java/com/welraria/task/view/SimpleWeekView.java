@@ -29,12 +29,12 @@ public class SimpleWeekView extends WeekView {
 	}
 
 	@Override
-	public void p() {
-		h.setStyle(Paint.Style.STROKE);
+	public void onPreviewHook() {
+		mSchemePaint.setStyle(Paint.Style.STROKE);
 	}
 
 	@Override
-	public void u(Canvas canvas, Calendar calendar, int x) {
+	public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 		List<Calendar.Scheme> schemes = calendar.getSchemes();
 		if (!XUtil.isNotEmpty(schemes)) {
 			return;
@@ -43,31 +43,31 @@ public class SimpleWeekView extends WeekView {
 			int type = scheme.getType();
 			if (type == 1) {
 				Rect src = new Rect(0, 0, likeBitmap.getWidth(), likeBitmap.getHeight());
-				// Drawn at natural size, with its right edge at x + q and its top at 0.
-				Rect dst = new Rect(x + q - likeBitmap.getWidth(), 0, x + q, likeBitmap.getHeight());
+				// Drawn at natural size, with its right edge at x + mItemWidth and its top at 0.
+				Rect dst = new Rect(x + mItemWidth - likeBitmap.getWidth(), 0, x + mItemWidth, likeBitmap.getHeight());
 				canvas.drawBitmap(likeBitmap, src, dst, null);
 			} else if (type == 2) {
-				// h is shared, so its colour and width are set again for each scheme.
-				h.setColor(0xFFFF8640);
-				h.setStrokeWidth(5);
-				canvas.drawCircle(x + q / 2f, p / 5f * 4, 2, h);
+				// mSchemePaint is shared, so its colour and width are set again for each scheme.
+				mSchemePaint.setColor(0xFFFF8640);
+				mSchemePaint.setStrokeWidth(5);
+				canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 5f * 4, 2, mSchemePaint);
 			} else if (type == 3) {
-				h.setColor(0xFFC3C2CC);
-				h.setStrokeWidth(5);
-				canvas.drawCircle(x + q / 2f, p / 5f * 4, 2, h);
+				mSchemePaint.setColor(0xFFC3C2CC);
+				mSchemePaint.setStrokeWidth(5);
+				canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 5f * 4, 2, mSchemePaint);
 			}
 		}
 	}
 
 	@Override
-	public boolean v(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
-		// For example, q=80 and p=100 give a rectangle from (x+10, 10) to (x+70, 90).
-		int selectedLeft = x + q / 8;
-		int selectedTop = p / 10;
-		int selectRight = selectedLeft + q / 4 * 3;
-		int selectBottom = selectedTop + p / 5 * 4;
-		i.setColor(0xFFFF8640);
-		canvas.drawRoundRect(selectedLeft, selectedTop, selectRight, selectBottom, 20f, 20f, i);
+	public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
+		// For example, a width of 80 and a height of 100 give a rectangle from (x+10, 10) to (x+70, 90).
+		int selectedLeft = x + mItemWidth / 8;
+		int selectedTop = mItemHeight / 10;
+		int selectRight = selectedLeft + mItemWidth / 4 * 3;
+		int selectBottom = selectedTop + mItemHeight / 5 * 4;
+		mSelectedPaint.setColor(0xFFFF8640);
+		canvas.drawRoundRect(selectedLeft, selectedTop, selectRight, selectBottom, 20f, 20f, mSelectedPaint);
 		List<Calendar.Scheme> schemes = calendar.getSchemes();
 		if (!XUtil.isNotEmpty(schemes)) {
 			return false;
@@ -76,22 +76,22 @@ public class SimpleWeekView extends WeekView {
 			int type = scheme.getType();
 			if (type == 1) {
 				Rect src = new Rect(0, 0, likeBitmap.getWidth(), likeBitmap.getHeight());
-				// 此处x轴起始与WeekView u一致
-				Rect dst = new Rect(x + q - likeBitmap.getWidth(), 0, x + q, likeBitmap.getHeight());
+				// 此处x轴起始与WeekView onDrawScheme一致
+				Rect dst = new Rect(x + mItemWidth - likeBitmap.getWidth(), 0, x + mItemWidth, likeBitmap.getHeight());
 				canvas.drawBitmap(likeBitmap, src, dst, null);
 			} else if (type == 2 || type == 3) {
-				h.setColor(0xFFFFFFFF);
-				h.setStrokeWidth(5);
-				canvas.drawCircle(x + q / 2f, p / 5f * 4, 2, h);
+				mSchemePaint.setColor(0xFFFFFFFF);
+				mSchemePaint.setStrokeWidth(5);
+				canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 5f * 4, 2, mSchemePaint);
 			}
 		}
 		return false;
 	}
 
 	@Override
-	public void w(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-		float baselineY = r;
-		int cx = x + q / 2;
+	public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+		float baselineY = mTextBaseLine;
+		int cx = x + mItemWidth / 2;
 		// Today's cell shows the "today" string instead of its day number.
 		String text = calendar.isCurrentDay() ? getResources().getString(R.string.train_plan_calendar_today) : String.valueOf(calendar.getDay());
 		if (calendar.isCurrentDay()) {
@@ -103,13 +103,13 @@ public class SimpleWeekView extends WeekView {
 			int compareToToday = calendarTime < todayMillis ? -1 : calendarTime == todayMillis ? 0 : 1;
 		}
 		if (isSelected) {
-			canvas.drawText(text, cx, baselineY, k);
+			canvas.drawText(text, cx, baselineY, mSelectTextPaint);
 		} else {
-			// The l and c colours are set again on every unselected draw.
-			l.setColor(getResources().getColor(R.color.color_text_orange));
-			c.setColor(getResources().getColor(R.color.color_text_bd));
-			canvas.drawText(text, cx, baselineY, calendar.isCurrentDay() ? l
-				: j);
+			// The mCurDayTextPaint and mOtherMonthTextPaint colours are set again on every unselected draw.
+			mCurDayTextPaint.setColor(getResources().getColor(R.color.color_text_orange));
+			mOtherMonthTextPaint.setColor(getResources().getColor(R.color.color_text_bd));
+			canvas.drawText(text, cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint
+				: mSchemeTextPaint);
 		}
 	}
 }

@@ -34,62 +34,62 @@ public class CalendarMonthView extends MonthView {
 
     public CalendarMonthView(Context context) {
         super(context);
-        h.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public boolean v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // The integer division happens first. With q = 90 and p = 100, the rect starts at x + 11,
-        // y + 10 and is 66 by 80, since 90 / 4 * 3 = 66.
-        int cx = x + q / 8;
-        int cy = y + p / 10;
-        int cexr = q / 4 * 3;
-        int cexb = p / 5 * 4;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // The integer division happens first. With a width of 90 and a height of 100, the rect
+        // starts at x + 11, y + 10 and is 66 by 80, since 90 / 4 * 3 = 66.
+        int cx = x + mItemWidth / 8;
+        int cy = y + mItemHeight / 10;
+        int cexr = mItemWidth / 4 * 3;
+        int cexb = mItemHeight / 5 * 4;
         //左上右下
-        i.setColor(0xFFFF8640);
-        canvas.drawRoundRect(cx, cy, cx + cexr, cy + cexb, 20, 20, i);
+        mSelectedPaint.setColor(0xFFFF8640);
+        canvas.drawRoundRect(cx, cy, cx + cexr, cy + cexb, 20, 20, mSelectedPaint);
 
         if (hasScheme) {
-            h.setColor(Color.WHITE);
-            h.setStrokeWidth(5);
-            canvas.drawCircle(x + q / 2f, y + p / 5f * 4, 2, h);
+            mSchemePaint.setColor(Color.WHITE);
+            mSchemePaint.setStrokeWidth(5);
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 5f * 4, 2, mSchemePaint);
         }
         return false;
     }
 
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final float baselineY = y + r;
-        final int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        final float baselineY = y + mTextBaseLine;
+        final int cx = x + mItemWidth / 2;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            j.setColor(0xFF222222);
+            mSchemeTextPaint.setColor(0xFF222222);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l :
-                            j);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            mSchemeTextPaint);
         } else {
             // The day is cut to midnight before the comparison. An end at 15:00 therefore still
             // includes its own day, while a start at 15:00 excludes its own day.
             Date date = DateUtils.normalizeByPattern(calendar.getTimeInMillis(),"yyyy-MM-dd");
             boolean inWindow = (date.after(windowStart) || date.equals(windowStart)) && (date.before(windowEnd) || date.equals(windowEnd));
             // Colours are reset on every draw, whatever set them earlier. Days outside the window
-            // or outside the current month get c.
-            l.setColor(0xFFFF8640);
-            b.setColor(0xFF222222);
-            c.setColor(0xFFBDBDBD);
+            // or outside the current month get mOtherMonthTextPaint.
+            mCurDayTextPaint.setColor(0xFFFF8640);
+            mCurMonthTextPaint.setColor(0xFF222222);
+            mOtherMonthTextPaint.setColor(0xFFBDBDBD);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l :
-                            inWindow && calendar.isCurrentMonth() ? b :
-                                    c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            inWindow && calendar.isCurrentMonth() ? mCurMonthTextPaint :
+                                    mOtherMonthTextPaint);
         }
     }
 
     @Override
-    public void u(Canvas canvas, Calendar calendar, int x, int y) {
-        h.setColor(0xFFFF8640);
-        h.setStrokeWidth(5);
-        canvas.drawCircle(x + q / 2f, y + p / 5f * 4, 2, h);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        mSchemePaint.setColor(0xFFFF8640);
+        mSchemePaint.setStrokeWidth(5);
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 5f * 4, 2, mSchemePaint);
     }
 }

@@ -32,59 +32,59 @@ public class CalendarWeekView extends WeekView {
     }
 
     @Override
-    public boolean v(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 8;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 8;
         // Unlike CalendarMonthView, no y offset is added; vertical positions are measured from 0.
-        int cy = p / 10;
-        int cexr = q / 4 * 3;
-        int cexb = p / 5 * 4;
+        int cy = mItemHeight / 10;
+        int cexr = mItemWidth / 4 * 3;
+        int cexb = mItemHeight / 5 * 4;
         //左上右下
-        i.setColor(0xFFFF8640);
-        canvas.drawRoundRect(cx, cy, cx + cexr, cy + cexb, 20, 20, i);
+        mSelectedPaint.setColor(0xFFFF8640);
+        canvas.drawRoundRect(cx, cy, cx + cexr, cy + cexb, 20, 20, mSelectedPaint);
 
         if (hasScheme) {
-            h.setColor(Color.WHITE);
-            h.setStrokeWidth(5);
-            canvas.drawCircle(x + q / 2f, p / 5f * 4, 2, h);
+            mSchemePaint.setColor(Color.WHITE);
+            mSchemePaint.setStrokeWidth(5);
+            canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 5f * 4, 2, mSchemePaint);
         }
         return false;
     }
 
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        float baselineYs = r;
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        float baselineYs = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineYs, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineYs, mSelectTextPaint);
         } else if (hasScheme) {
-            j.setColor(0xFF222222);
+            mSchemeTextPaint.setColor(0xFF222222);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineYs,
-                    calendar.isCurrentDay() ? l :
-                            j);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            mSchemeTextPaint);
         } else {
             // Same inclusive, midnight-normalised window test as CalendarMonthView. There is no
-            // current-month check here, so any in-window day gets b.
+            // current-month check here, so any in-window day gets mCurMonthTextPaint.
             Date date = DateUtils.normalizeByPattern(calendar.getTimeInMillis(), "yyyy-MM-dd");
             boolean inWindow = (date.after(windowStart) || date.equals(windowStart)) && (date.before(windowEnd) || date.equals(windowEnd));
-            l.setColor(0xFFFF8640);
-            b.setColor(0xFF222222);
-            c.setColor(0xFFBDBDBD);
+            mCurDayTextPaint.setColor(0xFFFF8640);
+            mCurMonthTextPaint.setColor(0xFF222222);
+            mOtherMonthTextPaint.setColor(0xFFBDBDBD);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineYs,
-                    calendar.isCurrentDay() ? l :
-                            inWindow  ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            inWindow  ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    public void u(Canvas canvas, Calendar calendar, int x) {
-        h.setColor(0xFFFF8640);
-        h.setStrokeWidth(5);
-        canvas.drawCircle(x + q / 2f, p / 5f * 4, 2, h);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        mSchemePaint.setColor(0xFFFF8640);
+        mSchemePaint.setStrokeWidth(5);
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 5f * 4, 2, mSchemePaint);
     }
 
     @Override
-    public void p() {
-        h.setStyle(Paint.Style.STROKE);
+    public void onPreviewHook() {
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 }

@@ -119,7 +119,7 @@ public class SelfSelectedDetailPresenter extends BasePresenter<SelfSelectedDetai
     @Override
     public void onStop() {
         super.onStop();
-        // Registration with GuideBuilderHolder happens only in onNewIntent, but unregistering runs
+        // Registration with RxBus happens only in onNewIntent, but unregistering runs
         // on every onStop.
         RxBus.get().unregister(this);
     }

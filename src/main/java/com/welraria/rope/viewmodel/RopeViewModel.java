@@ -219,7 +219,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        // Registering with GuideBuilderHolder is what allows updateRopeFragment to be reached for
+        // Registering with RxBus is what allows updateRopeFragment to be reached for
         // RefreshRopeDataEvent posted through it. removeRxBus must undo this.
         RxBus.get().register(this);
     }
@@ -227,7 +227,7 @@ public class RopeViewModel extends BaseViewModel<ClearableViewModel> {
     @Override
     public void removeRxBus() {
         super.removeRxBus();
-        // Mirrors registerRxBus, so the holder drops its reference to this view model.
+        // Mirrors registerRxBus, so RxBus drops its reference to this view model.
         RxBus.get().unregister(this);
     }
 

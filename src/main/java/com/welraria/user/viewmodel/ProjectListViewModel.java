@@ -124,7 +124,7 @@ public class ProjectListViewModel extends BaseViewModel<ClearableViewModel> {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        // Besides the base bus, this also registers with GuideBuilderHolder. removeRxBus undoes
+        // Besides the base bus, this also registers with RxBus. removeRxBus undoes
         // both, so the two overrides must stay paired.
         RxBus.get().register(this);
     }

@@ -42,7 +42,7 @@ public class ChallengeRecordBinding extends RecordBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,12 +86,12 @@ public class ChallengeRecordBinding extends RecordBindingBase {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    public ChallengeRecordBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public ChallengeRecordBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast index must match the slot set in the static map. For example, btn_reload is
-        // put at 11, so objArr[11] becomes btnReload.
-        super(dataBindingComponent, view, 0, (Button) objArr[11], (ImageView) objArr[2], (ImageView) objArr[7], (ImageView) objArr[9], (RelativeLayout) objArr[6], (RelativeLayout) objArr[8], (RelativeLayout) objArr[1], (RecyclerView) objArr[5], (TwinklingRefreshLayout) objArr[3], (TextView) objArr[4], (TextView) objArr[10]);
+        // put at 11, so bindings[11] becomes btnReload.
+        super(dataBindingComponent, view, 0, (Button) bindings[11], (ImageView) bindings[2], (ImageView) bindings[7], (ImageView) bindings[9], (RelativeLayout) bindings[6], (RelativeLayout) bindings[8], (RelativeLayout) bindings[1], (RecyclerView) bindings[5], (TwinklingRefreshLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[10]);
         this.dirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
         setRootTag(view);

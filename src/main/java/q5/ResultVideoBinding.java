@@ -52,7 +52,7 @@ public class ResultVideoBinding extends ResultVideoBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no observable field is registered and so no change can trigger a
         // rebind.
         return false;
@@ -131,15 +131,15 @@ public class ResultVideoBinding extends ResultVideoBindingBase {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 47, sIncludes, sViewsWithIds));
     }
 
-    public ResultVideoBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Indices follow the static map. video_view_result_video is at 4, so objArr[4] is the
+    public ResultVideoBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // Indices follow the static map. video_view_result_video is at 4, so bindings[4] is the
         // PlayerView passed last, and loading_view_result_video at 9 is the
         // AVLoadingIndicatorView.
-        super(dataBindingComponent, view, 0, (AppBarLayout) objArr[2], (CardView) objArr[33], (CardView) objArr[44], (CardView) objArr[25], (CardView) objArr[38], (ImageView) objArr[18], (ImageView) objArr[12], (ImageView) objArr[35], (ImageView) objArr[10], (ImageView) objArr[7], (ImageView) objArr[5], (ImageView) objArr[14], (AVLoadingIndicatorView) objArr[9], (RelativeLayout) objArr[41], (RelativeLayout) objArr[8], (RelativeLayout) objArr[3], (RelativeLayout) objArr[15], (RecyclerView) objArr[42], (RecyclerView) objArr[46], (RecyclerView) objArr[16], (TextView) objArr[24], (TextView) objArr[37], (TextView) objArr[27], (TextView) objArr[34], (TextView) objArr[36], (TextView) objArr[11], (TextView) objArr[23], (TextView) objArr[43], (TextView) objArr[29], (TextView) objArr[30], (TextView) objArr[31], (TextView) objArr[32], (TextView) objArr[45], (TextView) objArr[17], (TextView) objArr[20], (TextView) objArr[39], (TextView) objArr[40], (TextView) objArr[26], (TextView) objArr[28], (TextView) objArr[21], (TextView) objArr[22], (TextView) objArr[13], (TextView) objArr[19], (View) objArr[6], (View) objArr[1], (PlayerView) objArr[4]);
+        super(dataBindingComponent, view, 0, (AppBarLayout) bindings[2], (CardView) bindings[33], (CardView) bindings[44], (CardView) bindings[25], (CardView) bindings[38], (ImageView) bindings[18], (ImageView) bindings[12], (ImageView) bindings[35], (ImageView) bindings[10], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[14], (AVLoadingIndicatorView) bindings[9], (RelativeLayout) bindings[41], (RelativeLayout) bindings[8], (RelativeLayout) bindings[3], (RelativeLayout) bindings[15], (RecyclerView) bindings[42], (RecyclerView) bindings[46], (RecyclerView) bindings[16], (TextView) bindings[24], (TextView) bindings[37], (TextView) bindings[27], (TextView) bindings[34], (TextView) bindings[36], (TextView) bindings[11], (TextView) bindings[23], (TextView) bindings[43], (TextView) bindings[29], (TextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[45], (TextView) bindings[17], (TextView) bindings[20], (TextView) bindings[39], (TextView) bindings[40], (TextView) bindings[26], (TextView) bindings[28], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[13], (TextView) bindings[19], (View) bindings[6], (View) bindings[1], (PlayerView) bindings[4]);
         // Every bit is set here, then narrowed to 1 by invalidateAll below, which also requests
         // the first rebind.
         this.dirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         // The root's tag is cleared after the views are collected. setRootTag then records this
         // binding on the root view so it can be found from it.

@@ -52,7 +52,7 @@ public class SportChallengeBinding extends ActivitySportChallengeBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -118,15 +118,15 @@ public class SportChallengeBinding extends ActivitySportChallengeBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 38, sIncludes, sViewsWithIds));
     }
 
-    public SportChallengeBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public SportChallengeBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Indices must agree with the static map. For example, v_line_project sits at 23, so
-        // objArr[23] is the plain View passed last, and tv_sport_report at 37 is passed as a
+        // bindings[23] is the plain View passed last, and tv_sport_report at 37 is passed as a
         // TextView.
-        super(dataBindingComponent, view, 0, (AppBarLayout) objArr[1], (CardView) objArr[25], (CardView) objArr[13], (ImageView) objArr[10], (ImageView) objArr[12], (ImageView) objArr[3], (ImageView) objArr[32], (LinearLayout) objArr[35], (RelativeLayout) objArr[31], (RelativeLayout) objArr[29], (RelativeLayout) objArr[21], (RelativeLayout) objArr[2], (RecyclerView) objArr[30], (RecyclerView) objArr[22], (Toolbar) objArr[9], (TextView) objArr[18], (TextView) objArr[28], (TextView) objArr[20], (TextView) objArr[11], (TextView) objArr[26], (TextView) objArr[27], (TextView) objArr[34], (TextView) objArr[33], (TextView) objArr[4], (TextView) objArr[19], (TextView) objArr[36], (TextView) objArr[24], (TextView) objArr[15], (TextView) objArr[17], (TextView) objArr[14], (TextView) objArr[37], (TextView) objArr[16], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[6], (TextView) objArr[7], (View) objArr[23]);
+        super(dataBindingComponent, view, 0, (AppBarLayout) bindings[1], (CardView) bindings[25], (CardView) bindings[13], (ImageView) bindings[10], (ImageView) bindings[12], (ImageView) bindings[3], (ImageView) bindings[32], (LinearLayout) bindings[35], (RelativeLayout) bindings[31], (RelativeLayout) bindings[29], (RelativeLayout) bindings[21], (RelativeLayout) bindings[2], (RecyclerView) bindings[30], (RecyclerView) bindings[22], (Toolbar) bindings[9], (TextView) bindings[18], (TextView) bindings[28], (TextView) bindings[20], (TextView) bindings[11], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[34], (TextView) bindings[33], (TextView) bindings[4], (TextView) bindings[19], (TextView) bindings[36], (TextView) bindings[24], (TextView) bindings[15], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[37], (TextView) bindings[16], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[7], (View) bindings[23]);
         // All bits are set first. invalidateAll below narrows the flags to 1 and requests the
         // first rebind.
         this.dirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         // The root's tag is cleared once the views are collected. setRootTag then ties this
         // binding to the view, so it can be looked up from the view later.

@@ -51,7 +51,7 @@ public class SportResultBinding extends SportResultBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returning false means no field change ever asks for a rebind; this binding registers no
         // observed fields.
         return false;
@@ -133,15 +133,15 @@ public class SportResultBinding extends SportResultBindingBase {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 49, sIncludes, sViewsWithIds));
     }
 
-    public SportResultBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public SportResultBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Casts follow the static map. For example, iv_result_medal is at 2 and
-        // rv_result_task_like at 48, so objArr[2] is an ImageView and objArr[48] a RecyclerView. A
+        // rv_result_task_like at 48, so bindings[2] is an ImageView and bindings[48] a RecyclerView. A
         // wrong index gives a ClassCastException, or a silently swapped TextView.
-        super(dataBindingComponent, view, 0, (AppBarLayout) objArr[1], (CardView) objArr[46], (CardView) objArr[17], (CardView) objArr[42], (CardView) objArr[31], (ImageView) objArr[41], (ImageView) objArr[25], (ImageView) objArr[15], (ImageView) objArr[2], (ImageView) objArr[21], (ImageView) objArr[24], (ImageView) objArr[4], (LinearLayout) objArr[19], (LinearLayout) objArr[22], (RelativeLayout) objArr[3], (RecyclerView) objArr[45], (RecyclerView) objArr[48], (Toolbar) objArr[14], (TextView) objArr[13], (TextView) objArr[33], (TextView) objArr[39], (TextView) objArr[40], (TextView) objArr[12], (TextView) objArr[35], (TextView) objArr[36], (TextView) objArr[18], (TextView) objArr[27], (TextView) objArr[28], (TextView) objArr[30], (TextView) objArr[29], (TextView) objArr[38], (TextView) objArr[20], (TextView) objArr[23], (TextView) objArr[43], (TextView) objArr[44], (TextView) objArr[37], (TextView) objArr[47], (TextView) objArr[16], (TextView) objArr[26], (TextView) objArr[32], (TextView) objArr[34], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[6], (TextView) objArr[9], (TextView) objArr[5], (TextView) objArr[7], (TextView) objArr[8]);
+        super(dataBindingComponent, view, 0, (AppBarLayout) bindings[1], (CardView) bindings[46], (CardView) bindings[17], (CardView) bindings[42], (CardView) bindings[31], (ImageView) bindings[41], (ImageView) bindings[25], (ImageView) bindings[15], (ImageView) bindings[2], (ImageView) bindings[21], (ImageView) bindings[24], (ImageView) bindings[4], (LinearLayout) bindings[19], (LinearLayout) bindings[22], (RelativeLayout) bindings[3], (RecyclerView) bindings[45], (RecyclerView) bindings[48], (Toolbar) bindings[14], (TextView) bindings[13], (TextView) bindings[33], (TextView) bindings[39], (TextView) bindings[40], (TextView) bindings[12], (TextView) bindings[35], (TextView) bindings[36], (TextView) bindings[18], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[30], (TextView) bindings[29], (TextView) bindings[38], (TextView) bindings[20], (TextView) bindings[23], (TextView) bindings[43], (TextView) bindings[44], (TextView) bindings[37], (TextView) bindings[47], (TextView) bindings[16], (TextView) bindings[26], (TextView) bindings[32], (TextView) bindings[34], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[8]);
         // -1 sets every bit until invalidateAll below resets the flags to 1 and schedules the
         // first rebind.
         this.dirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         // Clears the tag on the root once it has been collected. setRootTag then attaches this
         // binding to the root view.

@@ -12,14 +12,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * clicked View, [2] JoinPoint.
  */
 public class RollManagerSecondClickHandler extends AroundClosure {
-    public RollManagerSecondClickHandler(Object[] objArr) {
-        super(objArr);
+    public RollManagerSecondClickHandler(Object[] args) {
+        super(args);
     }
 
-    @Override // fb.AroundClosure
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        RollManagerActivity._lambda$initView$2_aroundBody2((RollManagerActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        RollManagerActivity._lambda$initView$2_aroundBody2((RollManagerActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

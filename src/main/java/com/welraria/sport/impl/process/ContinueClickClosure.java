@@ -15,7 +15,7 @@ public class ContinueClickClosure extends AroundClosure {
         return null;
     }
 
-    public ContinueClickClosure(Object[] objArr) {
-        super(objArr);
+    public ContinueClickClosure(Object[] args) {
+        super(args);
     }
 }

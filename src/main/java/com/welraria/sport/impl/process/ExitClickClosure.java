@@ -15,7 +15,7 @@ public class ExitClickClosure extends AroundClosure {
         return null;
     }
 
-    public ExitClickClosure(Object[] objArr) {
-        super(objArr);
+    public ExitClickClosure(Object[] args) {
+        super(args);
     }
 }

@@ -34,7 +34,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
         // The user id is read inside Observable.create, so it is fetched at subscription time, not
         // when loadCalendar is called.
         Observable.create(this::emitCurrentUserId)
-                .flatMap(norberioId -> RetrofitManager.getInstance().createService(NorberioApi.class).getCalendarAbstract((String) norberioId))
+                .flatMap(norberioId -> RetrofitManager.getInstance().createService(NorberioApi.class).getCalendarAbstract(norberioId))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
@@ -73,7 +73,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
         // Uses the same one-id emitter pattern as loadCalendar, so the id is read at subscription
         // time.
         Observable.create(this::emitCurrentUserId1FIdToLoadRecordsOfDay)
-                .flatMap(norberio_id -> RetrofitManager.getInstance().createService(NorberioApi.class).getCalendarPayloadOfDay((String) norberio_id, date))
+                .flatMap(norberio_id -> RetrofitManager.getInstance().createService(NorberioApi.class).getCalendarPayloadOfDay(norberio_id, date))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BaseResponse<CalendarRecordsOfOneDay>>() {
@@ -166,7 +166,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
     @SuppressWarnings("unchecked")
     public void loadAiRecordInfo(String recordId, long date) {
         Observable.create(this::emitCurrentUserId2LoadAiRecordInfo)
-                .flatMap(norberioId -> RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResult((String) norberioId, recordId, date))
+                .flatMap(norberioId -> RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResult(norberioId, recordId, date))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
@@ -197,7 +197,7 @@ public class SportRecordsPresenter extends BasePresenter<SportRecordsActivity> {
     @SuppressWarnings("unchecked")
     public void loadVideoRecordInfo(String recordId, long date) {
         Observable.create(this::emitCurrentUserId3FIdToLoadVideoRecordInfo)
-                .flatMap(norberioId -> RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResultConcise((String) norberioId, recordId, date))
+                .flatMap(norberioId -> RetrofitManager.getInstance().createService(RecordQueryApi.class).getExerciseResultConcise(norberioId, recordId, date))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())

@@ -67,7 +67,7 @@ public class SportStatisticsPresenter extends BasePresenter<SportStatisticsActiv
         // request the histogram.
         Observable.just(true)
                 .flatMap(o -> loadFirstRecordDate(norberioId, o))
-                .flatMap(o -> fetchStatisticsAfterFirstDate(norberioId, timeUnitType, year, month, (BaseResponse<Long>) o))
+                .flatMap(o -> fetchStatisticsAfterFirstDate(norberioId, timeUnitType, year, month, o))
                 .doOnSubscribe(this)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BaseResponse<PersonalStatisticAbstractResult>>() {

@@ -247,8 +247,8 @@ public class WearableDataParser {
         }
         for (int i = 0; i < BloodPressureArray; i++) {
             Map<String, Object> map2 = new HashMap<>();
-            String date = ("20" + byteToHex((byte) value_int8[3 + i * 15]) + "-" + byteToHex((byte) value_int8[4 + i * 15]) + "-" +
-                    byteToHex((byte) value_int8[5 + i * 15]) + " " + byteToHex((byte) value_int8[6 + i * 15]) + ":" + byteToHex((byte) value_int8[7 + i * 15]) + ":" + byteToHex((byte) value_int8[8 + i * 15]));
+            String date = ("20" + byteToHex(value_int8[3 + i * 15]) + "-" + byteToHex(value_int8[4 + i * 15]) + "-" +
+                    byteToHex(value_int8[5 + i * 15]) + " " + byteToHex(value_int8[6 + i * 15]) + ":" + byteToHex(value_int8[7 + i * 15]) + ":" + byteToHex(value_int8[8 + i * 15]));
             String hrv = String.valueOf(unsignedByteScaled(value_int8[9 + i * 15], 0));
             String vascular_aging = String.valueOf(unsignedByteScaled(value_int8[10 + i * 15], 0));
             String Heart_rate = String.valueOf(unsignedByteScaled(value_int8[11 + i * 15], 0));
@@ -364,7 +364,7 @@ public class WearableDataParser {
         // into 34-byte records tagged "5".
         if (130 == valueLength) {
             Map<String, Object> map2 = new HashMap<>();
-            String date = "20" + nibblesToString((byte) value_int8[3]) + "-" + nibblesToString((byte) value_int8[4]) + "-" + nibblesToString((byte) value_int8[5]) + " " + nibblesToString((byte) value_int8[6]) + ":" + nibblesToString((byte) value_int8[7]) + ":" + nibblesToString((byte) value_int8[8]);
+            String date = "20" + nibblesToString(value_int8[3]) + "-" + nibblesToString(value_int8[4]) + "-" + nibblesToString(value_int8[5]) + " " + nibblesToString(value_int8[6]) + ":" + nibblesToString(value_int8[7]) + ":" + nibblesToString(value_int8[8]);
 
             int sleepArrayLength = unsignedByteScaled(value_int8[9], 0);
 
@@ -387,8 +387,7 @@ public class WearableDataParser {
             }
             for (int i = 0; i < sleepMorePackage; i++) {
                 Map<String, Object> map2 = new HashMap<>();
-                String date = "20" + nibblesToString((byte) value_int8[3 + i * 34]) + "-" + nibblesToString((byte) value_int8[4 + i * 34]) + "-" + nibblesToString((byte) value_int8[5 + i * 34]) + " " + nibblesToString((byte)
-                        value_int8[6 + i * 34]) + ":" + nibblesToString((byte) value_int8[7 + i * 34]) + ":" + nibblesToString((byte) value_int8[8 + i * 34]);
+                String date = "20" + nibblesToString(value_int8[3 + i * 34]) + "-" + nibblesToString(value_int8[4 + i * 34]) + "-" + nibblesToString(value_int8[5 + i * 34]) + " " + nibblesToString(value_int8[6 + i * 34]) + ":" + nibblesToString(value_int8[7 + i * 34]) + ":" + nibblesToString(value_int8[8 + i * 34]);
 
                 int sleepArrayLength = unsignedByteScaled(value_int8[9 + i * 34], 0);
 
@@ -459,9 +458,9 @@ public class WearableDataParser {
             }
             Map<String, Object> map2 = new HashMap<>();
 
-            String date = ("20" + nibblesToString((byte) value_int8[3 + i * 11]) + "-" + nibblesToString((byte) value_int8[4 + i *
-                    11]) + "-" + nibblesToString((byte) value_int8[5 + i * 11]) + " " + nibblesToString((byte) value_int8[6 + i * 11]) +
-                    ":" + nibblesToString((byte) value_int8[7 + i * 11]) + ":" + nibblesToString((byte) value_int8[8 + i * 11]));
+            String date = ("20" + nibblesToString(value_int8[3 + i * 11]) + "-" + nibblesToString(value_int8[4 + i *
+                    11]) + "-" + nibblesToString(value_int8[5 + i * 11]) + " " + nibblesToString(value_int8[6 + i * 11]) +
+                    ":" + nibblesToString(value_int8[7 + i * 11]) + ":" + nibblesToString(value_int8[8 + i * 11]));
 
             // Temperature is two-byte little-endian tenths: 6E 01 gives 366 and "36.6".
             int temperature2 = unsignedByteScaled(value_int8[9 + i * 11], 0);
@@ -503,9 +502,8 @@ public class WearableDataParser {
             }
             Map<String, Object> map2 = new HashMap<>();
 
-            String date = ("20" + nibblesToString((byte) value_int8[3 + i * 11]) + "-" + nibblesToString((byte) value_int8[4 + i * 11]) + "-" + nibblesToString((byte)
-                    value_int8[5 + i * 11]) + " " + nibblesToString((byte) value_int8[6 + i * 11]) + ":" + nibblesToString((byte) value_int8[7 + i * 11]) +
-                    ":" + nibblesToString((byte) value_int8[8 + i * 11]));
+            String date = ("20" + nibblesToString(value_int8[3 + i * 11]) + "-" + nibblesToString(value_int8[4 + i * 11]) + "-" + nibblesToString(value_int8[5 + i * 11]) + " " + nibblesToString(value_int8[6 + i * 11]) + ":" + nibblesToString(value_int8[7 + i * 11]) +
+                    ":" + nibblesToString(value_int8[8 + i * 11]));
 
             // Same layout as parseTemperatureRecords: little-endian tenths at 9..10.
             int temperature2 = unsignedByteScaled(value_int8[9 + i * 11], 0);
@@ -1285,11 +1283,10 @@ public class WearableDataParser {
         map.put("dataEnd", true);
         Map<String, Object> dicData = new HashMap<>();
         // Date and time are BCD bytes 1..6.
-        String deviceTime = "20" + byteToHex((byte) value_int8[1]) + "-" + byteToHex((byte) value_int8[2]) + "-" + byteToHex((byte) value_int8[3]) + " " + byteToHex((byte) value_int8[4]) + ":" + byteToHex((byte) value_int8[5]) + ":" + byteToHex(
-                (byte) value_int8[6]);
+        String deviceTime = "20" + byteToHex(value_int8[1]) + "-" + byteToHex(value_int8[2]) + "-" + byteToHex(value_int8[3]) + " " + byteToHex(value_int8[4]) + ":" + byteToHex(value_int8[5]) + ":" + byteToHex(value_int8[6]);
         // Bytes 7 and 8 are skipped. The expiration text is the three BCD bytes 9..11 joined by
         // dots.
-        String gpsexpirationTime = byteToHex((byte) value_int8[9]) + "." + byteToHex((byte) value_int8[10]) + "." + byteToHex((byte) value_int8[11]);
+        String gpsexpirationTime = byteToHex(value_int8[9]) + "." + byteToHex(value_int8[10]) + "." + byteToHex(value_int8[11]);
         dicData.put("strDeviceTime", deviceTime);
         dicData.put("gpsExpirationTime", gpsexpirationTime);
         map.put("dicData", dicData);

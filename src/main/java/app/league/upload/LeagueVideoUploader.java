@@ -300,7 +300,7 @@ public class LeagueVideoUploader implements SportUploader<LeagueUploadingParam, 
                 // cache entry.
                 FileUploadingCache<LeagueUploadingParam, LeagueUploadVideoRequest> item = videos.get(i);
                 concat[i] = RetrofitManager.getInstance().createService(ExerciseApi.class)
-                        .uploadVideo(((LeagueUploadVideoRequest) item.getBody()).createParts())
+                        .uploadVideo(item.getBody().createParts())
                         .compose(RxTransformers.applySchedulers())
                         .doOnNext(value -> onVideoUploaded(item, forceSaveRecordFile, value))
                         .doOnError(e -> onVideoUploadError(realCache, item, e));

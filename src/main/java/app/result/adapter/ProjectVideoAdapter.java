@@ -26,7 +26,6 @@ import com.welraria.sport.param.ExerciseRecord;
 import com.welraria.sport.sdk.ExerciseRecordManager;
 import com.welraria.sport.sdk.SportSdk;
 import com.welraria.train.response.ProjectFinishDetail;
-import com.welraria.train.response.VideoFrame;
 
 import app.util.DensityUtil;
 
@@ -250,7 +249,7 @@ public class ProjectVideoAdapter extends RecyclerView.Adapter<ProjectVideoAdapte
         } else {
             if (detail.getExerciseProjectVideo() != null) {
                 if (XUtil.isNotEmpty(detail.getExerciseProjectVideo().getVideoFrameList())) {
-                    imgUrl = ((VideoFrame) detail.getExerciseProjectVideo().getVideoFrameList().get(0)).getImageUrl();
+                    imgUrl = detail.getExerciseProjectVideo().getVideoFrameList().get(0).getImageUrl();
                 }
             }
         }

@@ -227,7 +227,7 @@ public class OfficialCombinationDetailActivity
             }
 
             // 获取组合项目列表
-            ExerciseWrapperV1 exerciseWrapperV1 = (ExerciseWrapperV1) combination.getExerciseParts().get(0);
+            ExerciseWrapperV1 exerciseWrapperV1 = combination.getExerciseParts().get(0);
             // The components are re-typed as ExerciseProject by a JSON round trip through Gson.
             String componentJson = new Gson().toJson(exerciseWrapperV1.getComponents());
             projects = new Gson().fromJson(componentJson, new TypeToken<List<ExerciseProject>>() {

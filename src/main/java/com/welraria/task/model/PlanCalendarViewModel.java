@@ -152,7 +152,7 @@ public class PlanCalendarViewModel extends BaseViewModel<ClearableViewModel> {
         RetrofitManager.getInstance()
                 .createService(ExerciseApi.class)
                 .getCustomPlanDetail(planId)
-                .doOnNext(planInfoBaseResponse -> convertToMyPlan((PlanInfo) planInfoBaseResponse.getData()))
+                .doOnNext(planInfoBaseResponse -> convertToMyPlan(planInfoBaseResponse.getData()))
 
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())

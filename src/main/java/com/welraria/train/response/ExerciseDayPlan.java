@@ -3,7 +3,6 @@ package com.welraria.train.response;
 import com.welraria.base.utils.XUtil;
 import com.welraria.data.bean.DayOfExercisePlanResult;
 import com.welraria.sport.param.ExerciseProject;
-import com.welraria.sport.param.ExerciseWrapperV1;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -59,7 +58,7 @@ public class ExerciseDayPlan implements Serializable {
         // list instead of throwing.
         if(null != planDetailOfDay && XUtil.isCollectionNotEmpty(planDetailOfDay.getExerciseParts())){
             // Only the first exercise part is used; later parts are ignored.
-            return ((ExerciseWrapperV1) planDetailOfDay.getExerciseParts().get(0)).getComponents();
+            return planDetailOfDay.getExerciseParts().get(0).getComponents();
         }
         // The empty list is immutable, so callers must not add to it.
         return Collections.emptyList();

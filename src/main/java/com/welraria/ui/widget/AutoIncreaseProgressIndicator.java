@@ -87,7 +87,7 @@ public class AutoIncreaseProgressIndicator extends View {
                 canvas.drawRect(new RectF(0, 0, width, height), paint);
 
                 // A displayProgress of 50 on a 200px-wide view gives a 100px bar.
-                float widthIndicator = (float) ((displayProgress / 100.0f) * width);
+                float widthIndicator = (displayProgress / 100.0f) * width;
                 RectF rect = new RectF(0, 0, widthIndicator, height);
 
                 float ratio = displayProgress / 100.0f;
@@ -110,7 +110,7 @@ public class AutoIncreaseProgressIndicator extends View {
 
                 // Top edge of the fill: 25 percent on an 80px height puts it at 60, filling the
                 // bottom 20px.
-                float heightIndicator = height - (float) ((displayProgress / 100.0f) * height);
+                float heightIndicator = height - (displayProgress / 100.0f) * height;
                 RectF rect = new RectF(0, heightIndicator, width, height);
 
                 float ratio = displayProgress / 100.0f;

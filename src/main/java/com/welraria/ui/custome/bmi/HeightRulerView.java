@@ -302,7 +302,7 @@ public class HeightRulerView extends View {
             } else {
                 lineHeight = lineMinHeight;
             }
-            float alphaDistance = (float) Math.abs(x - mid) / mid;
+            float alphaDistance = Math.abs(x - mid) / mid;
             if (alphaEnable) {
                 // Fades quadratically from the centre: 255 at the centre, about 63 halfway to the
                 // edge, 0 at the edge.

@@ -63,11 +63,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.SingleClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import app.handlers.ProjectDetailHandlerH;
-import app.handlers.ProjectDetailHandlerI;
-import app.handlers.ProjectDetailHandlerJ;
-import app.handlers.ProjectDetailHandlerK;
-import app.handlers.ProjectDetailHandlerM;
+import app.handlers.ProjectDetailBackClickHandler;
+import app.handlers.ProjectDetailSportDescriptionClickHandler;
+import app.handlers.ProjectDetailDescriptionClickHandler;
+import app.handlers.ProjectDetailRiskCheckListClickHandler;
+import app.handlers.ProjectDetailStartClickHandler;
 
 /**
  * Detail page for a single exercise project. It previews the teaching video and audio, then
@@ -363,7 +363,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerI(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailSportDescriptionClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -372,7 +372,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerJ(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailDescriptionClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -386,7 +386,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerK(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailRiskCheckListClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -396,7 +396,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerM(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailStartClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -405,7 +405,7 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailHandlerH(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new ProjectDetailBackClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }

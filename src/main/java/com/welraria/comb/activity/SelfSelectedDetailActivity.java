@@ -66,12 +66,12 @@ import com.lxj.xpopup.XPopup;
 import app.util.SingleClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import app.handlers.SelfSelectedDetailHandlerM;
-import app.handlers.SelfSelectedDetailHandlerN;
-import app.handlers.SelfSelectedDetailHandlerO;
-import app.handlers.SelfSelectedDetailHandlerP;
-import app.handlers.SelfSelectedDetailHandlerQ;
-import app.handlers.SelfSelectedDetailHandlerR;
+import app.handlers.SelfSelectedDetailBackClickHandler;
+import app.handlers.SelfSelectedDetailSportDescriptionClickHandler;
+import app.handlers.SelfSelectedDetailDescriptionClickHandler;
+import app.handlers.SelfSelectedDetailRiskCheckListClickHandler;
+import app.handlers.SelfSelectedDetailCollectClickHandler;
+import app.handlers.SelfSelectedDetailStartClickHandler;
 
 /**
  * Detail screen for a user-assembled list of exercise projects. It shows totals, toggles whether
@@ -198,7 +198,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerM(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailBackClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -207,7 +207,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerN(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailSportDescriptionClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -216,7 +216,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerO(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailDescriptionClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -230,7 +230,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerP(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailRiskCheckListClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -240,7 +240,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerQ(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailCollectClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }
@@ -250,7 +250,7 @@ public class SelfSelectedDetailActivity extends BaseTitleBarActivity<SelfSelecte
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, v);
                 Object[] args = {this, v, joinPoint};
-                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailHandlerR(args).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundClick(new SelfSelectedDetailStartClickHandler(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable undeclared$) {
                 throw rethrow$(undeclared$);
             }

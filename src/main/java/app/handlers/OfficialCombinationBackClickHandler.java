@@ -2,13 +2,13 @@ package app.handlers;
 
 import android.view.View;
 
-import com.welraria.comb.activity.SelfSelectedDetailActivity;
+import com.welraria.comb.activity.OfficialCombinationDetailActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SelfSelectedDetailHandlerO extends AroundClosure {
-   public SelfSelectedDetailHandlerO(Object[] args) {
+public class OfficialCombinationBackClickHandler extends AroundClosure {
+   public OfficialCombinationBackClickHandler(Object[] args) {
       super(args);
    }
 
@@ -17,7 +17,7 @@ public class SelfSelectedDetailHandlerO extends AroundClosure {
       Object[] state = this.state;
       // Reads the state captured at construction, ignoring run's args: slot 0 activity, 1 View, 2
       // JoinPoint.
-      SelfSelectedDetailActivity.openDescription((SelfSelectedDetailActivity)state[0], (View)state[1],  (JoinPoint)state[2]);
+      ((OfficialCombinationDetailActivity)state[0]).handleBackClick((View)state[1]);
       return null;
    }
 }

@@ -2,13 +2,13 @@ package app.handlers;
 
 import android.view.View;
 
-import com.welraria.comb.activity.OfficialCombinationDetailActivity;
+import com.welraria.comb.activity.SelfSelectedDetailActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OfficialCombinationHandlerP extends AroundClosure {
-   public OfficialCombinationHandlerP(Object[] args) {
+public class SelfSelectedDetailRiskCheckListClickHandler extends AroundClosure {
+   public SelfSelectedDetailRiskCheckListClickHandler(Object[] args) {
       super(args);
    }
 
@@ -17,7 +17,7 @@ public class OfficialCombinationHandlerP extends AroundClosure {
       Object[] state = this.state;
       // Reads the state captured at construction, ignoring run's args: slot 0 activity, 1 View, 2
       // JoinPoint.
-      ((OfficialCombinationDetailActivity)state[0]).openDescription((View)state[1]);
+      SelfSelectedDetailActivity.openRiskCheckList((SelfSelectedDetailActivity)state[0], (View)state[1],  (JoinPoint)state[2]);
       return null;
    }
 }

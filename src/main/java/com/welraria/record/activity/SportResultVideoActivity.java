@@ -350,8 +350,8 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
     }
 
     /**
-     * Uses a readable local image first, then the first video frame's image. If XUtil.f does not
-     * hold for the frame list, a placeholder is shown. A null first frame or URL leaves the
+     * Uses a readable local image first, then the first video frame's image. If the frame list is
+     * null or empty, a placeholder is shown. A null first frame or URL leaves the
      * previous cover in place.
      */
     private void loadCover(ProjectFinishDetail detail) {
@@ -575,8 +575,8 @@ public class SportResultVideoActivity extends BaseTitleBarActivity<SportResultVi
                 , recordResult.getRecordSumary().getRecordId()
                 , recordResult.getStartTime()
         );
-        // Counts the item results of the first concise statistic. The count is 0 when XUtil.f does
-        // not hold for either list.
+        // Counts the item results of the first concise statistic. The count is 0 when either list
+        // is null or empty.
         int itemCount = 0;
         if (XUtil.isCollectionNotEmpty(recordResult.getConciseStatistic()) && XUtil.isCollectionNotEmpty(recordResult.getConciseStatistic().get(0).getItemsResults())) {
             itemCount = recordResult.getConciseStatistic().get(0).getItemsResults().size();

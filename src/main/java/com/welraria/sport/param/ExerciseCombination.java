@@ -22,8 +22,8 @@ public final class ExerciseCombination implements Serializable {
 
     /**
      * Flattens the components of every exercise part into one new list, in part order and then
-     * component order, keeping duplicates. It returns an empty list, never null, when XUtil.f
-     * rejects exerciseParts. The list is new but holds the same ExerciseProject objects, so
+     * component order, keeping duplicates. It returns an empty list, never null, when
+     * exerciseParts is null or empty. The list is new but holds the same ExerciseProject objects, so
      * changing an element changes that part's component.
      */
     public List<ExerciseProject> trans2ListExerciseProject() {
@@ -33,7 +33,7 @@ public final class ExerciseCombination implements Serializable {
             // entries.
             for (ExerciseWrapperV1 exerciseWrapperV1 : this.exerciseParts) {
                 List<ExerciseProject> components = exerciseWrapperV1.getComponents();
-                // A part whose components XUtil.f rejects adds nothing, and the loop moves on to
+                // A part whose components are null or empty adds nothing, and the loop moves on to
                 // the next part.
                 if (XUtil.isCollectionNotEmpty(components)) {
                     arrayList.addAll(components);

@@ -437,8 +437,8 @@ public class UploadSportRecordBody extends BaseRequest {
         }
 
         /**
-         * True only when both projects and sections pass XUtil.f. If either fails, the record is
-         * not legal.
+         * True only when both projects and sections pass XUtil.isCollectionNotEmpty. If either
+         * fails, the record is not legal.
          */
         public boolean isLegal(){
             return XUtil.isCollectionNotEmpty(projects) && XUtil.isCollectionNotEmpty(sections);

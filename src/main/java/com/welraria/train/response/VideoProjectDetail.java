@@ -124,8 +124,8 @@ public class VideoProjectDetail implements Serializable {
         // UPLOAD_FAILED.
         this.uploadState = this.hasUpload ? UPLOAD_SUCCESS : UPLOAD_NULL;
         this.uploadProcess = this.hasUpload ? 100 : 0;
-        // The cover comes from the first frame only when XUtil.f passes for the list. Otherwise it
-        // is null.
+        // The cover comes from the first frame only when the list is neither null nor empty.
+        // Otherwise it is null.
         this.remoteFrameUrl = XUtil.isCollectionNotEmpty(videoFrameUrls) ?
                 videoFrameUrls.get(0).getImageUrl() : null;
     }

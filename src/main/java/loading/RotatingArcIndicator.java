@@ -37,8 +37,8 @@ public class RotatingArcIndicator extends Indicator {
         // Goes 0 to 360 in 750 ms, one full turn per cycle.
         ValueAnimator animector = ValueAnimator.ofFloat(0, 180, 360);
         animector.setDuration(750 );
-        // -1 is ValueAnimator.INFINITE, so the spin never stops by itself.
-        animector.setRepeatCount(-1);
+        // The spin never stops by itself.
+        animector.setRepeatCount(ValueAnimator.INFINITE);
         addUpdateListener(animector, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

@@ -60,7 +60,7 @@ public final class AppUtils {
     }
 
     private static String readProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (!TextUtils.isEmpty(name)) {
                 return name;

@@ -104,7 +104,7 @@ public class LzApplication extends Application {
 
     public final void disableHiddenApiWarning() {
         // SDK >= 28 时屏蔽 Hidden API 警告弹窗
-        if (Build.VERSION.SDK_INT < 28)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
             return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");

@@ -92,9 +92,8 @@ public class TrainFragment extends BaseFragment<SportPagerBinding, TrainViewMode
 
             @Override
             public void onPageSelected(int position) {
-                // Values 8 and 0 are View.GONE and View.VISIBLE, so the button is hidden on the
-                // first page only.
-                TrainFragment.this.binding.button.setVisibility(position == 0 ? 8 : 0);
+                // The button is hidden on the first page only.
+                TrainFragment.this.binding.button.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             }
         });
         this.binding.tabLayout.setViewPager(this.binding.viewPager);

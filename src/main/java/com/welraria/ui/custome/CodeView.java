@@ -138,9 +138,8 @@ public class CodeView extends LinearLayout {
                     editText.setOnKeyListener(new OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
-                            // 0 is KeyEvent.ACTION_DOWN, so each press is handled once and not
-                            // again on release.
-                            if (event.getAction() == 0) {
+                            // Each press is handled once and not again on release.
+                            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (keyCode == KeyEvent.KEYCODE_DEL) {// 监听删除键
                                     // Delete on an empty active box moves back and clears the
                                     // previous digit. At index 0 it returns false and leaves the

@@ -260,7 +260,7 @@ public class SettingActivity extends BaseTitleBarActivity<SettingPresenter> impl
     public final void installApk(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(AppUtils.getContext(), getPackageName() + ".fileprovider", apkFile);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -13,9 +13,7 @@ public class NamedRegistry<T> implements IContainer<T> {
             return;
         }
         // First registration wins; later services under the same name are ignored.
-        if (entries.get(name) == null) {
-            entries.putIfAbsent(name, service);
-        }
+        entries.putIfAbsent(name, service);
     }
 
     @Override

@@ -430,7 +430,6 @@ public class CodeLoginFragment extends BaseFragment<LoginPhoneBinding, CodeLogin
         // The field follows the checkbox state so that both always agree. The same flag goes to
         // the password fragment in its bundle.
         thisObject.isChecked = thisObject.binding.agreementCheckBox.isChecked();
-        thisObject.binding.agreementCheckBox.setChecked(thisObject.isChecked);
     }
 
     private void onPwdLoginClick(View view) {

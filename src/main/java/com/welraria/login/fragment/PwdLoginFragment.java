@@ -515,7 +515,6 @@ public class PwdLoginFragment extends BaseFragment<FragmentPwdLoginBinding, PwdL
 
     public static final void _lambda$initView$2_aroundBody4(PwdLoginFragment thisObject, View v, JoinPoint joinPoint) {
         thisObject.isChecked = thisObject.binding.agreementCheckBox.isChecked();
-        thisObject.binding.agreementCheckBox.setChecked(thisObject.isChecked);
     }
 
     public static final void _lambda$initView$3_aroundBody2(PwdLoginFragment thisObject, View view, JoinPoint joinPoint) {

@@ -73,7 +73,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +119,6 @@ public class GamePointProcess extends BaseProcess
     private int keepTime;
     private boolean isSensorCheckDisable;
     private boolean isShowMotionPauseFunc;
-    private Disposable addPointDisposable;
     private final CompositeDisposable pointDisposables = new CompositeDisposable();
     private Integer bonusNumber;
     private Integer deductionNumber;
@@ -227,16 +225,15 @@ public class GamePointProcess extends BaseProcess
 
     /**
      * Zipping with a 300 ms interval staggers the items: a list of three appears at about 300, 600
-     * and 900 ms. Each call replaces addPointDisposable.
+     * and 900 ms. Every call's subscription is kept in pointDisposables.
      */
     private void addPointInterval(List<PointerView> list) {
-        addPointDisposable = Observable.zip(
+        pointDisposables.add(Observable.zip(
                 Observable.fromIterable(list),
                 Observable.interval(300, TimeUnit.MILLISECONDS),
                 (item, time) -> item)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(point -> pointLayout.addPointItem(point));
-        pointDisposables.add(addPointDisposable);
+                .subscribe(point -> pointLayout.addPointItem(point)));
     }
 
     /**
@@ -327,9 +324,6 @@ public class GamePointProcess extends BaseProcess
     @Override
     public void finish() {
         // Stops any staggered spawning still running before the layout freezes.
-        if (addPointDisposable != null && !addPointDisposable.isDisposed()) {
-            addPointDisposable.dispose();
-        }
         pointDisposables.clear();
         // Everything is paused and recorded first; the base finish runs only once the completion
         // sound has ended.

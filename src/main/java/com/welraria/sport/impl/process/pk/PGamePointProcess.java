@@ -69,7 +69,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,6 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
     private PointConfigBean bean;
     private int lastIndex = -1;
     private MotionSensView motionSensView;
-    private Disposable addPointDisposable;
     private final CompositeDisposable addPointDisposables = new CompositeDisposable();
     private Integer bonusNumber;
     private Integer bonusSize;
@@ -196,16 +194,15 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
 
     /**
      * zip releases one point per 300 ms interval tick and completes when the list runs out. Items
-     * are added to pointLayout on the main thread. Only the latest subscription is kept in
-     * addPointDisposable.
+     * are added to pointLayout on the main thread. Every call's subscription is kept in
+     * addPointDisposables.
      */
     private void addPointInterval(List<PointerView> shouldAdds) {
         Observable observable = Observable.fromIterable(shouldAdds);
         Observable interval = Observable.interval(300, TimeUnit.MILLISECONDS);
-        addPointDisposable = Observable.zip(observable, interval, (o, o2) -> o)
+        addPointDisposables.add(Observable.zip(observable, interval, (o, o2) -> o)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> pointLayout.addPointItem((PointerView) data));
-        addPointDisposables.add(addPointDisposable);
+                .subscribe(data -> pointLayout.addPointItem((PointerView) data)));
     }
 
     private void dismissErrorMsg() {
@@ -507,9 +504,6 @@ public class PGamePointProcess extends BaseProcess implements IGameExport, ISens
      */
     @Override
     public void finish() {
-        if (addPointDisposable != null && !addPointDisposable.isDisposed()) {
-            addPointDisposable.dispose();
-        }
         addPointDisposables.clear();
         pauseEngine();
         getStateController().disableCurrent();

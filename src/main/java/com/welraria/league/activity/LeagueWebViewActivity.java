@@ -1,9 +1,12 @@
 package com.welraria.league.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -130,7 +133,17 @@ public class LeagueWebViewActivity extends BaseActivity<ActivityLeagueWebViewBin
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        // Only the league site's own pages load here, beside the bridge that hands out the token;
+        // a page of another site opens outside the app.
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
+          view.loadUrl(url);
+        } else {
+          try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+          } catch (ActivityNotFoundException e) {
+            LogUtils.debug("TAG_FOCUS_LOG", "no app opens " + url);
+          }
+        }
         return true;
       }
     });

@@ -1,5 +1,6 @@
 package com.welraria.league.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,16 @@ public class LeagueWebViewTest {
         assertTrue(web().getLastLoadedUrl().endsWith("&platform=ANDROID"));
         fromPage("{\"handlerName\":\"getUserInfo\",\"callbackId\":\"cb1\"}");
         awaitToPage("cb1", childId, Services.getService(UserInfo2.class).getAccessToken());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheBridgedPage() {
+        WebView view = page.findViewById(R.id.web_view);
+        web().getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/page.html");
+        assertEquals("https://elsewhere.example/page.html", shadowOf(page).getNextStartedActivity().getDataString());
+        assertTrue(web().getLastLoadedUrl().endsWith("&platform=ANDROID"));
+        web().getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1:8080/media/activities/rank.html");
+        assertEquals("http://127.0.0.1:8080/media/activities/rank.html", web().getLastLoadedUrl());
     }
 
     @Test

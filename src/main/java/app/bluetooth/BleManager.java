@@ -16,9 +16,9 @@ import android.text.TextUtils;
 import app.util.LogUtils;
 import bluetooth.ByteUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** 蓝牙管理 */
 public class BleManager {
@@ -50,7 +50,8 @@ public class BleManager {
 
     public BleManager() {
         adapter = BluetoothAdapter.getDefaultAdapter();
-        listeners = new ArrayList<>();
+        // Screens add and remove listeners while gatt callbacks walk the list on a binder thread.
+        listeners = new CopyOnWriteArrayList<>();
         initCallbacks();
     }
 
@@ -129,7 +130,7 @@ public class BleManager {
                         if (newState == 2) {
                             for (Listener l : listeners) {
                                 LogUtils.debug("TAG_FOCUS_LOG", l + "");
-                                l.onConnected(device);
+                                l.onConnected(gatt.getDevice());
                             }
                             gatt.discoverServices();
                         } else if (newState == 0) {

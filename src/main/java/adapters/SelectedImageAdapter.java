@@ -43,6 +43,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             listener.onImagesChanged(selectedImages);
         }
         notifyItemRangeInserted(positionStart,itemCount);
+        // The add button moved to the end; it is rebound so its click sees its new position.
+        notifyItemChanged(positionStart + itemCount);
     }
 
     @NonNull
@@ -68,8 +70,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         }
         // 设置点击事件
         holder.imageView.setOnClickListener(v -> {
-            // The position captured at bind time stays correct because removeImage rebinds every
-            // row after the removed one.
+            // The position captured at bind time stays correct because addImages rebinds the add
+            // button and removeImage rebinds every row after the removed one.
             if (listener != null) {
                 if (position == selectedImages.size()) {
                     listener.onAddClick();

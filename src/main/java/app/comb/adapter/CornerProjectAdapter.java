@@ -90,13 +90,13 @@ public class CornerProjectAdapter extends RecyclerView.Adapter<CornerProjectAdap
 
     /**
      * Keeps the given lists themselves, not copies, so clear() empties the list passed on the
-     * previous call. Only rows 0 to size-1 are notified.
+     * previous call. The whole list is then redrawn.
      */
     public void setProjects(List<ExerciseProject> items, List<Integer> counts) {
         projects.clear();
         projects = items;
         this.counts = counts;
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     @Override

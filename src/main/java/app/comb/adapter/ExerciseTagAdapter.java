@@ -130,8 +130,8 @@ public class ExerciseTagAdapter extends RecyclerView.Adapter<ExerciseTagAdapter.
     public void setTags(List<ExerciseTag> tags) {
         this.tags.clear();
         this.tags.addAll(tags);
-        // Only rows 0 to size-1 of the new list are rebound; selectedPosition is left as it was.
-        notifyItemRangeChanged(0, tags.size());
+        // The whole list is redrawn; selectedPosition is left as it was.
+        notifyDataSetChanged();
     }
 
     public static class TagViewHolder extends RecyclerView.ViewHolder {

@@ -187,23 +187,23 @@ public class ProjectDetailActivity extends BaseTitleBarActivity<ProjectDetailPre
     private void checkState() {
         showState(State.LOADING);
         // 当前实际是否可以自动流量
-        boolean networkConnected = NetworkUtils.isNetworkConnected(this);
-        downloadVideoAudioFile(networkConnected);
+        boolean wifiConnected = NetworkUtils.isWifiConnected(this);
+        downloadVideoAudioFile(wifiConnected);
     }
 
     /**
      * Fetches only the preview media for the current project. Nothing here sets loading, so the
      * buttons stay usable.
      */
-    private void downloadVideoAudioFile(boolean connected) {
+    private void downloadVideoAudioFile(boolean isWifi) {
         mediaManager = SportSdk.getInstance().getExerciseMediaManager(this);
         MediaResParam param = new MediaResParam();
         List<ExerciseProject> exerciseProjects = new ArrayList<>();
         exerciseProjects.add(exerciseProject);
         param.setExerciseProjects(exerciseProjects);
-        // Without a connection the warning is not ignored, so onWarning can show the traffic
-        // notice. tvRetry passes true to skip it.
-        param.setIgnoreWarn(connected);
+        // Without Wi-Fi the warning is not ignored, so onWarning can show the traffic notice.
+        // tvRetry passes true to skip it.
+        param.setIgnoreWarn(isWifi);
         param.setMediaType(40);
         mediaManager.checkMediaRes(param, new SimpleResCallback() {
             @Override

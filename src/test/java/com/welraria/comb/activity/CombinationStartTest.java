@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.welraria.client.Screens;
 import com.welraria.client.SportScreens;
 import com.welraria.client.TestAccount;
 import com.welraria.comb.bean.CombUploadingParam;
@@ -23,6 +26,7 @@ import com.welraria.sport.param.ExerciseProject;
 import com.welraria.sport.param.ExerciseCombination;
 import com.welraria.sport.param.StartParams;
 import com.welraria.sport.prefs.ISportDebugPref;
+import com.welraria.train.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +86,22 @@ public class CombinationStartTest {
         assertEquals(all.get(1).getName(), upload.getPlanName());
         assertEquals(1, upload.getFrom());
         assertEquals(4, upload.getFlavor());
+    }
+
+    @Test
+    public void projectPreviewOnMobileDataWaitsForTheTrafficNoticeThenLoads() throws Exception {
+        ExerciseProject squat = TestAccount.await(new SelectProjectViewModel(RuntimeEnvironment.getApplication()).projects).get(0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class)
+                .putExtra("project", new Gson().toJson(squat));
+        ProjectDetailActivity page = Robolectric.buildActivity(ProjectDetailActivity.class, open).setup().get();
+        View notice = page.findViewById(R.id.rl_waring);
+        View loading = page.findViewById(R.id.rl_loading);
+
+        // Robolectric's network is mobile data: the notice asks first.
+        SportScreens.runUntil("the traffic notice", 20, () -> notice.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) page.findViewById(R.id.tv_waring)).getText().toString().startsWith("\u975eWi-Fi"));
+        Screens.tap(page.findViewById(R.id.tv_continue_play));
+        SportScreens.runUntil("the loaded preview", 20, () -> loading.getVisibility() == View.GONE && notice.getVisibility() == View.GONE);
     }
 
     @Test

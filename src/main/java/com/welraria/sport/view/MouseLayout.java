@@ -136,8 +136,11 @@ public class MouseLayout extends RelativeLayout {
             // This 75 dp box must match the size given to every touch view in getTouchView.
             float right = x + DensityUtil.dpToPx(context, 75);
             float bottom = y + DensityUtil.dpToPx(context, 75);
-            // Hit testing uses only membership in touchableViewList, not isClickable. The else-if
-            // means a view is hit at most once per call, even when both points fall inside it.
+            // A view counts only while its mole's frames hold it clickable. The else-if means a
+            // view is hit at most once per call, even when both points fall inside it.
+            if (!v.isClickable()) {
+                continue;
+            }
             if (fx >= x && fx <= right && fy >= y && fy <= bottom) {
                 mouseHit(v);
             } else if (ex >= x && ex <= right && ey >= y && ey <= bottom) {
@@ -508,10 +511,10 @@ public class MouseLayout extends RelativeLayout {
             if (mouseCarrotNumber > curCarrotMouseNumber) {
                 // 对齐数量
                 for (int x = 0; x < mouseCarrotNumber - curCarrotMouseNumber; x++) {
-                    curMouseCarrotNumber.incrementAndGet();
                     if (usefulIndex.size() == 0) {
                         break;
                     }
+                    curMouseCarrotNumber.incrementAndGet();
                     int mouseHoleIndex = random.nextInt(usefulIndex.size());
                     int index = usefulIndex.get(mouseHoleIndex);
                     usefulIndex.remove(mouseHoleIndex);
@@ -591,12 +594,12 @@ public class MouseLayout extends RelativeLayout {
             if (mouseGreenNumber > curGreenMouseNumber) {
                 // 对齐数量
                 for (int x = 0; x < mouseGreenNumber - curGreenMouseNumber; x++) {
-                    // The counter is raised before the free-hole check, so an attempt that then
-                    // breaks for lack of a hole is still counted.
-                    curMouseGreenNumber.incrementAndGet();
+                    // The counter is raised only once a free hole is found, so an attempt that
+                    // breaks for lack of a hole is not counted.
                     if (usefulIndex.size() == 0) {
                         break;
                     }
+                    curMouseGreenNumber.incrementAndGet();
                     // mouseHoleIndex is a primitive int, so remove(int) drops that position rather
                     // than the value. index holds the hole number.
                     int mouseHoleIndex = random.nextInt(usefulIndex.size());
@@ -700,10 +703,10 @@ public class MouseLayout extends RelativeLayout {
             if (mousePurpleNumber > curPurpleMouseNumber) {
                 // 添加一个地鼠
                 for (int x = 0; x < mousePurpleNumber - curPurpleMouseNumber; x++) {
-                    curMousePurpleNumber.incrementAndGet();
                     if (usefulIndex.size() == 0) {
                         break;
                     }
+                    curMousePurpleNumber.incrementAndGet();
                     int mouseHoleIndex = random.nextInt(usefulIndex.size());
                     int index = usefulIndex.get(mouseHoleIndex);
                     usefulIndex.remove(mouseHoleIndex);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.welraria.sport.R;
 import com.welraria.sport.impl.camera2.CameraConfig;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import java.util.List;
 
 import cn.welraria.ai.model.PosePoint;
 
-/** The touch game's rule: a hand (landmark 19 or 20) inside a shown point scores that point once; elsewhere nothing. */
+/** The touch games' rules: a hand (landmark 19 or 20) inside a shown point scores that point once, elsewhere nothing; a mole scores only while up. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScoringTest {
 
@@ -86,5 +88,55 @@ public class GameScoringTest {
         game.setCurrentPose(handAt(game, 20, bonus.getX() + half, bonus.getY() + half));
         game.setCurrentPose(handAt(game, 19, deduction.getX() + half, deduction.getY() + half));
         assertEquals(List.of("+3", "-5"), scored);
+    }
+
+    /** The mole game: a hand on a mole scores only while the mole is up, not while it is still rising. */
+    @Test
+    public void handOnAMoleScoresOnlyOnceItIsUp() throws Exception {
+        ComponentActivity screen = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        CameraConfig.initForce(screen);
+        MouseLayout game = new MouseLayout(screen, 1, 60000, 0, 0, 0, 0, 0, 0, 0);
+        List<Integer> scored = new ArrayList<>();
+        game.setonStateChangeListener(new MouseLayout.onStateChangeListener() {
+            @Override
+            public void mouseEnter() {
+            }
+
+            @Override
+            public void mouseOut() {
+            }
+
+            @Override
+            public void mouseHit(boolean isPurple, int score) {
+                scored.add(score);
+            }
+        });
+        screen.setContentView(game, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        idle(100);
+        View mole = null;
+        ViewGroup holes = (ViewGroup) game.getChildAt(0);
+        for (int i = 0; i < holes.getChildCount(); i++) {
+            if (Integer.valueOf(1).equals(holes.getChildAt(i).getTag(R.id.tag_mouse_type))) {
+                mole = holes.getChildAt(i);
+            }
+        }
+        // The mole's animation, at the same hole, is held at a frame as its run would reach it.
+        LottieAnimationView rising = null;
+        for (int i = 0; i < holes.getChildCount(); i++) {
+            if (holes.getChildAt(i) instanceof LottieAnimationView
+                    && mole.getTag(R.id.tag_mouse_hole_index).equals(holes.getChildAt(i).getTag(R.id.tag_mouse_hole_index))) {
+                rising = (LottieAnimationView) holes.getChildAt(i);
+            }
+        }
+        rising.pauseAnimation();
+        float half = mole.getWidth() / 2f;
+
+        rising.setFrame(50);
+        game.setCurrentPose(handAt(game, 20, mole.getX() + half, mole.getY() + half));
+        assertEquals(new ArrayList<>(), scored);
+        // Up from frame 113.
+        rising.setFrame(120);
+        game.setCurrentPose(handAt(game, 20, mole.getX() + half, mole.getY() + half));
+        assertEquals(List.of(5), scored);
     }
 }

@@ -11,10 +11,11 @@ public final class TaskSeed {
     private TaskSeed() {
     }
 
-    /** The task runs from 30 days ago to 30 days on with no rest weekday; the plan began 2 days ago. */
+    /** The task, named, runs from 30 days ago to 30 days on with no rest weekday; the plan began 2 days ago. */
     public static void aroundToday(JsonObject seed) {
         LocalDate today = LocalDate.now();
         JsonObject task = seed.getAsJsonArray("domainTasks").get(0).getAsJsonObject();
+        task.addProperty("name", "Class homework");
         task.addProperty("startDate", today.minusDays(30).toString());
         task.addProperty("endDate", today.plusDays(30).toString());
         task.add("restWeekdays", new JsonArray());

@@ -107,7 +107,7 @@ public class PlanDetailViewModel extends BaseViewModel<NorberioRepository> {
             DayOfExercisePlanResult result = planHolderData.getValue().getPlan().getDayOfExercisePlanResult();
             param.setPlanName(result.getDayOfPlanName())
                     .setExerciseRecordId(result.getExerciseRecordId())
-                    .setPlanName(result.getDayOfPlanName());
+                    .setDayOfPlanName(result.getDayOfPlanName());
         }
         if (redo.getValue() != null) {
             param.setRedo(redo.getValue());

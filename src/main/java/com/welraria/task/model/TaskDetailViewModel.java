@@ -169,7 +169,7 @@ public class TaskDetailViewModel extends BaseViewModel<NorberioRepository> {
 			if (dayOfExercisePlanResult != null) {
 				builder.setPlanName(dayOfExercisePlanResult.getDayOfPlanName())
 						.setExerciseRecordId(dayOfExercisePlanResult.getExerciseRecordId())
-						.setPlanName(dayOfExercisePlanResult.getDayOfPlanName());
+						.setDayOfPlanName(dayOfExercisePlanResult.getDayOfPlanName());
 			}
 
 			// The target date is sent only when it is not today; for today it is left unset.

@@ -71,6 +71,10 @@ public class TaskDetailViewModelTest {
         detail.quickFinishTask(plan, System.currentTimeMillis());
         DayOfExercisePlanResult done = TestAccount.await(detail.taskDetail).getDayOfExercisePlanResult();
         assertEquals(DayOfExercisePlanResult.CLOCKIN_MODE, done.getMode());
+        // Redoing the day carries the day's name.
+        detail.todayPlan.setValue(plan);
+        assertNotNull(done.getDayOfPlanName());
+        assertEquals(done.getDayOfPlanName(), detail.createUploadingParam("AIMODE").getDayOfPlanName());
         common.getTotallyTaskCount();
         GetTaskCompleteCountResult counts = TestAccount.await(common.completeCount);
         assertEquals(61, counts.getAllExerciseDayCount());

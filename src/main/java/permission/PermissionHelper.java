@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -142,10 +141,8 @@ public class PermissionHelper {
                 commonFragment.setPermissionsResultAction(callback);
                 String[] permissions = new String[missingPermissions.size()];
                 missingPermissions.toArray(permissions);
-                // The same missing set and request code are sent through both the fragment and the
-                // activity.
+                // Sent through the fragment alone, whose result reaches the callback set above.
                 fragment.requestPermissions(permissions, requestCode);
-                ActivityCompat.requestPermissions(activity, permissions, requestCode);
             } else {
                 // When nothing is missing, onGranted runs at once and no request is made.
                 if (callback != null) {

@@ -72,6 +72,7 @@ import app.util.SingleClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.challenge.lambda.ChallengedDetailClickHandler;
+import router.Router;
 
 /**
  * PK详情页面
@@ -159,7 +160,16 @@ public class ChallengedDetailActivity extends BaseActivity<PkResultBindingBase, 
         if(disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
-        viewModel.getPkPrepareData(this, shareId);
+        // The new intent's values replace the old ones, then they are loaded as in onCreate. The
+        // share id is cleared first, since a missing key would keep the old one, which wins.
+        setIntent(intent);
+        shareId = null;
+        Router.getInstance().inject(this);
+        if (!TextUtils.isEmpty(shareId)) {
+            viewModel.getPkPrepareData(this, shareId);
+        } else if (!TextUtils.isEmpty(recipientId) && !TextUtils.isEmpty(recipientRecordId) && recipientExerciseDate != 0) {
+            viewModel.getPkPrepareDataFromClasses(this, recipientId, recipientRecordId, recipientExerciseDate);
+        }
     }
 
     @Override

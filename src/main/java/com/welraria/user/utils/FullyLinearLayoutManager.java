@@ -61,14 +61,15 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         setMeasuredDimension((widthMode == View.MeasureSpec.EXACTLY) ? widthSize : width, (heightMode == View.MeasureSpec.EXACTLY) ? heightSize : height);
     }
 
-    // Measures the view at position 0 and writes its size, margins included, into outDimensions.
+    // Measures the view at the given position and writes its size, margins included, into
+    // outDimensions.
     public final void measureFirstItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] outDimensions) {
         try {
             int count = getItemCount();
             int childCount = getChildCount();
             // With an empty adapter or no attached child, outDimensions is left unchanged.
             if (count != 0 && childCount != 0) {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Padding is taken out of the available space before the child's own width or
                 // height rule is applied.

@@ -67,7 +67,7 @@ public class CornerProcess extends BaseProcess implements ISensorAngleExport {
         // Registration is what routes onSensorCallback here. It is undone in onDestroy.
         getExportEngine().register(this);
         if (getSensorEngine().getSensor(9).isSupport()) {
-            finish();
+            getSensorEngine().getSensor(9).start();
         } else {
             finish();
         }

@@ -128,6 +128,9 @@ public class GameScoringTest {
                 rising = (LottieAnimationView) holes.getChildAt(i);
             }
         }
+        for (int i = 0; i < 250 && rising.getComposition() == null; i++) {
+            idle(20);
+        }
         rising.pauseAnimation();
         float half = mole.getWidth() / 2f;
 

@@ -113,19 +113,17 @@ public class GameScoringTest {
         });
         screen.setContentView(game, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         idle(100);
+        // The one mole's touch view, and its animation (the only animation that marks a hole), which
+        // is held at a frame as its run would reach it.
         View mole = null;
+        LottieAnimationView rising = null;
         ViewGroup holes = (ViewGroup) game.getChildAt(0);
         for (int i = 0; i < holes.getChildCount(); i++) {
-            if (Integer.valueOf(1).equals(holes.getChildAt(i).getTag(R.id.tag_mouse_type))) {
-                mole = holes.getChildAt(i);
-            }
-        }
-        // The mole's animation, at the same hole, is held at a frame as its run would reach it.
-        LottieAnimationView rising = null;
-        for (int i = 0; i < holes.getChildCount(); i++) {
-            if (holes.getChildAt(i) instanceof LottieAnimationView
-                    && mole.getTag(R.id.tag_mouse_hole_index).equals(holes.getChildAt(i).getTag(R.id.tag_mouse_hole_index))) {
-                rising = (LottieAnimationView) holes.getChildAt(i);
+            View child = holes.getChildAt(i);
+            if (Integer.valueOf(1).equals(child.getTag(R.id.tag_mouse_type))) {
+                mole = child;
+            } else if (child instanceof LottieAnimationView && child.getTag(R.id.tag_mouse_hole_index) != null) {
+                rising = (LottieAnimationView) child;
             }
         }
         for (int i = 0; i < 250 && rising.getComposition() == null; i++) {

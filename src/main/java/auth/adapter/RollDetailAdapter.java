@@ -68,7 +68,7 @@ public class RollDetailAdapter extends RecyclerView.Adapter<RollDetailAdapter.Ro
         this.selectedPosition = 0; // 重置选中位置
         this.rollDetails.clear();
         this.rollDetails.addAll(rollDetails);
-        notifyItemRangeChanged(0, rollDetails.size());
+        notifyDataSetChanged();
     }
 
     /**

@@ -89,12 +89,12 @@ public class CornerProjectAdapter extends RecyclerView.Adapter<CornerProjectAdap
     }
 
     /**
-     * Keeps the given lists themselves, not copies, so clear() empties the list passed on the
-     * previous call. The whole list is then redrawn.
+     * Keeps a copy of the projects, so clear() empties only the adapter's own list and never the
+     * caller's; the counts list itself is kept. The whole list is then redrawn.
      */
     public void setProjects(List<ExerciseProject> items, List<Integer> counts) {
         projects.clear();
-        projects = items;
+        projects = new ArrayList<>(items);
         this.counts = counts;
         notifyDataSetChanged();
     }

@@ -66,9 +66,9 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     public final void measureFirstItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] outDimensions) {
         try {
             int count = getItemCount();
-            int childCount = getChildCount();
-            // With an empty adapter or no attached child, outDimensions is left unchanged.
-            if (count != 0 && childCount != 0) {
+            // With an empty adapter, outDimensions is left unchanged. The recycler gives the view
+            // even before any child is attached, as on the first measure pass.
+            if (count != 0) {
                 View view = recycler.getViewForPosition(position);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Padding is taken out of the available space before the child's own width or

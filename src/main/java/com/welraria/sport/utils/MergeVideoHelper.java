@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -90,12 +91,13 @@ public final class MergeVideoHelper {
             return outputPath;
         }
 
-        // Every entry in the folder is read as an MP4. Segments are joined in whatever order
-        // listFiles returns them.
+        // Every entry in the folder is read as an MP4. Segments are joined in name order, which
+        // for their millis names is the order they were recorded in.
         File[] videos = folder.listFiles();
         if (!XUtil.isNotEmpty(videos)) {
             return outputPath;
         }
+        Arrays.sort(videos);
 
         if (videos.length == 1) {
             // 只有一个视频时无需合并

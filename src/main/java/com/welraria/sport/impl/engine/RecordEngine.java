@@ -41,6 +41,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.RxTransformers;
@@ -293,8 +294,8 @@ public class RecordEngine implements IRecordEngine {
     }
 
     /**
-     * For a video whose file is absent, every file in its parent folder is merged into that path
-     * and then deleted. The paths are listed before the merge, so the merged output itself is not
+     * For a video whose file is absent, every file in its parent folder is merged into that path,
+     * in name order (the segments' millis, so the order they were recorded in), and then deleted. The paths are listed before the merge, so the merged output itself is not
      * deleted.
      */
     private void mergeVideoIfNeed(List<VideoRecorder> allVideos) throws IOException {
@@ -306,6 +307,7 @@ public class RecordEngine implements IRecordEngine {
                 if (parentFile != null && parentFile.exists()) {
                     File[] allFile = parentFile.listFiles();
                     if (XUtil.isNotEmpty(allFile)) {
+                        Arrays.sort(allFile);
                         for (File _file : allFile) {
                             paths.add(_file.getAbsolutePath());
                         }

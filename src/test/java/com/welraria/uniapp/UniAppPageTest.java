@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -102,12 +108,12 @@ public class UniAppPageTest {
     }
 
     /** Picks the file on the debug screen; returns the page it opens. */
-    private static UniMPPageActivity openPicked(File file) throws Exception {
+    private static UniMPPageActivity openPicked(Uri file) throws Exception {
         UniDebugActivity debug = Robolectric.buildActivity(UniDebugActivity.class).setup().get();
         Screens.tap(debug.binding.selectFileButton);
         Intent pick = shadowOf(debug).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(debug).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(debug).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
         return loadingThenPage(started());
     }
 
@@ -124,7 +130,7 @@ public class UniAppPageTest {
 
     @Test
     public void rollBindReloadsTheOpenPage() throws Exception {
-        UniMPPageActivity page = openPicked(pageFile());
+        UniMPPageActivity page = openPicked(Uri.fromFile(pageFile()));
         TestAccount.signIn(); // binds the child's roll, as the roll screens do
         idle(5);
         assertTrue(shown(page).endsWith("reloadPage {}"));
@@ -133,12 +139,58 @@ public class UniAppPageTest {
     @Test
     public void debugScreenOpensAPickedFile() throws Exception {
         File file = pageFile();
-        assertEquals("__UNI__YOUR_APP_ID\n" + file.getAbsolutePath(), shown(openPicked(file)));
+        assertEquals("__UNI__YOUR_APP_ID\n" + file.getAbsolutePath(), shown(openPicked(Uri.fromFile(file))));
+    }
+
+    /** A document provider that names its one document with the folder it lies in. */
+    public static class Documents extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"pages/page.html"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/html";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void debugScreenCopiesAPickedDocumentUnderTheLastPartOfItsName() throws Exception {
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        Uri document = Uri.parse("content://documents/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(document, new ByteArrayInputStream("<html></html>".getBytes()));
+        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        assertEquals("__UNI__YOUR_APP_ID\n" + copy.getAbsolutePath(), shown(openPicked(document)));
+        assertEquals("<html></html>", new String(Files.readAllBytes(copy.toPath())));
     }
 
     @Test
     public void pageShareRequestGoesThroughShareProxyToTheShare() throws Exception {
-        UniMPPageActivity page = openPicked(pageFile());
+        UniMPPageActivity page = openPicked(Uri.fromFile(pageFile()));
         page.callNative("share", "{\"platform\":\"WEIXIN\",\"url\":\"https://h5.example/rank\",\"title\":\"Rank\",\"description\":\"Week 3\"}");
         Intent proxy = started().get("com.welraria.share.ShareProxyActivity");
         assertNotNull("ShareProxyActivity not started", proxy);

@@ -295,8 +295,8 @@ public class RecordEngine implements IRecordEngine {
 
     /**
      * For a video whose file is absent, every file in its parent folder is merged into that path,
-     * in name order (the segments' millis, so the order they were recorded in), and then deleted. The paths are listed before the merge, so the merged output itself is not
-     * deleted.
+     * in name order (the segments' millis, so the order they were recorded in), and then deleted.
+     * The paths are listed before the merge, so the merged output itself is not deleted.
      */
     private void mergeVideoIfNeed(List<VideoRecorder> allVideos) throws IOException {
         for (VideoRecorder video : allVideos) {

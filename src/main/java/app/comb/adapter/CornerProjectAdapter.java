@@ -89,12 +89,12 @@ public class CornerProjectAdapter extends RecyclerView.Adapter<CornerProjectAdap
     }
 
     /**
-     * Keeps a copy of the projects, so clear() empties only the adapter's own list and never the
-     * caller's; the counts list itself is kept. The whole list is then redrawn.
+     * Copies the projects into the adapter's own list, so the caller's list is never cleared; the
+     * counts list itself is kept. The whole list is then redrawn.
      */
     public void setProjects(List<ExerciseProject> items, List<Integer> counts) {
         projects.clear();
-        projects = new ArrayList<>(items);
+        projects.addAll(items);
         this.counts = counts;
         notifyDataSetChanged();
     }

@@ -108,12 +108,12 @@ public class UniAppPageTest {
     }
 
     /** Picks the file on the debug screen; returns the page it opens. */
-    private static UniMPPageActivity openPicked(Uri file) throws Exception {
+    private static UniMPPageActivity openPicked(Uri picked) throws Exception {
         UniDebugActivity debug = Robolectric.buildActivity(UniDebugActivity.class).setup().get();
         Screens.tap(debug.binding.selectFileButton);
         Intent pick = shadowOf(debug).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(debug).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(debug).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         return loadingThenPage(started());
     }
 
